@@ -1,0 +1,76 @@
+package app.facebook;
+
+import com.facebook.AccessToken;
+import com.facebook.login.w;
+import com.facebook.n;
+import com.facebook.q;
+
+/**
+ * Turns login outcomes into LoginListener calls; a successful login also starts a profile request.
+ */
+class LoginCallback implements n<w> {
+
+    final FacebookLoginHandler handler;
+
+    LoginCallback(FacebookLoginHandler handler) {
+        this.handler=handler;
+    }
+    @Override
+    public void a(w loginResult) {
+        handler.accessToken = loginResult.a();
+        // Success needs "email" in d() of the new token; otherwise the listener gets false and a
+        // permission error.
+        if(handler.accessToken.d().contains("email")) {
+            handler.requestProfile(loginResult.a());
+            // Login success is reported here, but the profile arrives separately through
+            // onProfileResult.
+            handler.loginListener.onLoginResult(true, null);
+        }
+        else {
+            LoginError error=new LoginError();
+            error.setTitle("Permission Missing");
+            error.setMessage("Permission Is Needed For Using This App.");
+            error.setDetail("");
+            handler.loginListener.onLoginResult(false, error);
+        }
+    }
+
+    @Override
+    public void a() {
+        // Checks whether a stored token with the email permission is still available
+        handler.accessToken= AccessToken.a();
+        // The stored token may be null, so it is checked before d() is read.
+        if(handler.accessToken!=null && handler.accessToken.d().contains("email")) {
+            handler.requestProfile(handler.accessToken);
+            handler.loginListener.onLoginResult(true, null);
+        }
+        else {
+            LoginError error=new LoginError();
+            error.setTitle("Permission Missing");
+            error.setMessage("Permission Is Needed For Using This App.");
+            error.setDetail("");
+            handler.loginListener.onLoginResult(false, null);
+        }
+        LoginError error=new LoginError();
+        error.setTitle("Login Cancelled");
+        error.setMessage("Login Using Facebook Cancelled");
+        error.setDetail("Facebook Login Cancelled");
+        handler.loginListener.onLoginResult(false, error);
+    }
+
+    /**
+     * Any exception becomes the same fixed error; the exception itself is not passed to the
+     * listener.
+     */
+    @Override
+    public void a(q exception) {
+
+        LoginError error=new LoginError();
+        error.setTitle("Login Error");
+        error.setMessage("Login Using Facebook Failed");
+        error.setDetail("Sorry something went wrong. Please try GooglePlus Or Fantasy Cricket Login");
+        handler.loginListener.onLoginResult(false, error);
+
+
+    }
+}

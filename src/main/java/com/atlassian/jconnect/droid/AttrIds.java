@@ -1,0 +1,7 @@
+package com.atlassian.jconnect.droid;
+
+/**
+ * Holds no members.
+ */
+public final class AttrIds {
+}

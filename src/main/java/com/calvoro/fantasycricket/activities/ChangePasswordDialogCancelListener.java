@@ -1,0 +1,19 @@
+package com.calvoro.fantasycricket.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * cancel() fires any OnCancelListener and then closes the dialog.
+ */
+class ChangePasswordDialogCancelListener implements DialogInterface.OnClickListener {
+    final FC_ChangePasswordActivity activity;
+
+    ChangePasswordDialogCancelListener(FC_ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

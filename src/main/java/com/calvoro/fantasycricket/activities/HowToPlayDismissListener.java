@@ -1,0 +1,20 @@
+package com.calvoro.fantasycricket.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog with dismiss(), so a cancel listener on it is not called.
+ */
+class HowToPlayDismissListener implements DialogInterface.OnClickListener {
+    
+    final FC_HowToPlayActivity activity;
+    
+    HowToPlayDismissListener(FC_HowToPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

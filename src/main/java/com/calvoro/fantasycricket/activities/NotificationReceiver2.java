@@ -1,0 +1,50 @@
+package com.calvoro.fantasycricket.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Routes push broadcasts to the presenter by their "Type" extra. Types not listed below are
+ * ignored.
+ */
+class NotificationReceiver2 extends BroadcastReceiver {
+    
+    final FC_HowToPlayActivity activity;
+    
+    NotificationReceiver2(FC_HowToPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String type = intent.getStringExtra("Type");
+        String message = intent.getStringExtra("Message");
+        String tournamentId = intent.getStringExtra("TournamentId");
+        // uniqueId is optional. Logs are sent only when the broadcast carries it.
+        String uniqueId = null;
+        if(intent.hasExtra("uniqueId")){
+             uniqueId = intent.getStringExtra("uniqueId");
+        }
+        if(uniqueId != null){
+            activity.sendLogs(uniqueId);
+        }
+        // Each broadcast must carry a "Type" extra, since it is compared directly.
+        if (type.equals("preMatchAlert")) {
+            activity.apiPresenter.showPreMatchAlert(message, tournamentId);
+        } else if (type.equals("updatesInLeaderBoard")) {
+            activity.apiPresenter.showLeaderBoardUpdates(message, tournamentId);
+        } else if (type.equals("top20Users")) {
+            activity.apiPresenter.showTop20Users(message, tournamentId);
+        } else if (type.equals("addTournamentNotification")) {
+            // Only this type sets the pending redirect on FC_HomeActivity. This type and the last
+            // two do not use tournamentId.
+            FC_HomeActivity.setRedirectPending();
+            activity.apiPresenter.showAddTournamentNotification(message);
+        } else if (type.equals("newRelease")) {
+            activity.apiPresenter.showNewRelease(message);
+        } else if (type.equals("custom")) {
+            activity.apiPresenter.showCustom(message);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvoro.fantasycricket.activities;
+
+import android.content.DialogInterface;
+
+class ReloadOnConfirmListener implements DialogInterface.OnClickListener {
+    final FC_HomeActivity homeActivity;
+
+    ReloadOnConfirmListener(FC_HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // Resets the home fragment only if it exists.
+        if (this.homeActivity.homeFragment != null) {
+            this.homeActivity.homeFragment.reset();
+        }
+        // With a user id, logout is flagged pending and team status is fetched. Otherwise logout
+        // runs now.
+        if (this.homeActivity.userSession.getUserId() != null) {
+            this.homeActivity.logoutPending = true;
+            this.homeActivity.fetchTeamStatus(this.homeActivity.userSession.getUserId());
+            return;
+        }
+        this.homeActivity.logoutUser();
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.view.View;
+
+import com.calvoro.fantasycricket.activities.FC_HomeActivity;
+
+class BackToHomeClickListener implements View.OnClickListener{
+    final InviteFriendsFragment owner;
+
+    BackToHomeClickListener(InviteFriendsFragment fragment){
+        owner = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // Both casts after this call throw ClassCastException unless owner.i() returns an
+        // FC_HomeActivity.
+        owner.m().l().a().a(owner).a();
+        ((FC_HomeActivity)owner.i()).setChatVisible(true);
+        ((FC_HomeActivity) owner.i()).setLeaguesVisible(false);
+    }
+}

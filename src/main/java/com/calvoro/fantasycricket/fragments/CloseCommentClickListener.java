@@ -1,0 +1,21 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.view.View;
+
+import com.calvoro.fantasycricket.activities.FC_HomeActivity;
+
+class CloseCommentClickListener  implements View.OnClickListener{
+final LeaderboardCommentFragment fragment;
+
+    CloseCommentClickListener(LeaderboardCommentFragment leaderboardcommentfragment) {
+    fragment = leaderboardcommentfragment;
+
+    }
+    @Override
+    public void onClick(View view) {
+        ((FC_HomeActivity) fragment.context).updateActionBar(true,false);
+        ((FC_HomeActivity) fragment.context).setChatButtonVisible(true);
+        ((FC_HomeActivity) fragment.context).setMenuVisible(true);
+        fragment.m().l().a().a(fragment).a();
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog for any button and does nothing else.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener {
+  final ManageTeamFragment owner;
+  DialogDismissListener(ManageTeamFragment o) {owner=o;}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) 
+    {
+      dialog.dismiss();
+    }
+  }

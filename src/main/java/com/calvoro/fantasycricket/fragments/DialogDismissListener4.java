@@ -1,0 +1,19 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog for any button and does nothing else.
+ */
+class DialogDismissListener4 implements DialogInterface.OnClickListener {
+  final ManageTeamFragment owner;
+  DialogDismissListener4(ManageTeamFragment o) {
+    owner=o;
+  }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) 
+    {
+      dialog.dismiss();
+    }
+  }

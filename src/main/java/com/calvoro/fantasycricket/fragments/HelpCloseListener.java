@@ -1,0 +1,40 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.view.View;
+
+import com.calvoro.fantasycricket.activities.FC_HomeActivity;
+
+/**
+ * The host must be FC_HomeActivity. Types other than 1 and 2 leave the fragment open on close.
+ */
+class HelpCloseListener implements View.OnClickListener {
+    final HelpFragment fragment;
+    final boolean isLandscape;
+
+    HelpCloseListener(HelpFragment helpFragment, boolean isLandscape) {
+        fragment = helpFragment;
+        this.isLandscape = isLandscape;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Type 1 brings back the header, chat and team controls before removing the fragment.
+        if(fragment.helpType == 1){
+            ((FC_HomeActivity) fragment.i()).setHeaderControlsVisible(true, false);
+            ((FC_HomeActivity) fragment.i()).setChatButtonVisible(true);
+            ((FC_HomeActivity) fragment.i()).setTeamControlsVisible(true);
+            fragment.m().l().a().a(fragment).a();
+
+        } else if (fragment.helpType == 2){
+
+            ((FC_HomeActivity) fragment.i()).setPublicLeagueVisible(true);
+            ((FC_HomeActivity) fragment.i()).setLeagueControlsVisible(true);
+            // Fixtures come back only in portrait and when isFinished is false.
+            if(!isLandscape && !fragment.isFinished) {
+                ((FC_HomeActivity) fragment.i()).setFixturesVisible(true);
+            }
+            fragment.m().l().a().a(fragment).a();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.app.AlertDialog;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ho;
+
+import java.util.List;
+
+class LeaderboardListCallback implements FindCallback<ho> {
+	final LeaderboardFragment owner;
+
+	LeaderboardListCallback(LeaderboardFragment leaderboardFragment) {
+		owner = leaderboardFragment;
+	}
+
+	/**
+	 * Initial load applies posts with mode 0. An empty result clears the list and turns off load
+	 * more, since there is nothing older. firstQuery is not set here.
+	 */
+	public void done(List<ho> postList, ParseException e) {
+		if (e == null) {
+			if (postList.size() > 0) {
+				owner.updateComments(owner.convertToComments(postList), 0);
+			} else {
+				if (owner.chatLoadingDialog != null) {
+					if (owner.chatLoadingDialog.isShowing()) {
+						owner.chatLoadingDialog.dismiss();
+					}
+				}
+
+				owner.commentAdapter.clearComments();
+				owner.commentAdapter.setLoadMoreEnabled(false);
+			}
+		} else {
+			if (owner.chatLoadingDialog != null) {
+				if (owner.chatLoadingDialog.isShowing()) {
+					owner.chatLoadingDialog.dismiss();
+				}
+			}
+			// Server call failed
+			AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
+			builder.setMessage("Oops something went wrong...").setCancelable(false).setPositiveButton("OK", new LoadErrorOkListener(this));
+			AlertDialog alert = builder.create();
+			alert.show();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.calvoro.fantasycricket.R;
+import com.calvoro.fantasycricket.classes.NetworkUtils;
+
+/**
+ * Swipe listener that reloads the live scorecard when a connection is available.
+ */
+class LiveScoreRefreshListener implements android.support.v4.widget.as {
+
+    final LiveScoreFragment owner;
+
+    LiveScoreRefreshListener(LiveScoreFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        // Without a network only a centered toast appears and nothing is fetched.
+        if (NetworkUtils.isNetworkAvailable(owner.context)) {
+            owner.fetchLiveScorecard(true);
+            owner.refreshTab(owner.currentTab);
+        } else {
+            Toast toast = Toast.makeText(owner.context, R.string.no_Internet_connection_error_description, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+        // The spinner is cleared on both branches, right after the fetch call returns.
+        owner.detailRefresh.setRefreshing(false);
+    }
+}

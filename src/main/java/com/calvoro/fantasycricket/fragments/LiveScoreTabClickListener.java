@@ -1,0 +1,22 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.view.View;
+
+/**
+ * Click listener that reloads the live scorecard and refreshes tab 2.
+ */
+class LiveScoreTabClickListener implements View.OnClickListener {
+
+    final LiveScoreFragment owner;
+
+    LiveScoreTabClickListener(LiveScoreFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forces a scorecard reload, then refreshes tab 2 whatever the current tab is.
+        owner.fetchLiveScorecard(true);
+        owner.refreshTab(2);
+    }
+}

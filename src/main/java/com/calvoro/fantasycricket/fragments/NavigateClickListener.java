@@ -1,0 +1,19 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.view.View;
+
+class NavigateClickListener implements View.OnClickListener {
+	final BlockedUsersFragment fragment;
+
+	NavigateClickListener(BlockedUsersFragment blockeduserfragment) {
+		fragment = blockeduserfragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (fragment.isLandscape)
+			fragment.m().l().a().a(fragment).a();
+		else
+			fragment.i().f().d();
+	}
+}

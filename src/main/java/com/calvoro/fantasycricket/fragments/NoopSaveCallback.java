@@ -1,0 +1,23 @@
+package com.calvoro.fantasycricket.fragments;
+
+import com.parse.ParseException;
+import com.parse.ru;
+
+/**
+ * Callback that ignores its result
+ */
+class NoopSaveCallback implements ru {
+
+    final PrivateChatFragment parent;
+
+    NoopSaveCallback(PrivateChatFragment parent__) {
+        parent = parent__;
+    }
+
+    /**
+     * The result is ignored, so any error passed in goes unreported.
+     */
+    @Override
+    public void a(ParseException e) {
+    }
+}

@@ -1,0 +1,168 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.content.ClipDescription;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * Drag listener for the squad and selected lists: moves within the squad, drops from the selected
+ * list, and restores failed drops.
+ */
+class PlayerDragListener implements View.OnDragListener {
+    final ManageTeamFragment owner;
+    PlayerDragListener(ManageTeamFragment o) {owner=o;}
+    @Override
+    public boolean onDrag(View v, DragEvent event) 
+    {
+      boolean answer = false;
+      switch (event.getAction())
+      {
+        case DragEvent.ACTION_DRAG_STARTED: 
+        {
+          // Swipe refresh stays off for the whole drag and is turned back on at ACTION_DRAG_ENDED.
+          owner.changeRefreshSwipeEnabled(false);
+          if (owner.isDragging())
+          {
+            owner.selectedAdapter.startDrag(owner.dragPosition,true);
+            owner.changeExpandStatus(false);
+          }
+          // Returning true at ACTION_DRAG_STARTED is what lets this view receive the later drag
+          // events.
+          answer = true;
+          if (event.getClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))
+            answer = true;
+        }
+        break;
+
+        case DragEvent.ACTION_DRAG_ENTERED: 
+        {
+          if (v instanceof ListView)
+            if (v.getId() == owner.squadList.getId())
+            {
+              // Records the squad row under the pointer on entry; pointToPosition gives -1 when no
+              // row is there.
+              owner.selectedAdapter.setEnteredPosition(owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+            }
+          answer = true;
+        }
+        break;
+
+        case DragEvent.ACTION_DRAG_LOCATION: 
+        {
+          if (v instanceof ListView)
+            if (v.getId() == owner.squadList.getId())
+            {
+              // scroll the list when the drag reaches its first or last visible row
+              if ((owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) == 
+                  owner.squadList.getFirstVisiblePosition()))
+              {
+                // At the first visible row, scroll one row up; at row 0, stay there.
+                if (owner.squadList.getFirstVisiblePosition() != 0)
+                  owner.squadList.smoothScrollToPosition(owner.squadList.getFirstVisiblePosition() - 1);
+                else
+                  owner.squadList.smoothScrollToPosition(0);  
+              }
+              if ((owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) == 
+                  owner.squadList.getLastVisiblePosition()))
+              {
+                // At the last visible row, scroll one row down, but never past position 10.
+                if (owner.squadList.getLastVisiblePosition() != 10)
+                  owner.squadList.smoothScrollToPosition(owner.squadList.getLastVisiblePosition() + 1);
+                else
+                  owner.squadList.smoothScrollToPosition(10);
+              }
+              // Highlight only a real row: the position must be at least 0 and below the adapter
+              // count.
+              if ((owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) >= 0) && 
+                  (owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) < owner.selectedAdapter.getCount()))
+              {
+                owner.selectedAdapter.highlightPosition(owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+              }
+            }
+          answer = true;
+        }
+        break;
+
+        case DragEvent.ACTION_DRAG_EXITED:
+        {
+          v.invalidate();
+          // On leaving the squad list, redraw its rows and drop the highlight.
+          if ((v instanceof ListView) && (v.getId() == owner.squadList.getId()))
+          {
+            owner.selectedAdapter.refreshViews(true);
+            owner.selectedAdapter.clearHighlight();
+          }
+          answer = true;
+        }
+        break;
+
+        case DragEvent.ACTION_DROP:
+        {
+          // Clip item 1 holds the source tag ("bat" or "sel"), item 2 the start position as text;
+          // parseInt throws if it is not a number.
+          CharSequence dataTxt = event.getClipData().getItemAt(1).getText();
+          int startPos = Integer.parseInt((String)event.getClipData().getItemAt(2).getText());
+          if (dataTxt.equals("bat"))
+          {
+            // A "bat" drag only moves a player within the squad list; other targets ignore it.
+            if (((v instanceof ListView) && (owner.squadList.getId() == v.getId())))
+            {
+              owner.selectedAdapter.clearHighlight();
+              owner.movePlayer(startPos,owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+            }
+          }
+          else
+          if (dataTxt.equals("sel"))
+          {
+            // A "sel" item dropped back on the selected list returns there.
+            if (((v instanceof ListView) && (v.getId() == owner.selectedList.getId())))
+            {
+
+              owner.selectedAdapter.clearHighlight();
+              owner.selectedAdapter.returnDraggedPlayer();
+              owner.selectedAdapter.refreshViews(true);
+
+            }
+            else if (((v instanceof ListView) && (owner.squadList.getId() == v.getId())))
+            {
+              owner.selectedAdapter.clearHighlight();
+              // Dropped on the squad list: place the player at the row under the pointer, then
+              // notify the owner.
+              owner.selectedAdapter.dropAt(owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+              owner.onSquadChanged();
+            }
+            else
+            {
+              // Dropped on any other view: put the dragged player back where it came from.
+              owner.selectedAdapter.clearHighlight();
+              owner.selectedAdapter.restoreDraggedPlayer();
+              
+              owner.selectedAdapter.refreshViews(true);
+            }
+          }
+          v.invalidate();
+          answer = true;
+        }
+        break;
+
+        case DragEvent.ACTION_DRAG_ENDED: 
+        {
+          v.invalidate();
+          // getResult is false when no view accepted the drop, so the dragged player is restored
+          // here too.
+          if (!event.getResult())
+          {
+        	  owner.selectedAdapter.clearHighlight();
+        	  owner.selectedAdapter.restoreDraggedPlayer();
+              
+        	  owner.selectedAdapter.refreshViews(true);
+          }
+          owner.changeRefreshSwipeEnabled(true);
+          answer = true;
+        }
+        break;
+      }
+      return answer;
+    }
+  }

@@ -1,0 +1,49 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.app.AlertDialog;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.List;
+
+class RefreshCommentsCallback implements FindCallback<ParseObject> {
+	final LeaderboardCommentFragment fragment;
+
+	RefreshCommentsCallback(LeaderboardCommentFragment leaderboardcommentfragment) {
+		fragment = leaderboardcommentfragment;
+	}
+
+	@Override
+	public void done(List<ParseObject> list, ParseException parseexception) {
+		if (parseexception == null) {
+			if (list.size() > 0) {
+				if (fragment.refreshAfterPost) {
+					fragment.refreshAfterPost = false;
+					fragment.applyComments(fragment.convertToComments(list), 2);
+				} else if (fragment.refreshRequested) {
+					fragment.refreshRequested = false;
+					fragment.applyComments(fragment.convertToComments(list), 2);
+
+				} else {
+					fragment.applyComments(fragment.convertToComments(list), 1);
+				}
+			} else if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+				fragment.progressDialog.dismiss();
+		} else {
+			if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+				fragment.progressDialog.dismiss();
+			if (fragment.handler != null)
+				fragment.handler.removeCallbacks(fragment.refreshTask);
+			AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
+			builder
+					.setMessage("Oops something went wrong...")
+					.setCancelable(false)
+					.setPositiveButton("OK",
+							new DismissRefreshErrorListener(this));
+			builder.create().show();
+		}
+		fragment.canFetch = true;
+	}
+}

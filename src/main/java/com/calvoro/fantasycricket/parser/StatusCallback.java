@@ -1,0 +1,8 @@
+package com.calvoro.fantasycricket.parser;
+
+public interface StatusCallback {
+    /**
+     * Receives the boolean status parsed from a response.
+     */
+    void onStatusReceived(boolean status);
+}
