@@ -1,5 +1,8 @@
 package com.calvoro.fantasycricket.parser;
 
+/**
+ * Receives a single success flag from an asynchronous request.
+ */
 public interface StatusCallback {
     /**
      * Receives the boolean status parsed from a response.
