@@ -21,10 +21,10 @@ class ChangePasswordClickListener implements View.OnClickListener {
         // The container is made visible before the transaction, so the fragment lands in a shown
         // view.
         fragment.fragmentContainer.setVisibility(View.VISIBLE);
-        fragment.fragmentTransaction = fragment.l().a();
-        fragment.fragmentTransaction.a(R.anim.anim_fade_in, R.anim.anim_fade_out);
-        fragment.fragmentTransaction.b(fragment.fragmentContainer.getId(), fragment.changePasswordFragment,
+        fragment.fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
+        fragment.fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
+        fragment.fragmentTransaction.replace(fragment.fragmentContainer.getId(), fragment.changePasswordFragment,
                 "chgPasswordFrag");
-        fragment.fragmentTransaction.a();
+        fragment.fragmentTransaction.commit();
     }
 }

@@ -15,7 +15,7 @@ class ChangePasswordEditToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(activity.menuOpen) {
-            activity.menuOpen = activity.slideMenu.close();
+            activity.menuOpen = activity.slideHolder.close();
         }else {
             // All three password fields lose focus and the keyboard is hidden before the menu
             // opens.
@@ -23,8 +23,8 @@ class ChangePasswordEditToggleListener implements View.OnClickListener {
             activity.newPasswordField.clearFocus();
             activity.confirmPasswordField.clearFocus();
             activity.hideKeyboard(activity);
-            activity.menuOpen = activity.slideMenu.open();
-            activity.menuOpen = activity.slideMenu.open();
+            activity.menuOpen = activity.slideHolder.open();
+            activity.menuOpen = activity.slideHolder.open();
         }
     }
 }

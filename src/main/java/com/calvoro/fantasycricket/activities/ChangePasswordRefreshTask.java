@@ -18,7 +18,7 @@ class ChangePasswordRefreshTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        activity.authManager.refresh();
+        activity.authManager.connect();
         return null;
     }
 

@@ -63,7 +63,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 	private final BroadcastReceiver notificationReceiver = new NotificationReceiver(this);
 	GooglePlusSession authManager;
 	private SpinnerDialog loadingDialog;
-	private NotificationTask notificationTask;
+	private ChangePasswordRefreshTask notificationTask;
 	boolean logoutPending=false;
 	boolean menuOpen=false;
 	private GoogleAnalyticsTracker screenTracker;
@@ -71,7 +71,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 	 * Hides keyboard after submitting password data
 	 * @param activity - activity whose keyboard is hidden
 	 */
-	private static void hideKeyboard(Activity activity) { 
+	static void hideKeyboard(Activity activity) { 
 	    // Uses the focused view's window token to close the keyboard.
 	    InputMethodManager inputManager = (InputMethodManager)
 	            activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
@@ -190,7 +190,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 	 * Sends API call to server to get user info <br \>
 	 * @param taskName - name of the task sent with the request
 	 */
-	private void requestUserData(String taskName) {
+	final void requestUserData(String taskName) {
 			/* Starts loading dialog if not showing */	
 			if (loadingDialog!=null) {
 				if (!loadingDialog.isShowing()){
@@ -207,7 +207,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 	 * Sends logs to server
 	 * @param url - url passed to the logs request
 	 */
-	private void sendLogs(String url){
+	final void sendLogs(String url){
 		ApiClient apiClient = new ApiClient();
 		apiClient.sendLogs(url);
 	}
@@ -442,7 +442,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 		toast = Toast.makeText(this, "You Have Been Logged Out", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
-		startActivity(android.support.v4.a.c_2.a(new Intent(getApplicationContext(),FC_LoginActivity.class)
+		startActivity(Intent.makeRestartActivityTask(new Intent(getApplicationContext(),FC_LoginActivity.class)
 				.getComponent()));
 		finish();
 	}
@@ -467,7 +467,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 		LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("showNotification"));
 		// A new task is created on every resume and cancelled in onPause. An AsyncTask instance
 		// can execute only once.
-		notificationTask =new NotificationTask(FC_ChangePasswordActivity.this);
+		notificationTask =new ChangePasswordRefreshTask(FC_ChangePasswordActivity.this);
 		if(notificationTask!=null){
 			notificationTask.execute();
 		}
@@ -510,7 +510,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 
 		case R.id.menu_feedback:
 			screenTracker.trackButtonPress("JMC FeedBack");
-			startActivity(com.atlassian.jconnect.droid.a_2.a(FC_ChangePasswordActivity.this, userSession.getEmail(), userSession.getId()));
+			startActivity(com.atlassian.jconnect.droid.a_2.a(FC_ChangePasswordActivity.this, userSession.getEmail(), userSession.getUserId()));
 			break;
 
 		case R.id.menu_settings:

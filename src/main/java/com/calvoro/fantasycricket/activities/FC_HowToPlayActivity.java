@@ -51,9 +51,9 @@ import app.googleplus.GooglePlusSession;
  * provide brief introduction of app<br>
  * It shows images that have explanation text
 */
-public class FC_HowToPlayActivity extends android.support.v4.app.o implements LoginListener,
+public class FC_HowToPlayActivity extends android.support.v4.app.FragmentActivity implements LoginListener,
 GooglePlusLoginListener, UserCallback, ResultCallback{
-	private PollTask pollTask;
+	private HowToPlayLoadTask pollTask;
 	private final BroadcastReceiver notificationReceiver = new NotificationReceiver2(this);
 	SlideHolder slideHolder;
 	private ImageView menuProfileImage;
@@ -128,7 +128,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 			menuChngpwd.setVisibility(View.GONE);
 		}
 		
-		HomePagerAdapter2 myPagerAdapter = new HomePagerAdapter2(f());
+		HomePagerAdapter2 myPagerAdapter = new HomePagerAdapter2(getSupportFragmentManager());
 		dotOne=findViewById(R.id.imgOne);
 		dotTwo=findViewById(R.id.imgTwo);
 		dotThree=findViewById(R.id.imgThree);
@@ -142,7 +142,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		viewPager.setCurrentItem(0, true);
 		dotOne.setImageResource(R.drawable.yellow_dot_image);
 		/* Listen for page changes */
-		viewPager.a(new HowToPlayPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new HowToPlayPageChangeListener(this));
 		
 		slideshowRunnable =new HowToPlaySlideRunnable(this);
 		
@@ -284,7 +284,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		} else if(responseError.name.equals(getResources().getString(R.string.status_forbidden))) {
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setMessage("You are not authorize user to access this location. Please login/sign up to continue")
-			.setPositiveButton("OK", new HowToPlayDismissListener(FC_HowToPlayActivity.this));
+			.setPositiveButton("OK", new HowToPlayCancelListener(FC_HowToPlayActivity.this));
 			AlertDialog alertDlg = alert.create();
 			alertDlg.setCancelable(false);
 			// forbiddenDialogShown is never reset, so this dialog appears at most once per
@@ -321,7 +321,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		alert.setTitle(title);
 		alert.setMessage(message)
 		.setPositiveButton(yesMSg, new HowToPlaySendLogsListener(FC_HowToPlayActivity.this,yesMSg,responseError,requestTag))
-		.setNeutralButton(noMsg, new HowToPlayCancelListener(FC_HowToPlayActivity.this));
+		.setNeutralButton(noMsg, new HowToPlayDismissListener(FC_HowToPlayActivity.this));
 		AlertDialog alertDialog = alert.create();
 		alertDialog.show();
 	}
@@ -340,7 +340,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		
 			Builder alert = new Builder(FC_HowToPlayActivity.this);
 			alert.setTitle(title);
-			alert.setMessage(message).setPositiveButton(posMsg,new HowToPlayRetryClickListener(FC_HowToPlayActivity.this,posMsg,requestId))
+			alert.setMessage(message).setPositiveButton(posMsg,new HowToPlayRetryDialogListener(FC_HowToPlayActivity.this,posMsg,requestId))
 			.setNegativeButton(neuMsg,new HowToPlayCloseDialogListener(FC_HowToPlayActivity.this));
 			AlertDialog alertDialog = alert.create();
 			alertDialog.show();
@@ -376,7 +376,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		toast = Toast.makeText(FC_HowToPlayActivity.this, "You Have Been Logged Out", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
-		startActivity(android.support.v4.a.c_2.a(new Intent(getApplicationContext(),FC_LoginActivity.class)
+		startActivity(Intent.makeRestartActivityTask(new Intent(getApplicationContext(),FC_LoginActivity.class)
 				.getComponent()));
 		finish();
 	}
@@ -432,7 +432,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		
 		// A new task is created on each resume and cancelled in onPause, since a task instance can
 		// execute only once.
-		pollTask=new PollTask(FC_HowToPlayActivity.this);
+		pollTask=new HowToPlayLoadTask(FC_HowToPlayActivity.this);
 		if(pollTask!=null){
 			pollTask.execute();
 		}
@@ -477,7 +477,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		case R.id.menu_feedback:
 			// screenTracker is non-null here only while the screen is started.
 			screenTracker.trackButtonPress("JMC FeedBack");
-			startActivity(com.atlassian.jconnect.droid.a_2.a(FC_HowToPlayActivity.this, userSession.getEmail(), userSession.getId()));
+			startActivity(com.atlassian.jconnect.droid.a_2.a(FC_HowToPlayActivity.this, userSession.getEmail(), userSession.getUserId()));
 		
 			break;
 
@@ -514,7 +514,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		    new AlertDialog.Builder(this)
 		       .setTitle("Logout")
 		       .setMessage("Would you like to logout?")
-		       .setPositiveButton("Yes", new HowToPlayCancelListener2(FC_HowToPlayActivity.this))
+		       .setPositiveButton("Yes", new HowToPlayRetryListener(FC_HowToPlayActivity.this))
 		       .setNegativeButton("No", new HowToPlayDialogCancelListener(this))
 		       .show();
 		    break;   		        	

@@ -151,11 +151,11 @@ public class FC_LoginActivity extends FragmentActivity
         imageOne.setImageResource(R.drawable.yellow_dot_image);
 
 
-		viewPager.a(new PageIndicatorListener(this));
+		viewPager.addOnPageChangeListener(new LoginPageChangeListener(this));
 
         handler = new Handler();
 
-        hideTask = new HideTask(this);
+        hideTask = new LoginSlideRunnable(this);
 
 		loginFragment = (LoginFragment) getSupportFragmentManager()
 				.findFragmentByTag("login_fragment");
@@ -228,7 +228,7 @@ public class FC_LoginActivity extends FragmentActivity
      *
      * @param requestId the request id
      */
-    private void resendVerification(String requestId) {
+    final void resendVerification(String requestId) {
 		userId = requestId;
 		if(FC_ApplicationClass.isNewReleaseShown()){
 			if(progressDialog !=null && !progressDialog.isShowing()){
@@ -244,7 +244,7 @@ public class FC_LoginActivity extends FragmentActivity
      * @param requestId the request id
      * @param apikey    the apikey
      */
-    private void loginWithEmail(String requestId, String apikey) {
+    final void loginWithEmail(String requestId, String apikey) {
 		email =  requestId;
 		password = apikey;
 		if(FC_ApplicationClass.isNewReleaseShown()){
@@ -509,9 +509,9 @@ public class FC_LoginActivity extends FragmentActivity
 			if (isSignupVisible()) {
 				fragmentTransaction = fragmentManager
 						.beginTransaction();
-				fragmentTransaction.a(signupFragment);
+				fragmentTransaction.remove(signupFragment);
 
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				fragmentContainer
 						.setVisibility(View.GONE);
 			} else {
@@ -525,7 +525,7 @@ public class FC_LoginActivity extends FragmentActivity
 		GcmRegisterTask gcmTask = new GcmRegisterTask(this);
 		gcmTask.execute(null, null, null);
 	}
-	private void saveRegistrationId(Context context, String regId) {
+	final void saveRegistrationId(Context context, String regId) {
 		final SharedPreferences prefs = getPreferences(context);
 		int appVersion = getAppVersion(context);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -637,12 +637,12 @@ public class FC_LoginActivity extends FragmentActivity
 				fragmentTransaction.setCustomAnimations(
 						R.anim.anim_fade_in,
 						R.anim.anim_fade_out);
-				fragmentTransaction.b(
+				fragmentTransaction.replace(
 						fragmentContainer.getId(),
 						loginFragment,
 						"login_fragment");
 
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				analytics.trackScreen("Fantasy Login Screen");
 
 			}  else if (v.getId() == R.id.signup) {
@@ -653,12 +653,12 @@ public class FC_LoginActivity extends FragmentActivity
 				fragmentTransaction.setCustomAnimations(
 						R.anim.anim_fade_in,
 						R.anim.anim_fade_out);
-				fragmentTransaction.b(
+				fragmentTransaction.replace(
 						fragmentContainer.getId(),
 						signupFragment,
 						"signup_fragment");
 
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				analytics.trackScreen("Sign Up Screen");
 			}
 		} else{
@@ -771,23 +771,10 @@ public class FC_LoginActivity extends FragmentActivity
 					builder.setCancelable(false);
 					builder.setNegativeButton(
 							"Ok",
-							new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog,
-										int arg1) {
-									dialog.dismiss();
-								}
-							});
+							new LoginCloseDialogListener(this));
 					builder.setPositiveButton(
 							R.string.resend,
-							new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog,
-										int arg1) {
-									dialog.dismiss();
-									resendVerification(userId);
-								}
-							});
+							new LoginSaveListener(this));
 					builder.show();
 				} else {
 					toast = Toast.makeText(this,
@@ -825,7 +812,7 @@ public class FC_LoginActivity extends FragmentActivity
 		builder.setTitle(title);
 		builder.setMessage(message)
 				.setPositiveButton(positiveButton,
-						new SendLogsClickListener(this, positiveButton, st, requestId))
+						new LoginSendLogsListener(this, positiveButton, st, requestId))
 				.setNeutralButton(
 						negativeButton,
 						new DialogInterface.OnClickListener() {
@@ -850,16 +837,9 @@ public class FC_LoginActivity extends FragmentActivity
 		builder.setTitle(title);
 		builder.setMessage(message)
 				.setPositiveButton(positiveButton,
-						new RetryClickListener(this, positiveButton, requestId))
+						new LoginRetryDialogListener(this, positiveButton, requestId))
 				.setNegativeButton(negativeButton,
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-
-								dialog.dismiss();
-							}
-						});
+						new LoginCancelListener(this));
 		AlertDialog dialogRetry = builder.create();
 		dialogRetry.show();
 	}
@@ -897,7 +877,7 @@ public class FC_LoginActivity extends FragmentActivity
 				&& getSupportFragmentManager().getFragments()
 						.contains(signupFragment)) {
 			if (getSupportFragmentManager().findFragmentByTag(
-					"signup_fragment").q()) {
+					"signup_fragment").isVisible()) {
 				return true;
 			} else {
 				return false;
@@ -914,8 +894,8 @@ public class FC_LoginActivity extends FragmentActivity
 			if (loginFragment.handleBackPress()) {
 
 				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-				fragmentTransaction.a(loginFragment);
-				fragmentTransaction.a();
+				fragmentTransaction.remove(loginFragment);
+				fragmentTransaction.commit();
 			}
 			return true;
 		} else {
@@ -929,7 +909,7 @@ public class FC_LoginActivity extends FragmentActivity
 						loginFragment)) {
 			if (getSupportFragmentManager().findFragmentByTag(
 					"login_fragment")
-					.q()) {
+					.isVisible()) {
 				return true;
 			} else {
 				return false;

@@ -73,7 +73,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
      * Falls back to a new, unattached View when nothing has focus, so getWindowToken() is never
      * called on null.
      */
-    private static void hideKeyboard(Activity context) {
+    static void hideKeyboard(Activity context) {
         InputMethodManager inputManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = context.getCurrentFocus();
@@ -237,7 +237,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
      * Shows the spinner only if it is not already up, so repeated calls do not stack dialogs.
      * onUserFailed dismisses it.
      */
-    private void fetchUserData(String user) {
+    final void fetchUserData(String user) {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
 
@@ -288,7 +288,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
         new ApiClient().sendErrorReport(emailId, title, message, userId, errInfo);
     }
 
-    private void sendReport(String details) {
+    final void sendReport(String details) {
         new ApiClient().sendLogs(details);
 
     }
@@ -321,8 +321,8 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
         // Looks up the "user" row by the stored user id. ProfileNameSaveCallback receives this
         // activity to finish the save.
         ParseQuery query = new ParseQuery<>("user");
-        query.a("userId", userManager.getUserId());
-        query.a(new ProfileNameSaveCallback(this));
+        query.whereEqualTo("userId", userManager.getUserId());
+        query.getFirstInBackground(new ProfileNameSaveCallback(this));
 
     }
 
@@ -428,7 +428,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
      */
     final void logout() {
         ChatDatabase db = new ChatDatabase(this);
-        db.clearAll();
+        db.clearData();
         RateAppDialog rateDialog = new RateAppDialog(this, this);
         rateDialog.resetRatingState();
         FacebookLoginHandler facebookLogin;
@@ -447,7 +447,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
         toast.show();
         Intent intent = new Intent(getApplicationContext(),
                 FC_LoginActivity.class);
-        startActivity(android.support.v4.a.c_2.a(intent.getComponent()));
+        startActivity(Intent.makeRestartActivityTask(intent.getComponent()));
         finish();
     }
 

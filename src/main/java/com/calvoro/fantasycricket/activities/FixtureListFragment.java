@@ -35,7 +35,7 @@ public class FixtureListFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this.i();
+        context = this.getActivity();
         // The fixtures and errorMessage are read only when a response had arrived. Otherwise
         // fixtures stays the empty list set at declaration.
         if(savedInstanceState != null){
@@ -77,7 +77,7 @@ public class FixtureListFragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The adapter is built over the same fixtures list this fragment fills and clears.
-        adapter = new FixtureAdapter(i(), R.layout.fragment_homefixture, fixtures );
+        adapter = new FixtureAdapter(getActivity(), R.layout.fragment_homefixture, fixtures );
         fixtureList.setAdapter(adapter);
         if(hasResponse){
             // A null errorMessage means the saved response was a success. clear=false keeps the

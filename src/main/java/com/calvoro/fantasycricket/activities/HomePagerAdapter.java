@@ -3,7 +3,7 @@ package com.calvoro.fantasycricket.activities;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class HomePagerAdapter extends android.support.v4.app.ae {
+public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final FC_HomeActivity activity;
 
@@ -13,7 +13,7 @@ public class HomePagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Tablets get an extra page: positions 2 to 4 become chat, notifications and settings, and
         // position 5 exists only there.
         switch(i){
@@ -35,7 +35,7 @@ public class HomePagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Phones report 5 pages, so HowToPlayFragment at position 5 is built only on tablets.
         return (FC_HomeActivity.isTablet) ? 6 : 5;
     }

@@ -1,22 +1,22 @@
 package com.calvoro.fantasycricket.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.calvoro.fantasycricket.fragments.HowToPlayFragment;
 
 /**
  * Viewpager adapter with three slides
  */
-public class HomePagerAdapter2 extends ae {
+public class HomePagerAdapter2 extends FragmentPagerAdapter {
 
     /**
      * Initializing
      *
      * @param fm
      */
-    public HomePagerAdapter2(t fm) {
+    public HomePagerAdapter2(FragmentManager fm) {
         super(fm);
     }
 
@@ -24,7 +24,7 @@ public class HomePagerAdapter2 extends ae {
      * Returns the fragment for the given position
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Positions outside 0 to 2 return null. The page count keeps the pager inside that range.
         Fragment fragment = null;
@@ -53,7 +53,7 @@ public class HomePagerAdapter2 extends ae {
      * Total number of pages in view pager.
      */
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the cases above, the three dots, and HowToPlaySlideRunnable wrapping after 2.
         return 3;
     }

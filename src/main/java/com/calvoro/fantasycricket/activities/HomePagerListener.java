@@ -25,7 +25,7 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
      * is How To Play.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if(position == 0){
             activity.showTab(activity.homeTitle, 0);
             activity.setVisibleTabs(0);
@@ -103,7 +103,7 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

@@ -38,7 +38,7 @@ public class HowToPlayFragment extends Fragment {
         ImageView dotTwo = (ImageView)rootView.findViewById(R.id.imgTwo);
         this.linkView = (TextView)rootView.findViewById(R.id.txt_websiteLink);
         this.viewPager = (ViewPager)rootView.findViewById(R.id.viewPager);
-        this.pagerAdapter = new HowToPlayPagerAdapter(this.k());
+        this.pagerAdapter = new HowToPlayPagerAdapter(this.getFragmentManager());
         // A limit of 2 covers both pages, so neither page is torn down when swiping between them.
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -46,7 +46,7 @@ public class HowToPlayFragment extends Fragment {
         // The listener is attached after setCurrentItem(0), so the first page is never reported to
         // it. The first dot is highlighted here instead.
         dotOne.setImageResource(R.drawable.yellow_dot_image);
-        this.viewPager.a(new DotPageChangeListener(this, dotOne, dotTwo));
+        this.viewPager.addOnPageChangeListener(new DotPageChangeListener(this, dotOne, dotTwo));
         return rootView;
     }
 

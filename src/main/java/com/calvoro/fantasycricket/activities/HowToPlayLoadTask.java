@@ -43,7 +43,7 @@ class HowToPlayLoadTask extends AsyncTask<Void, Void, Void> {
      */
     protected Void refreshInBackground(Void... params) {
         // The result is always null, so it says nothing about whether the refresh worked.
-        activity.authManager.refresh();
+        activity.authManager.connect();
         return null;
     }
 }

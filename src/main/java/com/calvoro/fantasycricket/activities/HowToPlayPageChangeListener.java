@@ -5,7 +5,7 @@ import com.calvoro.fantasycricket.R;
 /**
  * Keeps currentSlide and the three page dots in step with the pager.
  */
-class HowToPlayPageChangeListener implements android.support.v4.view.cl {
+class HowToPlayPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     
     final FC_HowToPlayActivity activity;
     
@@ -17,18 +17,18 @@ class HowToPlayPageChangeListener implements android.support.v4.view.cl {
      * Not needed here.
      */
     @Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	/*
 	 * Highlights the dot of the selected page
 	 */
 	@Override
-	public void a(int pageNum) {
+	public void onPageSelected(int pageNum) {
 
 		// Setting currentSlide means a manual swipe also moves where the timed slideshow
 		// continues. Page numbers outside 0 to 2 change neither the dots nor currentSlide.

@@ -3,23 +3,23 @@ package com.calvoro.fantasycricket.activities;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.calvoro.fantasycricket.fragments.HowToPlayPageFragment;
+import com.calvoro.fantasycricket.fragments.HowToPlayFragment;
 
-public class HowToPlayPagerAdapter extends android.support.v4.app.ae {
+public class HowToPlayPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public HowToPlayPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
-        HowToPlayPageFragment page = null;
+    public Fragment getItem(int position) {
+        HowToPlayFragment page = null;
         switch (position){
             case 0:
-                page = HowToPlayPageFragment.newInstance(2);
+                page = HowToPlayFragment.newInstance(2);
                 break;
             case 1:
-                page = HowToPlayPageFragment.newInstance(3);
+                page = HowToPlayFragment.newInstance(3);
                 break;
 
         }
@@ -31,7 +31,7 @@ public class HowToPlayPagerAdapter extends android.support.v4.app.ae {
      * Must match the cases handled in a(int).
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

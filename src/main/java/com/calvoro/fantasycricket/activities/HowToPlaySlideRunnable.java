@@ -18,7 +18,7 @@ class HowToPlaySlideRunnable implements Runnable {
             activity.currentSlide = 0;
 		else
             activity.currentSlide++;
-        activity.slidePager.a(activity.currentSlide, true);
+        activity.viewPager.setCurrentItem(activity.currentSlide, true);
         // Reposts itself, so it repeats every 10 seconds until removed from the handler.
         activity.handler.postDelayed(this, 10000L);
 	}

@@ -15,10 +15,10 @@ class HowToPlayToggleClickListener implements View.OnClickListener {
 				// menuOpen takes the value each drawer call returns, so it follows what the drawer
 				// reports.
 				if (!activity.menuOpen) {
-                    activity.menuOpen = activity.drawer.open();
-                    activity.menuOpen = activity.drawer.open();
+                    activity.menuOpen = activity.slideHolder.open();
+                    activity.menuOpen = activity.slideHolder.open();
 				} else {
-                    activity.menuOpen = activity.drawer.close();
+                    activity.menuOpen = activity.slideHolder.close();
 				}
 
 			}

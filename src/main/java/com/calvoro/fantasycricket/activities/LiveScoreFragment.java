@@ -17,8 +17,7 @@ import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.adapters.LitzScoreAdapter;
 import com.calvoro.fantasycricket.adapters.LiveScoreAdapter;
 import com.calvoro.fantasycricket.classes.SpinnerDialog;
-import com.calvoro.fantasycricket.fragments.FixtureFragment;
-import com.calvoro.fantasycricket.fragments.LitzScoreFragment;
+import com.calvoro.fantasycricket.fragments.FixtureListFragment;
 import com.calvoro.fantasycricket.model.FC_LiveScorecardModel;
 import com.calvoro.fantasycricket.model.FC_SingleFixture;
 import com.calvoro.fantasycricket.model.FC_SingleLitzScore;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  */
 public class LiveScoreFragment extends Fragment {
     Toast toast;
-    LitzScoreFragment scorecardFragment;
+    com.calvoro.fantasycricket.fragments.LiveScoreFragment scorecardFragment;
     ListView listView;
     FrameLayout userTeamFrame;
     boolean twoPane = false;
@@ -50,7 +49,7 @@ public class LiveScoreFragment extends Fragment {
      */
     private final ArrayList<FC_SingleLitzScore> liveScores = new ArrayList();
     private SpinnerDialog loadingDialog;
-    private FixtureFragment fixtureFragment;
+    private FixtureListFragment fixtureFragment;
     private Button refreshButton;
     SwipeRefreshLayout refreshLayout;
     LinearLayout liveScoreLayout;
@@ -65,8 +64,8 @@ public class LiveScoreFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.loadingDialog = new SpinnerDialog(this.i());
-        this.context = this.i();
+        this.loadingDialog = new SpinnerDialog(this.getActivity());
+        this.context = this.getActivity();
         // Only tournamentNames survives recreation. liveScores starts empty again.
         if(savedInstanceState != null) {
             this.tournamentNames = savedInstanceState.getStringArrayList("livescore");
@@ -79,17 +78,17 @@ public class LiveScoreFragment extends Fragment {
         final View rootView = inflater.inflate(R.layout.fragment_live, container, false);
         // Looked up by the same tags used when adding, so an instance that already exists is
         // picked up instead of a second one being added.
-        this.fixtureFragment = (FixtureFragment) this.k().a("fixtureFrag");
-        this.scorecardFragment = (LitzScoreFragment) this.l().a("litzscore_Frag");
-        boolean portraitOnly = this.j().getBoolean(R.bool.portrait_only);
+        this.fixtureFragment = (FixtureListFragment) this.getFragmentManager().findFragmentByTag("fixtureFrag");
+        this.scorecardFragment = (com.calvoro.fantasycricket.fragments.LiveScoreFragment) this.getChildFragmentManager().findFragmentByTag("litzscore_Frag");
+        boolean portraitOnly = this.getResources().getBoolean(R.bool.portrait_only);
         // twoPane is simply the inverse of the portrait_only resource.
         this.twoPane = false;
         if(!portraitOnly) {
             this.twoPane = true;
         }
 
-        this.tournamentAdapter = new LiveScoreAdapter(this.i(), R.layout.fragment_live, this.tournamentNames);
-        this.liveScoreAdapter = new LitzScoreAdapter(this.i(), R.layout.fragment_live, this.liveScores);
+        this.tournamentAdapter = new LiveScoreAdapter(this.getActivity(), R.layout.fragment_live, this.tournamentNames);
+        this.liveScoreAdapter = new LitzScoreAdapter(this.getActivity(), R.layout.fragment_live, this.liveScores);
         this.listView = (ListView) rootView.findViewById(R.id.liveScore_listView);
         this.userTeamFrame = (FrameLayout) rootView.findViewById(R.id.frame_UserTeam);
         if(this.twoPane) {
@@ -113,8 +112,8 @@ public class LiveScoreFragment extends Fragment {
             // The fixture fragment is created only on first creation. After recreation the one
             // found by tag is used.
             if(savedInstanceState == null) {
-                this.fixtureFragment = new FixtureFragment();
-                this.k().a().b(this.fixtureFrame.getId(), this.fixtureFragment, "fixtureFrag").a((String)null).a();
+                this.fixtureFragment = new FixtureListFragment();
+                this.getFragmentManager().beginTransaction().replace(this.fixtureFrame.getId(), this.fixtureFragment, "fixtureFrag").addToBackStack((String)null).commit();
             }
         }
 
@@ -137,7 +136,7 @@ public class LiveScoreFragment extends Fragment {
      * also be listed by l().f(), and the tagged fragment must pass q().
      */
     public boolean isScorecardShown() {
-        return this.scorecardFragment != null && this.l().f().contains(this.scorecardFragment) && this.l().a("litzscore_Frag").q();
+        return this.scorecardFragment != null && this.getChildFragmentManager().getFragments().contains(this.scorecardFragment) && this.getChildFragmentManager().findFragmentByTag("litzscore_Frag").isVisible();
     }
 
     public void showFixtureResponse(MatchSummary summary) {
@@ -147,7 +146,7 @@ public class LiveScoreFragment extends Fragment {
     public void showScorecardResponse(MatchSummary summary, String message, boolean flag) {
         // Results that arrive while no scorecard is shown are dropped.
         if(this.isScorecardShown()) {
-            this.scorecardFragment.handleError(summary, message, Boolean.valueOf(flag));
+            this.scorecardFragment.onApiError(summary, message, Boolean.valueOf(flag));
         }
 
     }
@@ -225,14 +224,14 @@ public class LiveScoreFragment extends Fragment {
 
     public void showUserTeams(ArrayList<FC_UserTeamModel> teams, String first, String second, boolean flag) {
         if(this.isScorecardShown()) {
-            this.scorecardFragment.setUserTeams(teams, first, second, flag);
+            this.scorecardFragment.onUserTeamReceived(teams, first, second, flag);
         }
 
     }
 
     public void showUserTeamScores(ArrayList<FC_UserTeamLiveScore> scores, String message) {
         if(this.isScorecardShown()) {
-            this.scorecardFragment.updateLivePoints(scores, message);
+            this.scorecardFragment.onLivePointsReceived(scores, message);
         }
 
     }
@@ -245,7 +244,7 @@ public class LiveScoreFragment extends Fragment {
         boolean closed = false;
         if(this.isScorecardShown()) {
             closed = true;
-            this.l().d();
+            this.getChildFragmentManager().popBackStackImmediate();
             this.userTeamFrame.setVisibility(View.GONE);
             if(this.twoPane) {
                 this.liveScoreLayout.setVisibility(View.VISIBLE);
@@ -262,7 +261,7 @@ public class LiveScoreFragment extends Fragment {
 
     public void showScorecard(FC_LiveScorecardModel model) {
         if(this.isScorecardShown()) {
-            this.scorecardFragment.updateLiveScore(model);
+            this.scorecardFragment.onLiveScorecardReceived(model);
         }
 
     }

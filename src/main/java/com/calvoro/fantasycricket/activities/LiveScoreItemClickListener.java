@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.calvoro.fantasycricket.fragments.LitzScoreFragment;
 
 class LiveScoreItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +22,7 @@ class LiveScoreItemClickListener implements AdapterView.OnItemClickListener {
             if(!this.owner.liveScoreAdapter.getScore(position).getMatchStatus().toLowerCase().equals("notstarted")) {
                 // Each tap builds a new scorecard, using the filter keys from the last
                 // showLiveScores call.
-                this.owner.scorecardFragment = LitzScoreFragment.newInstance(this.owner.liveScoreAdapter.getScore(position).getTournamentId(), this.owner.liveScoreAdapter.getScore(position).getThirdPartyMatchKey(), this.owner.liveScoreAdapter.getScore(position).getMatchId(), this.owner.liveScoreAdapter.getScore(position).getTeamOneAbbreviation(), this.owner.liveScoreAdapter.getScore(position).getTeamTwoAbbreviation(), this.owner.liveScoreAdapter.getScore(position).getRulesId(),this.owner.filterKeyOne,this.owner.filterKeyTwo);
+                this.owner.scorecardFragment = com.calvoro.fantasycricket.fragments.LiveScoreFragment.newInstance(this.owner.liveScoreAdapter.getScore(position).getTournamentId(), this.owner.liveScoreAdapter.getScore(position).getThirdPartyMatchKey(), this.owner.liveScoreAdapter.getScore(position).getMatchId(), this.owner.liveScoreAdapter.getScore(position).getTeamOneAbbreviation(), this.owner.liveScoreAdapter.getScore(position).getTeamTwoAbbreviation(), this.owner.liveScoreAdapter.getScore(position).getRulesId(),this.owner.filterKeyOne,this.owner.filterKeyTwo);
                 ((FC_HomeActivity)this.owner.context).setLiveScoreTitle(this.owner.liveScoreAdapter.getScore(position).getTeamOneAbbreviation() + "vs" + this.owner.liveScoreAdapter.getScore(position).getTeamTwoAbbreviation());
                 this.owner.userTeamFrame.setVisibility(View.VISIBLE);
                 if(this.owner.twoPane) {
@@ -33,7 +32,7 @@ class LiveScoreItemClickListener implements AdapterView.OnItemClickListener {
                 this.owner.refreshLayout.setVisibility(View.GONE);
                 // Added under the "litzscore_Frag" tag that onCreateView and isScorecardShown look
                 // up.
-                this.owner.l().a().b(this.owner.userTeamFrame.getId(), this.owner.scorecardFragment, "litzscore_Frag").a((String)null).b();
+                this.owner.getChildFragmentManager().beginTransaction().replace(this.owner.userTeamFrame.getId(), this.owner.scorecardFragment, "litzscore_Frag").addToBackStack((String)null).commitAllowingStateLoss();
                 if(!this.owner.twoPane) {
                     ((FC_HomeActivity)this.owner.context).setLiveScoreProgressVisible(false);
                 }

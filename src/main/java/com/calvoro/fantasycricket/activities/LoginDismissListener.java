@@ -21,6 +21,6 @@ class LoginDismissListener implements DialogInterface.OnClickListener {
         // The dialog is dismissed first, then the transaction on loginFragment as it is at click
         // time is committed.
         dialog.dismiss();
-        activity.f().a().a(activity.loginFragment).a();
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.loginFragment).commit();
     }
 }

@@ -22,6 +22,6 @@ class LoginNavigateListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.f().a().a(activity.loginFragment).a();
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.loginFragment).commit();
     }
 }

@@ -5,7 +5,7 @@ import com.calvoro.fantasycricket.R;
 /**
  * Listener for different pages in Login Viewpager
  */
-class LoginPageChangeListener implements android.support.v4.view.cl {
+class LoginPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     
     /**
      * Mirrors the pager page into retryCount, which LoginSlideRunnable advances, and highlights
@@ -21,18 +21,18 @@ class LoginPageChangeListener implements android.support.v4.view.cl {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     /*
      * change the yellow dot to corresponding screen
      */
     @Override
-    public void a(int pageNum) {
+    public void onPageSelected(int pageNum) {
 
         // retryCount holds the current page index here, so a swipe also changes where the
         // slideshow continues.

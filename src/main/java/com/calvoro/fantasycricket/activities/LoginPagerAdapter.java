@@ -1,22 +1,22 @@
 package com.calvoro.fantasycricket.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.calvoro.fantasycricket.fragments.HowToPlayFragment;
 
 /**
  * Viewpager adapter for Login Activity
  */
-public class LoginPagerAdapter extends ae {
+public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Initializing
      *
      * @param fm
      */
-    public LoginPagerAdapter(t fm) {
+    public LoginPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -24,7 +24,7 @@ public class LoginPagerAdapter extends ae {
      * Returns the fragment for the given position
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Positions beyond 3 return null.
         Fragment fragment = null;
@@ -56,7 +56,7 @@ public class LoginPagerAdapter extends ae {
      * Total number of pages in view pager. Based on isLandscape either 3 or 4 slides.
      */
     @Override
-    public int b() {
+    public int getCount() {
         // In landscape only positions 0 to 2 are used, so slide 4 is not shown. LoginSlideRunnable
         // and LoginPageChangeListener keep the same limit.
         return !FC_LoginActivity.isLandscape ? 4 : 3;

@@ -26,7 +26,7 @@ class LoginSlideRunnable implements Runnable {
             else
                 activity.retryCount++;
         }
-        activity.viewPager.a(activity.retryCount, true);
+        activity.viewPager.setCurrentItem(activity.retryCount, true);
         // Reposts itself, so it repeats every 10 seconds until removed from the handler.
         activity.handler.postDelayed(this,
                 10000L);

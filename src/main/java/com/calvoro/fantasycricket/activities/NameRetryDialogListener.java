@@ -41,7 +41,7 @@ class NameRetryDialogListener implements DialogInterface.OnClickListener {
 			 * button; and it was previously trying to change the name of the User;
 			 * it will try to update it again.
 			 */
-        if (retryText.equals(fragment.j().getString(R.string.retry))
+        if (retryText.equals(fragment.getResources().getString(R.string.retry))
                 && requestCode == 32) {
             ((FC_HomeActivity) fragment.context).updateRealName(fragment.realNameEdit.getText().toString());
         }

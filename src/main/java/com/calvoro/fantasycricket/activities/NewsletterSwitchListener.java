@@ -19,8 +19,8 @@ class NewsletterSwitchListener implements
 		settingsFragment.settingsPrefs.setUnSubNewsletter(isChecked);
 		settingsFragment.newsletterSetting = settingsFragment.userSession.getNewsLetters();
 		if(isChecked)
-			((FC_HomeActivity)settingsFragment.i()).registerUser();
+			((FC_HomeActivity)settingsFragment.getActivity()).registerUser();
 		else
-			((FC_HomeActivity)settingsFragment.i()).unsubscribeNewsletter();
+			((FC_HomeActivity)settingsFragment.getActivity()).unsubscribeNewsletter();
 	}
 }

@@ -38,8 +38,8 @@ public class NotificationFragment extends Fragment {
 	private UserPreferences userSession;
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		notifications= new ArrayList<FC_NotificationModel>();
 		userSession=new UserPreferences(context);
 	}

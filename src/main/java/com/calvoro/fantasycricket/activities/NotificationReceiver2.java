@@ -31,20 +31,20 @@ class NotificationReceiver2 extends BroadcastReceiver {
         }
         // Each broadcast must carry a "Type" extra, since it is compared directly.
         if (type.equals("preMatchAlert")) {
-            activity.apiPresenter.showPreMatchAlert(message, tournamentId);
+            activity.apiPresenter.showTeamChangeDialog(message, tournamentId);
         } else if (type.equals("updatesInLeaderBoard")) {
-            activity.apiPresenter.showLeaderBoardUpdates(message, tournamentId);
+            activity.apiPresenter.showScoreUpdatedDialog(message, tournamentId);
         } else if (type.equals("top20Users")) {
-            activity.apiPresenter.showTop20Users(message, tournamentId);
+            activity.apiPresenter.showCongratsDialog(message, tournamentId);
         } else if (type.equals("addTournamentNotification")) {
             // Only this type sets the pending redirect on FC_HomeActivity. This type and the last
             // two do not use tournamentId.
             FC_HomeActivity.setRedirectPending();
-            activity.apiPresenter.showAddTournamentNotification(message);
+            activity.apiPresenter.showUpdateNotice(message);
         } else if (type.equals("newRelease")) {
-            activity.apiPresenter.showNewRelease(message);
+            activity.apiPresenter.showUpdatePrompt(message);
         } else if (type.equals("custom")) {
-            activity.apiPresenter.showCustom(message);
+            activity.apiPresenter.showUpdateDialog(message);
         }
     }
 }

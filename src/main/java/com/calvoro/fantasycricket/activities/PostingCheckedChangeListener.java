@@ -24,7 +24,7 @@ class PostingCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // The preference follows every toggle. The panel expands when checked and collapses when
         // not.
-        fragment.settingsPrefs.setPostingEnabled(checked);
+        fragment.settingsPrefs.setPostOnSocialMedia(checked);
         // The panel is looked up in the view given at construction, so that view must contain
         // linearlayout_posting.
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.linearlayout_posting);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.adapters.ChatAdapter;
-import com.calvoro.fantasycricket.classes.AnalyticsTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.ChatComparator;
 import com.calvoro.fantasycricket.classes.NetworkUtils;
 import com.calvoro.fantasycricket.classes.UserPreferences;
@@ -75,9 +75,9 @@ public class PrivateChatListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        currentUser = new UserPreferences(i());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentUser = new UserPreferences(getActivity());
         chatUserIds = new ArrayList<>();
         chatModels = new ArrayList<>();
         chatDatabase = new ChatDatabase(context);
@@ -125,7 +125,7 @@ public class PrivateChatListFragment extends Fragment {
         /**
          * Check if user has a open chat fragment or not
          */
-        chatFragment = (PrivateChatFragment) l().a("privateChatViewFrag");
+        chatFragment = (PrivateChatFragment) getChildFragmentManager().findFragmentByTag("privateChatViewFrag");
 
         // On phones, a chat fragment already present under the tag replaces the list; tablets keep
         // both visible.
@@ -200,7 +200,7 @@ public class PrivateChatListFragment extends Fragment {
      */
     public void checkUserAndOpenChat(FC_PrivateChatModel user){
         ParseQuery users = ParseQuery.getQuery("user");
-        users.a("userId", user.getUserId());
+        users.whereEqualTo("userId", user.getUserId());
         users.getFirstInBackground(new ChatStartCallback(this, user));
     }
 
@@ -224,11 +224,11 @@ public class PrivateChatListFragment extends Fragment {
      */
     public void openChat(ParseObject parseObject){
         try {
-            fragmentManager = l().a();
+            fragmentManager = getChildFragmentManager().beginTransaction();
             chatFragment = PrivateChatFragment.newInstance(3, parseObject);
-            fragmentManager.b(chatContainer.getId(), chatFragment, "privateChatViewFrag");
-            fragmentManager.a(getClassName(chatFragment));
-            fragmentManager.a();
+            fragmentManager.replace(chatContainer.getId(), chatFragment, "privateChatViewFrag");
+            fragmentManager.addToBackStack(getClassName(chatFragment));
+            fragmentManager.commit();
 
 
             // Tablets show chat and list side by side, so only phones animate the list out.
@@ -237,7 +237,7 @@ public class PrivateChatListFragment extends Fragment {
             }
 
             // Track the private chat screen
-            AnalyticsTracker analytics = new AnalyticsTracker();
+            GoogleAnalyticsTracker analytics = new GoogleAnalyticsTracker();
             analytics.initialize(context);
             analytics.trackScreen("Private Chat Screen");
 
@@ -264,8 +264,8 @@ public class PrivateChatListFragment extends Fragment {
      * null along that chain yields false.
      */
     final boolean isChatOpen(){
-        if (chatFragment != null && !(l() == null || l().f() == null || !l().f().contains(chatFragment))) {
-        	return l().a("privateChatViewFrag").q();
+        if (chatFragment != null && !(getChildFragmentManager() == null || getChildFragmentManager().getFragments() == null || !getChildFragmentManager().getFragments().contains(chatFragment))) {
+        	return getChildFragmentManager().findFragmentByTag("privateChatViewFrag").isVisible();
         }else{
         	return false;
         }
@@ -306,7 +306,7 @@ public class PrivateChatListFragment extends Fragment {
     public void loadChatUsers(){
         fetchingChats = true;
         ParseQuery chatUsers = ParseQuery.getQuery("user");
-        chatUsers.a("userId", currentUser.getUserId());
+        chatUsers.whereEqualTo("userId", currentUser.getUserId());
         chatUsers.getFirstInBackground(new ChatUsersQueryCallback(this));
     }
 
@@ -316,11 +316,11 @@ public class PrivateChatListFragment extends Fragment {
         List<String> chatUsers = new ArrayList<String>();
         chatUsers.add(currentUser.getUserId());
         chatUsers.add(userId);
-        privateChats.a("senderId", chatUsers);
-        privateChats.a("receiverId", chatUsers);
-        privateChats.d("createdAt");
+        privateChats.whereContainedIn("senderId", chatUsers);
+        privateChats.whereContainedIn("receiverId", chatUsers);
+        privateChats.orderByDescending("createdAt");
 
-        privateChats.a(new PrivateChatLoadCallback(this));
+        privateChats.getFirstInBackground(new PrivateChatLoadCallback(this));
     }
 
     /**
@@ -329,7 +329,7 @@ public class PrivateChatListFragment extends Fragment {
      */
     public void fetchUserProfile(String userId){
         ParseQuery userProfiles = ParseQuery.getQuery("user");
-        userProfiles.a("userId", userId);
+        userProfiles.whereEqualTo("userId", userId);
         userProfiles.getFirstInBackground(new UserInfoFetchCallback(this));
     }
 

@@ -2,22 +2,22 @@ package com.calvoro.fantasycricket.activities;
 
 import com.calvoro.fantasycricket.model.FC_PrivateChatModel;
 import com.parse.ParseException;
-import com.parse.ho;
+import com.parse.ParseObject;
 
 /**
  * Walks chatUserIds one at a time. Each last-message result, success or failure, starts the lookup
  * for the next id, so the loads run strictly in sequence.
  */
-class PrivateChatLoadCallback implements com.parse.r<ho> {
+class PrivateChatLoadCallback implements com.parse.GetCallback<ParseObject> {
 
-    final PrivateChatFragment owner;
+    final PrivateChatListFragment owner;
 
-    PrivateChatLoadCallback(PrivateChatFragment fragment) {
+    PrivateChatLoadCallback(PrivateChatListFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
-    public void a(ho message, ParseException error) {
+    public void done(ParseObject message, ParseException error) {
         if(error == null) {
             String userId;
             // The chat partner is whichever side of the message is not the current user.
@@ -29,18 +29,18 @@ class PrivateChatLoadCallback implements com.parse.r<ho> {
 
             this.owner.chatModels.add(new FC_PrivateChatModel(userId, message.getString("imageUrl"), "", message.getString("message"), message.getCreatedAt()));
             // Once past the last id, the index resets to 0 and the first collected chat goes to
-            // loadChatUser. With no chats collected, fetchingChats ends here.
+            // fetchUserProfile. With no chats collected, fetchingChats ends here.
             this.owner.userIndex++;
             if(this.owner.userIndex >= this.owner.chatUserIds.size()) {
                 this.owner.userIndex = 0;
                 if(this.owner.chatModels.size() > 0) {
-                    PrivateChatFragment fragment = this.owner;
-                    fragment.loadChatUser(((FC_PrivateChatModel)fragment.chatModels.get(this.owner.userIndex)).getUserId());
+                    PrivateChatListFragment fragment = this.owner;
+                    fragment.fetchUserProfile(((FC_PrivateChatModel)fragment.chatModels.get(this.owner.userIndex)).getUserId());
                 } else {
                     this.owner.fetchingChats = false;
                 }
             } else {
-                this.owner.loadLastMessage((String)this.owner.chatUserIds.get(this.owner.userIndex));
+                this.owner.fetchMessages((String)this.owner.chatUserIds.get(this.owner.userIndex));
             }
         } else {
             // A failed lookup skips that user but keeps the chain going, so one error does not
@@ -49,13 +49,13 @@ class PrivateChatLoadCallback implements com.parse.r<ho> {
             if(this.owner.userIndex >= this.owner.chatUserIds.size()) {
                 this.owner.userIndex = 0;
                 if(this.owner.chatModels.size() > 0) {
-                    PrivateChatFragment fragment = this.owner;
-                    fragment.loadChatUser(((FC_PrivateChatModel)fragment.chatModels.get(this.owner.userIndex)).getUserId());
+                    PrivateChatListFragment fragment = this.owner;
+                    fragment.fetchUserProfile(((FC_PrivateChatModel)fragment.chatModels.get(this.owner.userIndex)).getUserId());
                 } else {
                     this.owner.fetchingChats = false;
                 }
             } else {
-                this.owner.loadLastMessage((String)this.owner.chatUserIds.get(this.owner.userIndex));
+                this.owner.fetchMessages((String)this.owner.chatUserIds.get(this.owner.userIndex));
             }
         }
     }

@@ -15,10 +15,10 @@ class ProfileLoadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(activity.userManager.getSessionToken() != null) {
+        if(activity.userManager.getNotificationToken() != null) {
             // The flag is set before the fetch is started.
             activity.reauthPending = true;
-            activity.fetchUserData(activity.userManager.getSessionToken());
+            activity.fetchUserData(activity.userManager.getNotificationToken());
         }else
             activity.logout();
     }

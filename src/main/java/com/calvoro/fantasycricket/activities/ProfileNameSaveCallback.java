@@ -1,12 +1,12 @@
 package com.calvoro.fantasycricket.activities;
 
-import com.parse.fu;
-import com.parse.ho;
+import com.parse.ParseException;
+import com.parse.ParseObject;
 
 /**
  * Copies the stored name onto the result and saves it in the background.
  */
-class ProfileNameSaveCallback implements com.parse.r<ho> {
+class ProfileNameSaveCallback implements com.parse.GetCallback<ParseObject> {
     final FC_ProfileActivity activity;
 
     ProfileNameSaveCallback(FC_ProfileActivity activity) {
@@ -14,10 +14,10 @@ class ProfileNameSaveCallback implements com.parse.r<ho> {
     }
 
     @Override
-    public void a(ho user, fu e) {
+    public void done(ParseObject user, ParseException e) {
         // Does nothing when an error object is passed or the result is null.
         if (e == null && user != null) {
-            user.put("name", activity.userManager.getName());
+            user.put("name", activity.userManager.getRealName());
             user.saveInBackground();
         }
     }

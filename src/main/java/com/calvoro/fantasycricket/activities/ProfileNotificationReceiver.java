@@ -28,23 +28,23 @@ class ProfileNotificationReceiver extends BroadcastReceiver {
             uniqueKey = intent.getStringExtra("uniqueId");
 
         if(uniqueKey != null){
-            activity.handleNotificationId(uniqueKey);
+            activity.sendReport(uniqueKey);
         }
         // Type values that match no branch are ignored.
         if(action.equals("preMatchAlert")){
-            activity.networkHelper.showPreMatchAlert(message, tournamentId);
+            activity.networkHelper.showTeamChangeDialog(message, tournamentId);
         }else if(action.equals("updatesInLeaderBoard")){
-            activity.networkHelper.showLeaderboardUpdate(message, tournamentId);
+            activity.networkHelper.showScoreUpdatedDialog(message, tournamentId);
         }else if(action.equals("top20Users")){
-            activity.networkHelper.showTopUsers(message, tournamentId);
+            activity.networkHelper.showCongratsDialog(message, tournamentId);
         }else if(action.equals("addTournamentNotification")){
             // The redirect flag is set before the prompt is shown, for new tournaments only.
             FC_HomeActivity.setRedirectPending();
-            activity.networkHelper.showNewTournament(message);
+            activity.networkHelper.showUpdateNotice(message);
         }else if(action.equals("newRelease")){
-            activity.networkHelper.showNewRelease(message);
+            activity.networkHelper.showUpdatePrompt(message);
         }else if(action.equals("custom")){
-            activity.networkHelper.showCustomMessage(message);
+            activity.networkHelper.showUpdateDialog(message);
         }
     }
 }

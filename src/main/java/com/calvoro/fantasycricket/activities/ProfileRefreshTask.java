@@ -19,7 +19,7 @@ class ProfileRefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         // The pre and post hooks are empty, so the UI is not told when this finishes or fails.
-        activity.socialSession.refresh();
+        activity.socialSession.connect();
         return null;
     }
 

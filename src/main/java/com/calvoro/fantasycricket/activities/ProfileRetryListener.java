@@ -26,7 +26,7 @@ class ProfileRetryListener implements DialogInterface.OnClickListener {
             if(errorCode == 32)
                 activity.saveRealName();
             else if(errorCode == 24)
-                activity.fetchUserData(activity.userManager.getSessionToken());
+                activity.fetchUserData(activity.userManager.getNotificationToken());
         }
         dialog.cancel();
     }

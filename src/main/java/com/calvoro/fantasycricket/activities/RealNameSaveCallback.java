@@ -1,14 +1,14 @@
 package com.calvoro.fantasycricket.activities;
 
-import com.parse.fu;
-import com.parse.ho;
+import com.parse.ParseException;
+import com.parse.ParseObject;
 
 /**
  * Writes the current real name onto the returned user and saves it in the background. An error or
  * a null user skips the save.
  */
 class RealNameSaveCallback implements
-		com.parse.r<ho> {
+		com.parse.GetCallback<ParseObject> {
 	final SettingsFragment settingsFragment;
 
 	RealNameSaveCallback(SettingsFragment settingsFragment) {
@@ -16,7 +16,7 @@ class RealNameSaveCallback implements
 	}
 
 	@Override
-	public void a(ho user, fu e) {
+	public void done(ParseObject user, ParseException e) {
 		if(e==null && user!=null)
 		{
 			user.put("name",settingsFragment.userSession.getRealName());

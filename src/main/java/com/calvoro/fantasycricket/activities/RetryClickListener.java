@@ -28,7 +28,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
             if(this.errorCode == 121) {
                 this.activity.submitPasswordChange();
             } else if(this.errorCode == 24) {
-                this.activity.resendRequest(this.activity.userSession.getToken());
+                this.activity.requestUserData(this.activity.userSession.getNotificationToken());
             }
         }
 

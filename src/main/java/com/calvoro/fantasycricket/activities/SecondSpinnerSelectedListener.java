@@ -18,7 +18,7 @@ class SecondSpinnerSelectedListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // A Spinner also reports its initial selection, so this runs once at setup too.
-        fragment.settingsPrefs.setSecondSpinnerSelection(position);
+        fragment.settingsPrefs.setPostOnGooglePlus(position);
     }
 
     /**

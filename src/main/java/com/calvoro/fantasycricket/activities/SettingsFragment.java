@@ -37,8 +37,8 @@ import com.calvoro.fantasycricket.fragments.BlockedUsersFragment;
 import com.calvoro.fantasycricket.fragments.ChangePasswordFragment;
 import com.calvoro.fantasycricket.model.FC_BlockUsersModel;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
-import com.parse.ho;
-import com.parse.le;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		context=i();
+		context=getActivity();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 		newslettersSwitch=(Switch)view.findViewById(R.id.newsletters_settings_switch);
 		autoRefreshSwitch=(Switch)view.findViewById(R.id.autorefresh_livescore_switch);
 		leagueInviteSwitch=(Switch)view.findViewById(R.id.leagueInivitation_settings_switch);
-		settingsPrefs=new SharePrefs(i());
+		settingsPrefs=new SharePrefs(getActivity());
 		newsletterSetting = userSession.getNewsLetters();
 
 		// Only "1" and "0" change the switch here; null or any other value leaves the layout
@@ -150,7 +150,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 			leagueInviteSwitch.setChecked(true);
 		// One adapter is shared by all three spinners, so the saved selections applied below are
 		// indexes into post_options.
-		ArrayAdapter<CharSequence> spinAdapter = ArrayAdapter.createFromResource(i(), R.array.post_options, android.R.layout.simple_spinner_item);
+		ArrayAdapter<CharSequence> spinAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.post_options, android.R.layout.simple_spinner_item);
 		spinAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		facebookSpinner.setAdapter(spinAdapter);
@@ -182,8 +182,8 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 		((FC_HomeActivity)context).setSettingManager(this);
 		// Looks up child fragments by tag and shows the container again if either exists. These
 		// tags must match the ones used when the fragments are added.
-		changePasswordFragment=(ChangePasswordFragment)l().a("chgPasswordFrag");
-		blockedUsersFragment=(BlockedUsersFragment)l().a("blockedUserFrag");
+		changePasswordFragment=(ChangePasswordFragment)getChildFragmentManager().findFragmentByTag("chgPasswordFrag");
+		blockedUsersFragment=(BlockedUsersFragment)getChildFragmentManager().findFragmentByTag("blockedUserFrag");
 		if(changePasswordFragment!=null)
 			fragmentContainer.setVisibility(View.VISIBLE);
 		if(blockedUsersFragment!=null)
@@ -258,9 +258,9 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 	 */
 	public void saveUserRecord()
 	{
-		le<ho> query=new le<ho>("user");
-		query.a("userId", userSession.getUserId());
-		query.a(new RealNameSaveCallback(SettingsFragment.this));
+		ParseQuery<ParseObject> query=new ParseQuery<ParseObject>("user");
+		query.whereEqualTo("userId", userSession.getUserId());
+		query.getFirstInBackground(new RealNameSaveCallback(SettingsFragment.this));
 	}
 
 	/*change password*/
@@ -317,9 +317,9 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 			Logger.logError("FC_FantasyCricketHomeActivity", "requestId : "+String.valueOf(summary.minValue));
 			// Titles are compared with the string resources, so only exact matches get the retry
 			// dialog; everything else becomes a toast of the description.
-			if(summary.name.equals(j().getString(R.string.connection_timeout_error_title))||summary.name.equals(j().getString(R.string.socket_timeout_error_title))){
-				String positiveButt=j().getString(R.string.retry);
-				String negativeButt=j().getString(R.string.cancel);
+			if(summary.name.equals(getResources().getString(R.string.connection_timeout_error_title))||summary.name.equals(getResources().getString(R.string.socket_timeout_error_title))){
+				String positiveButt=getResources().getString(R.string.retry);
+				String negativeButt=getResources().getString(R.string.cancel);
 				int reqId=summary.minValue;
 				showErrorDialog(summary.name, summary.description, positiveButt,null, negativeButt,reqId);
 			}else{
@@ -337,10 +337,10 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 	public boolean hidePasswordFragment()
 	{
 		boolean isVisible=false;
-		if(changePasswordFragment!=null && l().f().contains(changePasswordFragment)
-				&& l().a("chgPasswordFrag").q())
+		if(changePasswordFragment!=null && getChildFragmentManager().getFragments().contains(changePasswordFragment)
+				&& getChildFragmentManager().findFragmentByTag("chgPasswordFrag").isVisible())
 		{
-			l().a().a(changePasswordFragment).a();
+			getChildFragmentManager().beginTransaction().remove(changePasswordFragment).commit();
 			isVisible= true;
 			fragmentContainer.setVisibility(View.GONE);
 		}
@@ -350,10 +350,10 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 	public boolean hideBlockedFragment()
 	{
 		boolean isVisible=false;
-		if(blockedUsersFragment!=null && l().f().contains(blockedUsersFragment)
-				&& l().a("blockedUserFrag").q())
+		if(blockedUsersFragment!=null && getChildFragmentManager().getFragments().contains(blockedUsersFragment)
+				&& getChildFragmentManager().findFragmentByTag("blockedUserFrag").isVisible())
 		{
-			l().a().a(blockedUsersFragment).a();
+			getChildFragmentManager().beginTransaction().remove(blockedUsersFragment).commit();
 			isVisible= true;
 			fragmentContainer.setVisibility(View.GONE);
 		}
@@ -366,9 +366,9 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 		if(button.getId()==leagueInviteSwitch.getId()){
 			settingsPrefs.setLeagueInvitation(isChecked);
 			if(isChecked)
-				((FC_HomeActivity)i()).setLeagueInviteStatus("1");
+				((FC_HomeActivity)getActivity()).setLeagueInviteStatus("1");
 			else
-				((FC_HomeActivity)i()).setLeagueInviteStatus("2");
+				((FC_HomeActivity)getActivity()).setLeagueInviteStatus("2");
 		}
 	}
 
@@ -393,16 +393,16 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 		// find it again.
 		blockedUsersFragment=BlockedUsersFragment.newInstance(users);
 		fragmentContainer.setVisibility(View.VISIBLE);
-		fragmentTransaction= l().a();
-		fragmentTransaction.a(R.anim.anim_fade_in, R.anim.anim_fade_out);
-		fragmentTransaction.b(fragmentContainer.getId(), blockedUsersFragment , "blockedUserFrag");
-		fragmentTransaction.a();
+		fragmentTransaction= getChildFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
+		fragmentTransaction.replace(fragmentContainer.getId(), blockedUsersFragment , "blockedUserFrag");
+		fragmentTransaction.commit();
 	}
 
 	public boolean isBlockedFragmentShown()
 	{
-		return blockedUsersFragment!=null && l().f().contains(blockedUsersFragment)
-				&& l().a("blockedUserFrag").q();
+		return blockedUsersFragment!=null && getChildFragmentManager().getFragments().contains(blockedUsersFragment)
+				&& getChildFragmentManager().findFragmentByTag("blockedUserFrag").isVisible();
 	}
 
 	/**

@@ -18,7 +18,7 @@ class SettingsRefreshTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        activity.sessionHelper.refresh();
+        activity.sessionHelper.connect();
         return null;
     }
 

@@ -20,8 +20,8 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Preferences are read anew on each click, so the current email and user id go into the
         // feedback request.
-        UserPreferences prefs = new UserPreferences(fragment.i());
-        fragment.a(a_2.a(fragment.i(), prefs.getEmail(),
+        UserPreferences prefs = new UserPreferences(fragment.getActivity());
+        fragment.startActivity(a_2.a(fragment.getActivity(), prefs.getEmail(),
                 prefs.getUserId()));
     }
 }

@@ -19,7 +19,7 @@ class SlideOutAnimationListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.l().d();
+        fragment.getChildFragmentManager().popBackStackImmediate();
         // The container is hidden and the flag cleared only when the animation ends.
         fragment.chatContainer.setVisibility(View.GONE);
         fragment.animatingOut = false;

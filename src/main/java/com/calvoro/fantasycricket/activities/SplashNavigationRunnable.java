@@ -2,16 +2,16 @@ package com.calvoro.fantasycricket.activities;
 
 import android.content.Intent;
 
-import com.calvoro.fantasycricket.classes.UserSession;
+import com.calvoro.fantasycricket.classes.UserPreferences;
 
 /**
  * Chooses the first screen from the stored session.
  */
 class SplashNavigationRunnable implements Runnable {
     final FC_SplashActivity activity;
-    final UserSession userSession;
+    final UserPreferences userSession;
 
-    SplashNavigationRunnable(FC_SplashActivity activity, UserSession userSession) {
+    SplashNavigationRunnable(FC_SplashActivity activity, UserPreferences userSession) {
         this.activity = activity;
         this.userSession = userSession;
     }

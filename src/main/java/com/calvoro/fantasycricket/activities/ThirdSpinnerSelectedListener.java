@@ -18,7 +18,7 @@ class ThirdSpinnerSelectedListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // A Spinner also reports its initial selection, so this runs once at setup too.
-        fragment.settingsPrefs.setThirdSpinnerSelection(position);
+        fragment.settingsPrefs.setPostOnTwitter(position);
     }
 
     /**

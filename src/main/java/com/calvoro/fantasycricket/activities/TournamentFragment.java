@@ -52,7 +52,7 @@ import com.calvoro.fantasycricket.parser.MatchDetails;
 import com.calvoro.fantasycricket.parser.MatchInfo;
 import com.calvoro.fantasycricket.response_classes.FC_Rules;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
-import com.parse.ho;
+import com.parse.ParseObject;
 
 import java.util.ArrayList;
 
@@ -150,9 +150,9 @@ public class TournamentFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        context = i();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        context = getActivity();
         // Read back under the key written in e(). On a fresh start it stays null until
         // selectTournament sets it.
         if (bundle != null) {
@@ -162,36 +162,36 @@ public class TournamentFragment extends Fragment {
         // restored from a saved state
         if (bundle != null) {
             // assign the instance of the fragments to avoid null
-            hometourFragment = (HomeTournamentFragment) k()
-                    .a("hometourFrag");
+            hometourFragment = (HomeTournamentFragment) getFragmentManager()
+                    .findFragmentByTag("hometourFrag");
             // Each tag here must match the tag given when that screen was placed in
             // openTournamentScreen, showRefreshProgress or updateTournaments.
-            manageTeamFragment = (ManageTeamFragment) k()
-                    .a("manageTeamFrag");
-            viewStatsFragment = (ViewStatsFragment) k()
-                    .a("viewStatsFrag");
-            matchResultFragment = (MatchResultFragment) k()
-                    .a("matchResultFrag");
-            rulesFragment = (RulesFragment) k()
-                    .a("rulesFrag");
-            leagueFragment = (LeagueFragment) k()
-                    .a("leagueFrag");
-            publicLeagueFragment = (PublicLeagueFragment) k()
-                .a("publicLeagueFrag");
-            homeBudgetFragment = (BudgetFragment) k()
-                    .a("homeBudgetFrag");
-            tourFixtureFragment = (FixturesFragment2) k()
-                    .a("tourFixtureFrag");
-            teamFragment = (MatchResultFragment2) k()
-                    .a("teamFrag");
-            leaderboardFragment = (LeaderboardFragment) k()
-                    .a("leaderboardFrag");
-            winnerFragment = (LeaderboardWinnerFragment) k()
-                    .a("winnerFrag");
-            refreshFragment = (RetryFragment) k()
-                    .a("refreshFragment");
-            privateChatFragment = (PrivateChatFragment) k()
-                    .a("privateChatFrag");
+            manageTeamFragment = (ManageTeamFragment) getFragmentManager()
+                    .findFragmentByTag("manageTeamFrag");
+            viewStatsFragment = (ViewStatsFragment) getFragmentManager()
+                    .findFragmentByTag("viewStatsFrag");
+            matchResultFragment = (MatchResultFragment) getFragmentManager()
+                    .findFragmentByTag("matchResultFrag");
+            rulesFragment = (RulesFragment) getFragmentManager()
+                    .findFragmentByTag("rulesFrag");
+            leagueFragment = (LeagueFragment) getFragmentManager()
+                    .findFragmentByTag("leagueFrag");
+            publicLeagueFragment = (PublicLeagueFragment) getFragmentManager()
+                .findFragmentByTag("publicLeagueFrag");
+            homeBudgetFragment = (BudgetFragment) getFragmentManager()
+                    .findFragmentByTag("homeBudgetFrag");
+            tourFixtureFragment = (FixturesFragment2) getFragmentManager()
+                    .findFragmentByTag("tourFixtureFrag");
+            teamFragment = (MatchResultFragment2) getFragmentManager()
+                    .findFragmentByTag("teamFrag");
+            leaderboardFragment = (LeaderboardFragment) getFragmentManager()
+                    .findFragmentByTag("leaderboardFrag");
+            winnerFragment = (LeaderboardWinnerFragment) getFragmentManager()
+                    .findFragmentByTag("winnerFrag");
+            refreshFragment = (RetryFragment) getFragmentManager()
+                    .findFragmentByTag("refreshFragment");
+            privateChatFragment = (PrivateChatFragment) getFragmentManager()
+                    .findFragmentByTag("privateChatFrag");
             tournamentResponse = bundle.getBoolean("isTournamentResponse");
             if (bundle.getBoolean("isTournamentResponse")) {
                 if (hometourFragment == null) {
@@ -199,7 +199,7 @@ public class TournamentFragment extends Fragment {
                     // for it and tab 0 is selected.
                     hometourFragment = new HomeTournamentFragment();
                 }
-                if (!k().f().contains(hometourFragment)) {
+                if (!getFragmentManager().getFragments().contains(hometourFragment)) {
                     // set the home screen tab
                     ((FC_HomeActivity) context).showTab(0);
                 }
@@ -213,15 +213,15 @@ public class TournamentFragment extends Fragment {
         tournamentFrame = (FrameLayout) v.findViewById(R.id.frame_tournament);
         // context must already be set by a(), and the host must be FC_HomeActivity, since this
         // cast and most methods here depend on it.
-        fragmentManager = k();
+        fragmentManager = getFragmentManager();
         // register in the main activity
         ((FC_HomeActivity) context).setTournamentFragment(this);
         return v;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The keys "isTournamentResponse" and "TournamentId" must match the reads in a().
         outState.putBoolean("isTournamentResponse", tournamentResponse);
         if (tournamentId != null) {
@@ -279,7 +279,7 @@ public class TournamentFragment extends Fragment {
                 }
             }
         } else if (hometourFragment != null &&
-                k().f().contains(hometourFragment)) {
+                getFragmentManager().getFragments().contains(hometourFragment)) {
             homeTour = hometourFragment.getSelectedTournament();
             for (int s = 0; s < tournaments.size(); s++) {
                 if (tournaments.get(s).getTournamentId()
@@ -301,26 +301,26 @@ public class TournamentFragment extends Fragment {
         // "hometourFrag" and its class name, the same name reselectHomeTournament and
         // openNotificationTournament later hand back to the manager.
         if (hometourFragment != null &&
-                k().f().contains(hometourFragment)) {
+                getFragmentManager().getFragments().contains(hometourFragment)) {
             hometourFragment.updateTournaments(tournaments);
         } else {
             if (hometourFragment != null &&
-                    !k().f().contains(hometourFragment)) {
-                transaction = fragmentManager.a();
-                transaction.a(R.anim.slide_in_top,
+                    !getFragmentManager().getFragments().contains(hometourFragment)) {
+                transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_top,
                         R.anim.slide_out_right, R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                transaction.b(tournamentFrame.getId(), hometourFragment,
+                transaction.replace(tournamentFrame.getId(), hometourFragment,
                         "hometourFrag");
-                transaction.a(getClassName(hometourFragment));
-                transaction.b();
+                transaction.addToBackStack(getClassName(hometourFragment));
+                transaction.commitAllowingStateLoss();
             }
         }
         // On phones the menu screen shows the selected tournament, so it is refreshed as well when
         // one was found.
         if (!FC_HomeActivity.isTablet) {
             if (tournamentMenuFragment != null &&
-                    k().f().contains(tournamentMenuFragment) &&
+                    getFragmentManager().getFragments().contains(tournamentMenuFragment) &&
                     homeTour != null) {
                 tournamentMenuFragment.updateTournament(homeTour);
             }
@@ -392,7 +392,7 @@ public class TournamentFragment extends Fragment {
             }
         } else {
             if (publicLeagueFragment != null &&
-                    k().f()
+                    getFragmentManager().getFragments()
                             .contains(publicLeagueFragment)) {
                 publicLeagueFragment.updateLeagues(temp);
             } else if (isLeagueShown()) {
@@ -413,7 +413,7 @@ public class TournamentFragment extends Fragment {
                 leagueFragment.updateFriends(temp);
             }
         } else {
-            if (publicLeagueFragment != null && k().f()
+            if (publicLeagueFragment != null && getFragmentManager().getFragments()
                     .contains(publicLeagueFragment)) {
                 publicLeagueFragment.updateFriends(temp);
             }
@@ -429,8 +429,8 @@ public class TournamentFragment extends Fragment {
                 leagueFragment.updateInviteFriends(temp);
             }
         } else {
-            if (publicLeagueFragment != null && k()
-                    .f().contains(publicLeagueFragment)) {
+            if (publicLeagueFragment != null && getFragmentManager()
+                    .getFragments().contains(publicLeagueFragment)) {
                 publicLeagueFragment.updateInviteFriends(temp);
             }
         }
@@ -539,7 +539,7 @@ public class TournamentFragment extends Fragment {
     }
 
     public void updateLeaderBoardResults(ArrayList<FC_LeaderBoardResultModel> temp, String type) {
-        if (winnerFragment != null && k().f().contains(winnerFragment)) {
+        if (winnerFragment != null && getFragmentManager().getFragments().contains(winnerFragment)) {
             winnerFragment.updateLeaderBoardResults(temp, type, true);
         }
     }
@@ -675,24 +675,24 @@ public class TournamentFragment extends Fragment {
      * newest instance.
      */
     public void openTournamentScreen(int index, FC_SingleTournament tourObj,
-                                     boolean button, ho user, String league_master) {
+                                     boolean button, ParseObject user, String league_master) {
         String type = null;
-        transaction = fragmentManager.a();
-        transaction.a(R.anim.slide_in_left,
+        transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_left,
                 R.anim.slide_out_right, R.anim.slide_in_right,
                 R.anim.slide_out_left);
         if (index == 0) {
             tournamentMenuFragment = TournamentMenuFragment
                     .newInstance(tourObj);
-            transaction.b(tournamentFrame.getId(), tournamentMenuFragment,
+            transaction.replace(tournamentFrame.getId(), tournamentMenuFragment,
                     "tournamentMenuFrag");
-            transaction.a(getClassName(tournamentMenuFragment));
+            transaction.addToBackStack(getClassName(tournamentMenuFragment));
 
         } else if (index == 1) {
             manageTeamFragment = ManageTeamFragment.newInstance(tourObj, null);
-            transaction.b(tournamentFrame.getId(), manageTeamFragment,
+            transaction.replace(tournamentFrame.getId(), manageTeamFragment,
                     "manageTeamFrag");
-            transaction.a(getClassName(manageTeamFragment));
+            transaction.addToBackStack(getClassName(manageTeamFragment));
         } else if (index == 2) {
             // An explicit league id opens that league's leaderboard as "private". It also hides
             // the league menu, and on phones the league actions.
@@ -731,57 +731,57 @@ public class TournamentFragment extends Fragment {
             }
             // Both leaderboard menu flags are set here, and handleBackPress resets them when the
             // leaderboard is left.
-            transaction.b(tournamentFrame.getId(), leaderboardFragment,
+            transaction.replace(tournamentFrame.getId(), leaderboardFragment,
                     "leaderboardFrag");
             ((FC_HomeActivity) context).setLeaderboardMenuVisible(true, false);
             ((FC_HomeActivity) context).setLeaderboardOpen(true);
-            transaction.a(getClassName(leaderboardFragment));
+            transaction.addToBackStack(getClassName(leaderboardFragment));
         } else if (index == 4) {
             viewStatsFragment = ViewStatsFragment.newInstance(tourObj
                     .getTournamentId());
-            transaction.b(tournamentFrame.getId(), viewStatsFragment,
+            transaction.replace(tournamentFrame.getId(), viewStatsFragment,
                     "viewStatsFrag");
-            transaction.a(getClassName(viewStatsFragment));
+            transaction.addToBackStack(getClassName(viewStatsFragment));
         } else if (index == 3) {
             // Phones show the public league screen for tournaments still running. Tablets, and
             // finished tournaments on phones, get LeagueFragment. The choice decides which branch
             // of the league update methods reaches the screen.
             if (!FC_HomeActivity.isTablet && !tourObj.isFinished()) {
                 publicLeagueFragment = PublicLeagueFragment.newInstance(tourObj, button);
-                transaction.b(tournamentFrame.getId(), publicLeagueFragment,
+                transaction.replace(tournamentFrame.getId(), publicLeagueFragment,
                         "publicLeagueFrag");
-                transaction.a(getClassName(publicLeagueFragment));
+                transaction.addToBackStack(getClassName(publicLeagueFragment));
                 // Rewritten so trackScreen reports the Public League screen rather than My
                 // Leagues.
                 index = 12;
             } else {
                 leagueFragment = LeagueFragment.newInstance(tourObj);
-                transaction.b(tournamentFrame.getId(), leagueFragment,
+                transaction.replace(tournamentFrame.getId(), leagueFragment,
                         "leagueFrag");
-                transaction.a(getClassName(leagueFragment));
+                transaction.addToBackStack(getClassName(leagueFragment));
             }
         } else if (index == 5) {
             rulesFragment = RulesFragment.newInstance(tourObj
                     .getTournamentId());
-            transaction.b(tournamentFrame.getId(), rulesFragment, "rulesFrag");
-            transaction.a(getClassName(rulesFragment));
+            transaction.replace(tournamentFrame.getId(), rulesFragment, "rulesFrag");
+            transaction.addToBackStack(getClassName(rulesFragment));
         } else if (index == 6) {
             matchResultFragment = MatchResultFragment.newInstance(tourObj
                     .getTournamentId());
-            transaction.b(tournamentFrame.getId(),
+            transaction.replace(tournamentFrame.getId(),
                     matchResultFragment, "matchResultFrag");
-            transaction.a(getClassName(matchResultFragment));
+            transaction.addToBackStack(getClassName(matchResultFragment));
         } else if (index == 7) {
             homeBudgetFragment = BudgetFragment.newInstance(tourObj);
-            transaction.b(tournamentFrame.getId(),
+            transaction.replace(tournamentFrame.getId(),
                     homeBudgetFragment, "homeBudgetFrag");
-            transaction.a(getClassName(homeBudgetFragment));
+            transaction.addToBackStack(getClassName(homeBudgetFragment));
         } else if (index == 8) {
             tourFixtureFragment = FixturesFragment2.newInstance(tourObj
                     .getTournamentId());
-            transaction.b(tournamentFrame.getId(), tourFixtureFragment,
+            transaction.replace(tournamentFrame.getId(), tourFixtureFragment,
                     "tourFixtureFrag");
-            transaction.a(getClassName(tourFixtureFragment));
+            transaction.addToBackStack(getClassName(tourFixtureFragment));
         } else if (index == 9) {
             // Results use the given league, or the tournament's default league when none is given.
             // The menu is set to (false, true), the state handleBackPress restores when a
@@ -797,22 +797,22 @@ public class TournamentFragment extends Fragment {
                 winnerFragment = LeaderboardWinnerFragment
                         .newInstance(tourObj, tourObj.getDefaultLeague());
             }
-            transaction.b(tournamentFrame.getId(), winnerFragment,
+            transaction.replace(tournamentFrame.getId(), winnerFragment,
                     "winnerFrag");
             ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, true);
-            transaction.a(getClassName(winnerFragment));
+            transaction.addToBackStack(getClassName(winnerFragment));
         } else if (index == 10) {
             teamFragment = MatchResultFragment2.newInstance(
                     tourObj.getTournamentId(), tourObj.getRulesId(),
                     tourObj.getShortName(), tourObj.getTournamentName());
-            transaction.b(tournamentFrame.getId(), teamFragment, "teamFrag");
-            transaction.a(getClassName(teamFragment));
+            transaction.replace(tournamentFrame.getId(), teamFragment, "teamFrag");
+            transaction.addToBackStack(getClassName(teamFragment));
         } else if (index == 11) {
             privateChatFragment = PrivateChatFragment
                     .newInstance(0, user);
-            transaction.b(tournamentFrame.getId(), privateChatFragment,
+            transaction.replace(tournamentFrame.getId(), privateChatFragment,
                     "privateChatFrag");
-            transaction.a(getClassName(privateChatFragment));
+            transaction.addToBackStack(getClassName(privateChatFragment));
         }
         // Private chat is tracked with empty strings because its branch never reads tourObj. Every
         // other index reads the tournament id and short name here. An index with no branch places
@@ -824,7 +824,7 @@ public class TournamentFragment extends Fragment {
             trackScreen(index, "", "",
                     "", "");
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -887,55 +887,55 @@ public class TournamentFragment extends Fragment {
         if (hometourFragment == null) {
             hometourFragment = new HomeTournamentFragment();
         }
-        if (!k().f().contains(hometourFragment)) {
-            transaction = fragmentManager.a();
-            transaction.a(R.anim.slide_in_left,
+        if (!getFragmentManager().getFragments().contains(hometourFragment)) {
+            transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_left,
                     R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_out_left);
-            transaction.b(tournamentFrame.getId(), hometourFragment,
+            transaction.replace(tournamentFrame.getId(), hometourFragment,
                     "hometourFrag");
-            transaction.a(getClassName(hometourFragment));
-            transaction.b();
+            transaction.addToBackStack(getClassName(hometourFragment));
+            transaction.commitAllowingStateLoss();
             if (!FC_HomeActivity.isTablet) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 if (tournamentMenuFragment == null) {
                     tournamentMenuFragment = new TournamentMenuFragment();
                 }
-                transaction.b(tournamentFrame.getId(),
+                transaction.replace(tournamentFrame.getId(),
                         tournamentMenuFragment, "tournamentMenuFrag");
-                transaction.a(getClassName(tournamentMenuFragment));
-                transaction.b();
+                transaction.addToBackStack(getClassName(tournamentMenuFragment));
+                transaction.commitAllowingStateLoss();
             }
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             if (manageTeamFragment == null) {
                 manageTeamFragment = ManageTeamFragment.newInstance((FC_SingleTournament) null, id);
             }
-            transaction.a(R.anim.slide_in_left,
+            transaction.setCustomAnimations(R.anim.slide_in_left,
                     R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_out_left);
-            transaction.b(tournamentFrame.getId(), manageTeamFragment,
+            transaction.replace(tournamentFrame.getId(), manageTeamFragment,
                     "manageTeamFrag");
-            transaction.a(getClassName(manageTeamFragment));
-            transaction.b();
+            transaction.addToBackStack(getClassName(manageTeamFragment));
+            transaction.commitAllowingStateLoss();
         } else if (hometourFragment != null &&
-                k().f()
+                getFragmentManager().getFragments()
                         .contains(hometourFragment)) {
             // With the home list present, the activity moves to tab 0 and every menu state is
             // reset before any screen changes.
-            if (((FC_HomeActivity) i()).viewPager != null &&
-                    ((FC_HomeActivity) i()).viewPager.getCurrentItem() != 0) {
-                ((FC_HomeActivity) i()).viewPager.a(0, true);
-                ((FC_HomeActivity) i()).onTabSelected(0);
-                ((FC_HomeActivity) i()).setHeader("Tournaments",
+            if (((FC_HomeActivity) getActivity()).viewPager != null &&
+                    ((FC_HomeActivity) getActivity()).viewPager.getCurrentItem() != 0) {
+                ((FC_HomeActivity) getActivity()).viewPager.setCurrentItem(0, true);
+                ((FC_HomeActivity) getActivity()).onTabSelected(0);
+                ((FC_HomeActivity) getActivity()).setHeader("Tournaments",
                     0);
-                ((FC_HomeActivity) i()).updateTabIcons(0);
+                ((FC_HomeActivity) getActivity()).updateTabIcons(0);
             }
-            ((FC_HomeActivity) i()).setManageTeamMenuVisible(false);
-            ((FC_HomeActivity) i()).setLeaderboardMenuVisible(false, false);
-            ((FC_HomeActivity) i()).setLeaderboardOpen(false);
-            ((FC_HomeActivity) i()).setLeagueMenuVisible(false);
+            ((FC_HomeActivity) getActivity()).setManageTeamMenuVisible(false);
+            ((FC_HomeActivity) getActivity()).setLeaderboardMenuVisible(false, false);
+            ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+            ((FC_HomeActivity) getActivity()).setLeagueMenuVisible(false);
             if (!FC_HomeActivity.isTablet) {
-                ((FC_HomeActivity) i()).setLeagueActionsVisible(false);
+                ((FC_HomeActivity) getActivity()).setLeagueActionsVisible(false);
             }
             // Screens are rebuilt unless the shown manage team already belongs to this tournament.
             // The manager is first given the home list's class name with 0, the same call
@@ -943,26 +943,26 @@ public class TournamentFragment extends Fragment {
             // dereferenced below.
             if (!isManageTeamShown() ||
                     !manageTeamFragment.getTournamentId().equals(id)) {
-                FragmentManager manager = k();
-                manager.a(getClassName(hometourFragment), 0);
+                FragmentManager manager = getFragmentManager();
+                manager.popBackStack(getClassName(hometourFragment), 0);
                 FC_SingleTournament tour_obj =
                         hometourFragment.findTournament(id);
                 if (!FC_HomeActivity.isTablet) {
-                    transaction = fragmentManager.a();
+                    transaction = fragmentManager.beginTransaction();
                     tournamentMenuFragment = TournamentMenuFragment
                             .newInstance(tour_obj);
-                    transaction.b(tournamentFrame.getId(),
+                    transaction.replace(tournamentFrame.getId(),
                             tournamentMenuFragment, "tournamentMenuFrag");
                     transaction
-                            .a(getClassName(tournamentMenuFragment));
-                    transaction.b();
+                            .addToBackStack(getClassName(tournamentMenuFragment));
+                    transaction.commitAllowingStateLoss();
                 }
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 manageTeamFragment = ManageTeamFragment.newInstance(tour_obj, null);
-                transaction.b(tournamentFrame.getId(),
+                transaction.replace(tournamentFrame.getId(),
                         manageTeamFragment, "manageTeamFrag");
-                transaction.a(getClassName(manageTeamFragment));
-                transaction.b();
+                transaction.addToBackStack(getClassName(manageTeamFragment));
+                transaction.commitAllowingStateLoss();
                 shortName = tour_obj.getShortName();
             }
         }
@@ -978,59 +978,59 @@ public class TournamentFragment extends Fragment {
      */
     public void openLeaderboardNotification(String id) {
         if (hometourFragment != null) {
-            if (((FC_HomeActivity) i()).viewPager != null &&
-                    ((FC_HomeActivity) i()).viewPager.getCurrentItem() != 0) {
-                ((FC_HomeActivity) i()).viewPager.a(0, true);
-                ((FC_HomeActivity) i()).onTabSelected(0);
-                ((FC_HomeActivity) i()).setHeader("Tournaments",
+            if (((FC_HomeActivity) getActivity()).viewPager != null &&
+                    ((FC_HomeActivity) getActivity()).viewPager.getCurrentItem() != 0) {
+                ((FC_HomeActivity) getActivity()).viewPager.setCurrentItem(0, true);
+                ((FC_HomeActivity) getActivity()).onTabSelected(0);
+                ((FC_HomeActivity) getActivity()).setHeader("Tournaments",
                     0);
-                ((FC_HomeActivity) i()).updateTabIcons(0);
+                ((FC_HomeActivity) getActivity()).updateTabIcons(0);
             }
-            ((FC_HomeActivity) i()).setManageTeamMenuVisible(false);
-            ((FC_HomeActivity) i()).setLeaderboardMenuVisible(false, false);
-            ((FC_HomeActivity) i()).setLeaderboardOpen(false);
-            ((FC_HomeActivity) i()).setLeagueMenuVisible(false);
+            ((FC_HomeActivity) getActivity()).setManageTeamMenuVisible(false);
+            ((FC_HomeActivity) getActivity()).setLeaderboardMenuVisible(false, false);
+            ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+            ((FC_HomeActivity) getActivity()).setLeagueMenuVisible(false);
             if (!FC_HomeActivity.isTablet) {
-                ((FC_HomeActivity) i()).setLeagueActionsVisible(false);
+                ((FC_HomeActivity) getActivity()).setLeagueActionsVisible(false);
             }
             reselectHomeTournament();
             FC_SingleTournament tour_obj =
                     hometourFragment.findTournament(id);
             if (!FC_HomeActivity.isTablet) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 tournamentMenuFragment = TournamentMenuFragment
                         .newInstance(tour_obj);
-                transaction.a(R.anim.slide_in_left,
+                transaction.setCustomAnimations(R.anim.slide_in_left,
                         R.anim.slide_out_right, R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                transaction.b(tournamentFrame.getId(), tournamentMenuFragment,
+                transaction.replace(tournamentFrame.getId(), tournamentMenuFragment,
                         "tournamentMenuFrag");
-                transaction.a(getClassName(tournamentMenuFragment));
-                transaction.b();
+                transaction.addToBackStack(getClassName(tournamentMenuFragment));
+                transaction.commitAllowingStateLoss();
             }
             if (tour_obj.isFinished()) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 winnerFragment = LeaderboardWinnerFragment
                         .newInstance(tour_obj, tour_obj.getDefaultLeague());
-                transaction.a(R.anim.slide_in_left,
+                transaction.setCustomAnimations(R.anim.slide_in_left,
                         R.anim.slide_out_right, R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                transaction.b(tournamentFrame.getId(), winnerFragment,
+                transaction.replace(tournamentFrame.getId(), winnerFragment,
                         "winnerFrag");
-                transaction.a(getClassName(winnerFragment));
-                transaction.b();
+                transaction.addToBackStack(getClassName(winnerFragment));
+                transaction.commitAllowingStateLoss();
             } else {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 leaderboardFragment = LeaderboardFragment.newInstance(tour_obj
                     .getTournamentId(), tour_obj.getLeaderboardUrl(), tour_obj.getDefaultLeague(),
                     null, null, "default", tour_obj.getShortName());
-                transaction.a(R.anim.slide_in_left,
+                transaction.setCustomAnimations(R.anim.slide_in_left,
                         R.anim.slide_out_right, R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                transaction.b(tournamentFrame.getId(), leaderboardFragment,
+                transaction.replace(tournamentFrame.getId(), leaderboardFragment,
                         "leaderboardFrag");
-                transaction.a(getClassName(leaderboardFragment));
-                transaction.b();
+                transaction.addToBackStack(getClassName(leaderboardFragment));
+                transaction.commitAllowingStateLoss();
             }
             // Only the type is cleared here; updateTournaments clears FC_HomeActivity.tournamentId
             // after calling this. Tracking always uses index 9, even when the leaderboard was
@@ -1047,12 +1047,12 @@ public class TournamentFragment extends Fragment {
      */
     public void showRefreshProgress(int index, String error) {
         if (!isRefreshShown() && !isHomeTourShown()) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             refreshFragment = RetryFragment.newInstance(index, error);
-            transaction.b(tournamentFrame.getId(), refreshFragment,
+            transaction.replace(tournamentFrame.getId(), refreshFragment,
                     "refreshFragment");
-            transaction.a(getClassName(refreshFragment));
-            transaction.b();
+            transaction.addToBackStack(getClassName(refreshFragment));
+            transaction.commitAllowingStateLoss();
         } else {
             Toast toast = Toast.makeText(context, error,
                     Toast.LENGTH_SHORT);
@@ -1069,7 +1069,7 @@ public class TournamentFragment extends Fragment {
         if (isRefreshShown() &&
                 index == refreshFragment.getIndex()) {
             try {
-                k().c();
+                getFragmentManager().popBackStack();
             } catch (Exception e) {}
         }
     }
@@ -1098,17 +1098,17 @@ public class TournamentFragment extends Fragment {
                 ((FC_HomeActivity) context).setLeaderboardMenuVisible(true, false);
                 ((FC_HomeActivity) context).setLeaderboardOpen(true);
             } else if (isWinnerAttached()) {
-                FragmentManager manager = k();
-                manager.c();
+                FragmentManager manager = getFragmentManager();
+                manager.popBackStack();
                 ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, true);
-                ((FC_HomeActivity) i()).setLeaderboardOpen(false);
+                ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
                 backPressed = false;
             } else if (isLeagueAttached()) {
-                FragmentManager manager = k();
-                manager.c();
+                FragmentManager manager = getFragmentManager();
+                manager.popBackStack();
                 ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
                 ((FC_HomeActivity) context).setLeagueMenuVisible(true);
-                ((FC_HomeActivity) i()).setLeaderboardOpen(false);
+                ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
                 if (!FC_HomeActivity.isTablet) {
                     ((FC_HomeActivity) context).setLeagueActionsVisible(true);
                 }
@@ -1132,9 +1132,9 @@ public class TournamentFragment extends Fragment {
         // Menu and header flags are chosen from the screen being left, before k().c() runs at the
         // end.
         if (backPressed) {
-            if (k().e() > 1 && !isHomeTourShown()) {
+            if (getFragmentManager().getBackStackEntryCount() > 1 && !isHomeTourShown()) {
                 if (isManageTeamShown()) {
-                    ((FC_HomeActivity) i()).setManageTeamMenuVisible(false);
+                    ((FC_HomeActivity) getActivity()).setManageTeamMenuVisible(false);
                     ((FC_HomeActivity) context).setHomeMenuVisible(true);
                 }
                 if (isLeagueShown()) {
@@ -1148,35 +1148,35 @@ public class TournamentFragment extends Fragment {
                         || isBudgetShown() || isMatchResultShown()
                     || isRulesShown() || isViewStatsShown() || isTeamShown()) {
                     // set the home screen tab
-                    ((FC_HomeActivity) i()).setHeader("Tournaments",
+                    ((FC_HomeActivity) getActivity()).setHeader("Tournaments",
                         0);
                 }
                 if (FC_HomeActivity.isTablet) {
                     if (isLeagueShown() && !isManageTeamAttached()) {
-                        ((FC_HomeActivity) i()).setLeagueHeaderVisible(false);
+                        ((FC_HomeActivity) getActivity()).setLeagueHeaderVisible(false);
                     }
                 } else {
                     if (isPublicLeagueShown() && !isManageTeamAttached()) {
-                        ((FC_HomeActivity) i()).setLeagueHeaderVisible(false);
+                        ((FC_HomeActivity) getActivity()).setLeagueHeaderVisible(false);
                     } else if (isLeagueShown() && !isManageTeamAttached()) {
-                        ((FC_HomeActivity) i()).setLeagueHeaderVisible(false);
+                        ((FC_HomeActivity) getActivity()).setLeagueHeaderVisible(false);
                     }
                 }
                 if (isLeaderboardShown() || isWinnerShown()) {
                     ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
-                    ((FC_HomeActivity) i()).setLeaderboardOpen(false);
+                    ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
                     if (!isLeagueAttached()) {
-                        ((FC_HomeActivity) i()).setHeader("Tournaments", 0);
+                        ((FC_HomeActivity) getActivity()).setHeader("Tournaments", 0);
                     }
                 }
 
                 if (isPrivateChatShown()) {
-                    ((FC_HomeActivity) i()).setChatMenuVisible(false, false);
-                    ((FC_HomeActivity) i()).setChatMenuVisible(false, false);
+                    ((FC_HomeActivity) getActivity()).setChatMenuVisible(false, false);
+                    ((FC_HomeActivity) getActivity()).setChatMenuVisible(false, false);
                 }
                 // loads the previous screen
-                FragmentManager manager = k();
-                manager.c();
+                FragmentManager manager = getFragmentManager();
+                manager.popBackStack();
             } else {
                 result = false;
             }
@@ -1191,135 +1191,135 @@ public class TournamentFragment extends Fragment {
      */
     public boolean isHomeTourShown() {
         return hometourFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(hometourFragment)
-                        && k()
-                        .a("hometourFrag")
-                        .q());
+                        && getFragmentManager()
+                        .findFragmentByTag("hometourFrag")
+                        .isVisible());
     }
 
     public boolean isManageTeamShown() {
         return manageTeamFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(manageTeamFragment)
-                        && k()
-                        .a("manageTeamFrag")
-                        .q());
+                        && getFragmentManager()
+                        .findFragmentByTag("manageTeamFrag")
+                        .isVisible());
     }
 
     public boolean isManageTeamAttached() {
         return manageTeamFragment != null &&
-                k().f().contains(manageTeamFragment);
+                getFragmentManager().getFragments().contains(manageTeamFragment);
     }
 
     public boolean isBudgetShown() {
         return homeBudgetFragment != null &&
-                (k().f().contains(homeBudgetFragment)
-                        && k().a("homeBudgetFrag")
-                        .q());
+                (getFragmentManager().getFragments().contains(homeBudgetFragment)
+                        && getFragmentManager().findFragmentByTag("homeBudgetFrag")
+                        .isVisible());
     }
 
     /**
      * Also returns false when k() or k().f() is null.
      */
     public boolean isRefreshShown() {
-        return refreshFragment != null && k() != null &&
-                k().f() != null &&
-                (k().f()
+        return refreshFragment != null && getFragmentManager() != null &&
+                getFragmentManager().getFragments() != null &&
+                (getFragmentManager().getFragments()
                         .contains(refreshFragment)
-                        && k()
-                        .a("refreshFragment")
-                        .q());
+                        && getFragmentManager()
+                        .findFragmentByTag("refreshFragment")
+                        .isVisible());
     }
 
     public boolean isLeaderboardShown() {
         return leaderboardFragment != null &&
-                (k().f().contains(leaderboardFragment)
-                        && k().a("leaderboardFrag")
-                        .q());
+                (getFragmentManager().getFragments().contains(leaderboardFragment)
+                        && getFragmentManager().findFragmentByTag("leaderboardFrag")
+                        .isVisible());
     }
 
     public boolean isLeaderboardAttached() {
         return leaderboardFragment != null &&
-                k().f()
+                getFragmentManager().getFragments()
                         .contains(leaderboardFragment);
     }
 
     public boolean isWinnerShown() {
         return winnerFragment != null &&
-                (k().f().contains(winnerFragment)
-                        && k().a("winnerFrag").q());
+                (getFragmentManager().getFragments().contains(winnerFragment)
+                        && getFragmentManager().findFragmentByTag("winnerFrag").isVisible());
     }
 
     public boolean isWinnerAttached() {
         return winnerFragment != null &&
-                k().f().contains(winnerFragment);
+                getFragmentManager().getFragments().contains(winnerFragment);
     }
 
     public boolean isLeagueShown() {
         return leagueFragment != null &&
-                (k().f().contains(leagueFragment)
-                        && k().a("leagueFrag").q());
+                (getFragmentManager().getFragments().contains(leagueFragment)
+                        && getFragmentManager().findFragmentByTag("leagueFrag").isVisible());
     }
 
     public boolean isPublicLeagueShown() {
         return publicLeagueFragment != null &&
-            (k().f()
+            (getFragmentManager().getFragments()
                 .contains(publicLeagueFragment)
-                && k()
-                .a("publicLeagueFrag")
-                .q());
+                && getFragmentManager()
+                .findFragmentByTag("publicLeagueFrag")
+                .isVisible());
     }
 
     public boolean isPublicLeagueAttached() {
-        return publicLeagueFragment != null && k()
-                .f().contains(publicLeagueFragment);
+        return publicLeagueFragment != null && getFragmentManager()
+                .getFragments().contains(publicLeagueFragment);
     }
 
     public boolean isLeagueAttached() {
         return leagueFragment != null &&
-                k().f().contains(leagueFragment);
+                getFragmentManager().getFragments().contains(leagueFragment);
     }
 
     final boolean isViewStatsShown() {
         return viewStatsFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(viewStatsFragment)
-                        && k().a("viewStatsFrag")
-                        .q());
+                        && getFragmentManager().findFragmentByTag("viewStatsFrag")
+                        .isVisible());
     }
 
     private boolean isMatchResultShown() {
         return matchResultFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(matchResultFragment)
-                        && k()
-                        .a("matchResultFrag")
-                        .q());
+                        && getFragmentManager()
+                        .findFragmentByTag("matchResultFrag")
+                        .isVisible());
     }
 
     private boolean isTeamShown() {
         return teamFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(teamFragment)
-                        && k().a("teamFrag")
-                        .q());
+                        && getFragmentManager().findFragmentByTag("teamFrag")
+                        .isVisible());
     }
 
     final boolean isFixtureShown() {
         return tourFixtureFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(tourFixtureFragment)
-                        && k().a("tourFixtureFrag")
-                        .q());
+                        && getFragmentManager().findFragmentByTag("tourFixtureFrag")
+                        .isVisible());
     }
 
     final boolean isRulesShown() {
         return rulesFragment != null &&
-                (k().f()
+                (getFragmentManager().getFragments()
                         .contains(rulesFragment)
-                        && k().a("rulesFrag")
-                        .q());
+                        && getFragmentManager().findFragmentByTag("rulesFrag")
+                        .isVisible());
     }
 
     /**
@@ -1328,13 +1328,13 @@ public class TournamentFragment extends Fragment {
     final boolean isPrivateChatShown() {
         boolean visible = false;
         try {
-            if (privateChatFragment != null && k() != null &&
-                    k().f() != null &&
-                    (k().f()
+            if (privateChatFragment != null && getFragmentManager() != null &&
+                    getFragmentManager().getFragments() != null &&
+                    (getFragmentManager().getFragments()
                             .contains(privateChatFragment)
-                            && k()
-                            .a("privateChatFrag")
-                            .q())) {
+                            && getFragmentManager()
+                            .findFragmentByTag("privateChatFrag")
+                            .isVisible())) {
                  visible = true;
             }
         } catch (Exception e) {
@@ -1474,14 +1474,14 @@ public class TournamentFragment extends Fragment {
 
     public void reselectHomeTournament() {
         // pop back to the tournament list
-        if (k() != null &&
-                k().f() != null && hometourFragment != null &&
-                k().f()
+        if (getFragmentManager() != null &&
+                getFragmentManager().getFragments() != null && hometourFragment != null &&
+                getFragmentManager().getFragments()
                         .contains(hometourFragment)) {
             // Uses the class name recorded when the home list was placed. Nothing happens when the
             // home list is not present.
-            FragmentManager manager = k();
-            manager.a(getClassName(hometourFragment), 0);
+            FragmentManager manager = getFragmentManager();
+            manager.popBackStack(getClassName(hometourFragment), 0);
         }
     }
 
@@ -1630,7 +1630,7 @@ public class TournamentFragment extends Fragment {
     /**
      * No null check; a leaderboard screen must have been created.
      */
-    public void updateLeaderboardChat(ho user) {
+    public void updateLeaderboardChat(ParseObject user) {
         leaderboardFragment.updateChat(user);
     }
 

@@ -36,7 +36,7 @@ class UserInfoFetchCallback implements GetCallback<ParseObject>{
                 for( int i = 0; i < fragment.chatModels.size(); i++ ){
                     // Saved before sorting, each with an unread count of 0 and its date converted
                     // to a string.
-                    fragment.chatDatabase.saveChat(fragment.chatModels.get(i).getUserId(),
+                    fragment.chatDatabase.insertChatUser(fragment.chatModels.get(i).getUserId(),
                             fragment.chatModels.get(i).getUserName(), fragment.chatModels.get(i).getUserImageUrl(),
                             fragment.chatModels.get(i).getMessage(), String.valueOf(fragment.chatModels.get(i).getDate()), 0);
                 }
@@ -64,7 +64,7 @@ class UserInfoFetchCallback implements GetCallback<ParseObject>{
             fragment.userIndex++;
             if( fragment.userIndex >= fragment.chatModels.size() ){
                 for( int i = 0; i < fragment.chatModels.size(); i++ ){
-                    fragment.chatDatabase.saveChat(fragment.chatModels.get(i).getUserId(),
+                    fragment.chatDatabase.insertChatUser(fragment.chatModels.get(i).getUserId(),
                             fragment.chatModels.get(i).getUserName(), fragment.chatModels.get(i).getUserImageUrl(),
                             fragment.chatModels.get(i).getMessage(), String.valueOf(fragment.chatModels.get(i).getDate()), 0);
                 }

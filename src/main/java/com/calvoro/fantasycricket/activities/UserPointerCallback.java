@@ -3,9 +3,9 @@ package com.calvoro.fantasycricket.activities;
 import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
-import com.parse.r;
+import com.parse.GetCallback;
 
-class UserPointerCallback implements r<ParseObject> {
+class UserPointerCallback implements GetCallback<ParseObject> {
     final FC_HomeActivity homeActivity;
 
     UserPointerCallback(FC_HomeActivity homeActivity) {
@@ -13,7 +13,7 @@ class UserPointerCallback implements r<ParseObject> {
     }
 
     @Override
-    public void a(ParseObject object, ParseException e) {
+    public void done(ParseObject object, ParseException e) {
         // On an error or a null result, the installation is left unchanged.
         if ((e == null) && (object!=null)) {
             ParseInstallation installation = ParseInstallation.getCurrentInstallation();

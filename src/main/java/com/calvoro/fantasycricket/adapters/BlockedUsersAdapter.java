@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BlockedUsersAdapter extends ArrayAdapter {
     final ArrayList<FC_BlockUsersModel> users = new ArrayList<FC_BlockUsersModel>();
-    private final com.calvoro.fantasycricket.classes.ImageLoader imageLoader;
+    private final com.calvoro.fantasycricket.classes.PlaceholderImageLoader imageLoader;
     private final LayoutInflater inflater;
 
     public BlockedUsersAdapter(Context context, int resourceId, List objects) {
@@ -34,7 +34,7 @@ public class BlockedUsersAdapter extends ArrayAdapter {
         // uncheck all the checkboxes if they are checked
         this.uncheckAll();
 
-        this.imageLoader = new com.calvoro.fantasycricket.classes.ImageLoader(context, 4);
+        this.imageLoader = new com.calvoro.fantasycricket.classes.PlaceholderImageLoader(context, 4);
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

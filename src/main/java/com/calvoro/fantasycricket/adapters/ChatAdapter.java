@@ -23,7 +23,7 @@ import java.util.TimeZone;
  */
 public class ChatAdapter extends ArrayAdapter<FC_PrivateChatModel> {
     private final LayoutInflater inflater;
-    private final com.calvoro.fantasycricket.classes.ImageLoader imageLoader;
+    private final com.calvoro.fantasycricket.classes.PlaceholderImageLoader imageLoader;
     private final ArrayList<FC_PrivateChatModel> chats = new ArrayList<FC_PrivateChatModel>();
 
     public ChatAdapter(android.content.Context context, int resourceId, List<FC_PrivateChatModel> chats) {
@@ -31,7 +31,7 @@ public class ChatAdapter extends ArrayAdapter<FC_PrivateChatModel> {
 
         this.chats.addAll(chats);
 
-        this.imageLoader = new com.calvoro.fantasycricket.classes.ImageLoader(context, 8);
+        this.imageLoader = new com.calvoro.fantasycricket.classes.PlaceholderImageLoader(context, 8);
 
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

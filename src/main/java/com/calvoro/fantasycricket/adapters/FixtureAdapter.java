@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvoro.fantasycricket.R;
-import com.calvoro.fantasycricket.classes.AnalyticsTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.PlaceholderImageLoader;
 import com.calvoro.fantasycricket.model.FC_SingleFixture;
 import com.calvoro.fantasycricket.services.FC_ReminderReceiver;
@@ -222,7 +222,7 @@ public class FixtureAdapter extends ArrayAdapter<FC_SingleFixture> {
 						sender);
 				// The reminder is saved only when an alarm is actually scheduled.
 				saveReminder(matchName, tournamentId, matchDatetime);
-				AnalyticsTracker tracker = new AnalyticsTracker();
+				GoogleAnalyticsTracker tracker = new GoogleAnalyticsTracker();
 				tracker.initialize(context);
 				tracker.trackButtonPress("Fixture Reminder");
 			}

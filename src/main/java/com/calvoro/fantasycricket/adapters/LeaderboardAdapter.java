@@ -248,7 +248,7 @@ public class LeaderboardAdapter extends ArrayAdapter<FC_SingleLeaderBoard> {
 		if (!loadingDialog.isShowing())
 			loadingDialog.show();
 		ParseQuery<ParseObject> userQuery = ParseQuery.getQuery("user");
-		userQuery.a("userId",
+		userQuery.whereEqualTo("userId",
 				chatModel.getUserId());
 		userQuery.getFirstInBackground(new UserQueryCallback(this, chatModel));
 

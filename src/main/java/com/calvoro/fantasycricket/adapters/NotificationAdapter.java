@@ -99,7 +99,7 @@ public class NotificationAdapter extends ArrayAdapter<FC_NotificationModel> {
 		holder.viewButton.setOnClickListener(new StopInvitesClickListener(this));
 		holder.closeButton.setOnClickListener(new ClearNotificationsListener(this));
 		holder.badgeImage.setOnClickListener(new NotificationOptionsListener(this, position));
-		holder.iconImage.setOnClickListener(new NotificationAcknowledgeListener(this, position));
+		holder.iconImage.setOnClickListener(new NotificationDismissListener(this, position));
 		holder.avatarImage.setOnClickListener(new NotificationDismissListener(this, position));
 		holder.rejectButton.setOnClickListener(new JoinLeagueListener(this, position));
 		

@@ -24,7 +24,7 @@ class PrivateChatClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if(NetworkUtils.isOnline(adapter.context)) {
+		if(NetworkUtils.isNetworkAvailable(adapter.context)) {
 			if(!adapter.requestPending) {
 				adapter.startPrivateChat(new FC_PrivateChatModel(adapter.boards.get(position).getUserId(), adapter.boards.get(position).getImageUrl(), adapter.boards.get(position).getRealName()));
 	        	adapter.requestPending = true;

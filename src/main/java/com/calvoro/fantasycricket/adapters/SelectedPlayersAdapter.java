@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
-import com.calvoro.fantasycricket.classes.EventTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.PlaceholderImageLoader;
 import com.calvoro.fantasycricket.model.FC_SinglePlayer;
 
@@ -43,7 +43,7 @@ public class SelectedPlayersAdapter extends ArrayAdapter {
     boolean editable;
     private int itemHeight;
     private boolean showExtended;
-    private final EventTracker changeTracker;
+    private final GoogleAnalyticsTracker changeTracker;
     private ArrayList<FC_SinglePlayer> originalSquad;
     boolean overrideLimits;
 
@@ -55,7 +55,7 @@ public class SelectedPlayersAdapter extends ArrayAdapter {
         editable = true;
         itemHeight = 0;
         showExtended = false;
-        changeTracker = new EventTracker();
+        changeTracker = new GoogleAnalyticsTracker();
         originalSquad = new ArrayList<>();
         overrideLimits = false;
 

@@ -23,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if(NetworkUtils.isOnline(adapter.context)) {
+		if(NetworkUtils.isNetworkAvailable(adapter.context)) {
 			String message = "My Team '" + adapter.boards.get(position).getTeamName()
 					+ "' got "
 					+ adapter.boards.get(position).getScore()

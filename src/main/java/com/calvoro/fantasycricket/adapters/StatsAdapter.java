@@ -22,7 +22,7 @@ import java.util.List;
 public class StatsAdapter extends ArrayAdapter {
     final Context context;
     final ArrayList<FC_StatsModel> stats;
-    private final com.calvoro.fantasycricket.classes.ImageLoader imageLoader;
+    private final com.calvoro.fantasycricket.classes.PlaceholderImageLoader imageLoader;
     private final LayoutInflater inflater;
     private boolean wideLayout = false;
 
@@ -34,7 +34,7 @@ public class StatsAdapter extends ArrayAdapter {
         this.stats = new ArrayList<FC_StatsModel>();
         this.stats.addAll(objects);
 
-        this.imageLoader = new com.calvoro.fantasycricket.classes.ImageLoader(context, 1);
+        this.imageLoader = new com.calvoro.fantasycricket.classes.PlaceholderImageLoader(context, 1);
         this.wideLayout = !this.context.getResources().getBoolean(R.bool.portrait_only);
 
         inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -23,8 +23,8 @@ import java.util.List;
 public class TournamentAdapter extends ArrayAdapter {
     final Context context;
     final ArrayList<FC_SingleTournament> tournaments = new ArrayList<FC_SingleTournament>();
-    final com.calvoro.fantasycricket.classes.ImageLoader prizeImageLoader;
-    private final com.calvoro.fantasycricket.classes.ImageLoader teamImageLoader;
+    final com.calvoro.fantasycricket.classes.PlaceholderImageLoader prizeImageLoader;
+    private final com.calvoro.fantasycricket.classes.PlaceholderImageLoader teamImageLoader;
     private final LayoutInflater inflater;
 
     private String selectedTournamentId = null;
@@ -43,8 +43,8 @@ public class TournamentAdapter extends ArrayAdapter {
         // calls in updateSelection change the caller's objects too.
         tournaments.addAll(objects);
 
-        this.teamImageLoader = new com.calvoro.fantasycricket.classes.ImageLoader(this.context, 3);
-        this.prizeImageLoader = new com.calvoro.fantasycricket.classes.ImageLoader(this.context, 7);
+        this.teamImageLoader = new com.calvoro.fantasycricket.classes.PlaceholderImageLoader(this.context, 3);
+        this.prizeImageLoader = new com.calvoro.fantasycricket.classes.PlaceholderImageLoader(this.context, 7);
 
         inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

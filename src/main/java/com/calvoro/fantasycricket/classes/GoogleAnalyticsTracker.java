@@ -161,4 +161,19 @@ public class GoogleAnalyticsTracker {
                     .a());
         }
     }
+
+    /**
+     * Sends an error event
+     *
+     * @param errorName Label of the event
+     */
+    public void trackError(String errorName){
+        if(tracker != null){
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("error")
+                    .setAction("response error")
+                    .setLabel(errorName)
+                    .build());
+        }
+    }
 }

@@ -65,7 +65,7 @@ public class ImageFileUtils {
     public static void clearPrizeImages(Context context){
         File dir = new File(context.getExternalFilesDir(null)+"/FantasyCricket/prizeimages");
         try {
-            org.apache.a.a.a_2.a(dir);
+            org.apache.commons.io.FileUtils.deleteDirectory(dir);
         } catch (IOException e) {
             e.printStackTrace();
         }

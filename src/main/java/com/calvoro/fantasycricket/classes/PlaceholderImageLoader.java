@@ -45,22 +45,22 @@ public class PlaceholderImageLoader {
             // built with this loader.
             if(type == 3 || type == 5 || type == 6 || type == 7){
                 //Load without notification task
-                com.c.a.ak.a(context)
-                        .a(url)
-                        .b(placeholderResId)  // Image shown while loading
-                        .a(placeholderResId)  // Image shows on error
-                        .a(iv);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(url)
+                        .placeholder(placeholderResId)  // Image shown while loading
+                        .error(placeholderResId)  // Image shows on error
+                        .into(iv);
             }else{
-                com.c.a.ak.a(context)
-                        .a(url)                                       // Set URL of the photo
-                        .b(placeholderResId)  // Image shown while loading
-                        .a(placeholderResId)  // Image shown on error
-                        .a(new NotificationTask(this))
-                        .a(iv);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(url)                                       // Set URL of the photo
+                        .placeholder(placeholderResId)  // Image shown while loading
+                        .error(placeholderResId)  // Image shown on error
+                        .transform(new NotificationTask(this))
+                        .into(iv);
             }
         }else {
-            com.c.a.ak.a(context).a(placeholderResId)  // Placeholder image only
-                    .a(iv);
+            com.squareup.picasso.Picasso.with(context).load(placeholderResId)  // Placeholder image only
+                    .into(iv);
         }
     }
 
@@ -69,25 +69,25 @@ public class PlaceholderImageLoader {
             // Here the type split is reversed in part. Types 3, 5, 6 and 7 attach the
             // NotificationTask and keep normal caching, while the rest also skip the cache.
             if(type == 3 || type == 5 || type == 6 || type == 7){
-                com.c.a.ak.a(context)
-                        .a(url)
-                        .b(placeholderResId)  // Image shown while loading
-                        .a(placeholderResId)  // Image shows on error
-                        .a(new NotificationTask(this))
-                        .a(iv);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(url)
+                        .placeholder(placeholderResId)  // Image shown while loading
+                        .error(placeholderResId)  // Image shows on error
+                        .transform(new NotificationTask(this))
+                        .into(iv);
             }else{
-                com.c.a.ak.a(context)
-                        .a(url)                                       // Set URL of the photo
-                        .b(placeholderResId)  // Image shown while loading
-                        .a(placeholderResId)  // Image shown on error
-                        .a(com.c.a.af.NO_STORE, com.c.a.af.NO_CACHE)      // Don't read or store the photo in the cache
-                        .a(new NotificationTask(this))
-                        .a(iv);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(url)                                       // Set URL of the photo
+                        .placeholder(placeholderResId)  // Image shown while loading
+                        .error(placeholderResId)  // Image shown on error
+                        .memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE, com.squareup.picasso.MemoryPolicy.NO_CACHE)      // Don't read or store the photo in the cache
+                        .transform(new NotificationTask(this))
+                        .into(iv);
             }
 
         }else {
-            com.c.a.ak.a(context).a(placeholderResId)  // Placeholder image only
-                    .a(iv);
+            com.squareup.picasso.Picasso.with(context).load(placeholderResId)  // Placeholder image only
+                    .into(iv);
         }
     }
 

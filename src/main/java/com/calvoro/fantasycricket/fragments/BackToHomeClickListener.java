@@ -14,8 +14,8 @@ class BackToHomeClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Both casts after this call throw ClassCastException unless owner.i() returns an
         // FC_HomeActivity.
-        owner.m().l().a().a(owner).a();
-        ((FC_HomeActivity)owner.i()).setChatVisible(true);
-        ((FC_HomeActivity) owner.i()).setLeaguesVisible(false);
+        owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commit();
+        ((FC_HomeActivity)owner.getActivity()).setChatVisible(true);
+        ((FC_HomeActivity) owner.getActivity()).setLeaguesVisible(false);
     }
 }

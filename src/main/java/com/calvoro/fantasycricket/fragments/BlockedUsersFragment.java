@@ -57,21 +57,21 @@ public class BlockedUsersFragment extends Fragment {
         BlockedUsersFragment fragment = new BlockedUsersFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("blockedList", blockedUsers);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Kept as the context for the dialogs, toasts, tracker and adapter created later.
         context = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if(h() != null){
-            blockedUsers = h().getParcelableArrayList("blockedList");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null){
+            blockedUsers = getArguments().getParcelableArrayList("blockedList");
         }
         // Created here, not per request, so unblockUsers and the callbacks can check isShowing on
         // the same dialog.
@@ -82,10 +82,10 @@ public class BlockedUsersFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blocked_user, container, false);
          /* check device is landscape or not */
-        isLandscape = !(j().getBoolean(R.bool.portrait_only));
+        isLandscape = !(getResources().getBoolean(R.bool.portrait_only));
 
         blockedUsersList = (ListView) view.findViewById(R.id.listview_fantasyusers);
         ImageView closeImage = (ImageView) view.findViewById(R.id.img_close);
@@ -98,8 +98,8 @@ public class BlockedUsersFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The same list object is handed to the adapter. onUnblockSuccess changes it in place for
         // that reason.
         adapter = new com.calvoro.fantasycricket.adapters.BlockedUsersAdapter(context, R.layout.fragment_blocked_user, blockedUsers);
@@ -195,10 +195,10 @@ public class BlockedUsersFragment extends Fragment {
         // Offers to send logs only when the failure is not a crash and log display is turned on in
         // the shared preferences.
         if(!isCrash && sharePrefs.getDisplayLogs()){
-            String message = j().getString(R.string.send_logs_message);
-            String yesButton = j().getString(R.string.send_logs_yes);
-            String noButton = j().getString(R.string.send_logs_no);
-            String title = j().getString(R.string.send_logs_title);
+            String message = getResources().getString(R.string.send_logs_message);
+            String yesButton = getResources().getString(R.string.send_logs_yes);
+            String noButton = getResources().getString(R.string.send_logs_no);
+            String title = getResources().getString(R.string.send_logs_title);
 
             showRetryDialog(title, message, yesButton, noButton, sharelog,error);
         } else {
@@ -209,11 +209,11 @@ public class BlockedUsersFragment extends Fragment {
             String errorMessage = error.description;
             // Timeouts are recognised by comparing the error title with the resource titles. Other
             // wording will not get the retry dialog.
-            if (errorTitle.equals(j().getString(R.string.connection_timeout_error_title)) || errorTitle.equals(j().getString(R.string.socket_timeout_error_title))) {
+            if (errorTitle.equals(getResources().getString(R.string.connection_timeout_error_title)) || errorTitle.equals(getResources().getString(R.string.socket_timeout_error_title))) {
 
                 int reqId = error.minValue;
-                String retry = j().getString(R.string.retry);
-                String cancel = j().getString(R.string.cancel);
+                String retry = getResources().getString(R.string.retry);
+                String cancel = getResources().getString(R.string.cancel);
                 showRetryDialogForRequest(errorTitle, errorMessage, retry, cancel, reqId);
 
             } else {

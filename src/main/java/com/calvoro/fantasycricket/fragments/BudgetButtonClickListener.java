@@ -14,7 +14,7 @@ class BudgetButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.m().l().a().a(owner).b();
+        owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commitAllowingStateLoss();
         owner.host.onVisibilityChanged(true);
     }
 

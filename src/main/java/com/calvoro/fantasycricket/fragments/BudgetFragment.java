@@ -27,13 +27,13 @@ import com.calvoro.fantasycricket.billing.BillingHelper;
 import com.calvoro.fantasycricket.billing.BillingStatus;
 import com.calvoro.fantasycricket.billing.ConsumeListener;
 import com.calvoro.fantasycricket.billing.PurchaseInfo;
-import com.calvoro.fantasycricket.classes.AppTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.Logger;
 import com.calvoro.fantasycricket.classes.SharePrefs;
 import com.calvoro.fantasycricket.classes.SpinnerDialog;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.fantasycricket_api.ApiClient;
-import com.calvoro.fantasycricket.interfaces.ApiErrorListener;
+import com.calvoro.fantasycricket.parser.ResultCallback;
 import com.calvoro.fantasycricket.model.FC_BudgetModel;
 import com.calvoro.fantasycricket.model.FC_SingleTournament;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * This Fragment is used in case of invite as well as we can get the remaining budget of the tournament
  */
 
-public class BudgetFragment extends Fragment implements ApiErrorListener, ConsumeListener {
+public class BudgetFragment extends Fragment implements ResultCallback, ConsumeListener {
     /**
      * currentBudget, productId and payload are read back by RetryClickListener2 when a purchase
      * submit is retried.
@@ -106,7 +106,7 @@ public class BudgetFragment extends Fragment implements ApiErrorListener, Consum
         // The key must match the one read in a(). Without it, tournament stays null and a() throws
         // on getTournamentId.
         args.putParcelable("tournament", singleTournamentItem);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -122,17 +122,17 @@ public class BudgetFragment extends Fragment implements ApiErrorListener, Consum
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mContext = i();
+        mContext = getActivity();
         mActivity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         userSession = new UserPreferences(mContext);
-        prefs = PreferenceManager.getDefaultSharedPreferences(i());
-        if (h() != null) {
-            tournament = h().getParcelable("tournament");
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        if (getArguments() != null) {
+            tournament = getArguments().getParcelable("tournament");
         }
 
         // Requires a tournament supplied through newInstance. The instance is dereferenced with no
@@ -407,8 +407,8 @@ public class BudgetFragment extends Fragment implements ApiErrorListener, Consum
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
 
         // release the billing helper
         if (mHelper != null) {
@@ -447,8 +447,8 @@ public class BudgetFragment extends Fragment implements ApiErrorListener, Consum
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Full state is saved only after both the product and the budget replies. Otherwise the
         // next instance reloads.
@@ -490,36 +490,36 @@ public class BudgetFragment extends Fragment implements ApiErrorListener, Consum
         // With log display on and a live error, only the send-logs dialog appears. None of the
         // specific handling below runs.
         if (!isLoadFromFile && sp.getDisplayLogs()) {
-            showSendLogsDialog(j().getString(R.string.send_logs_title),
-                    j().getString(R.string.send_logs_message),
-                    j().getString(R.string.send_logs_yes),
-                    j().getString(R.string.send_logs_no), requestTag, error);
+            showSendLogsDialog(getResources().getString(R.string.send_logs_title),
+                    getResources().getString(R.string.send_logs_message),
+                    getResources().getString(R.string.send_logs_yes),
+                    getResources().getString(R.string.send_logs_no), requestTag, error);
         } else {
             Logger.logError("FC_HomeBudgetFragment", "error title :" + error.name);
             Logger.logError("FC_HomeBudgetFragment", "error message :" + error.description);
             // minValue carries the request id. maxValue is compared against 202 and 400 below.
             Logger.logError("FC_HomeBudgetFragment", "requestId : " + error.minValue);
 
-            if (error.name.equals(j().getString(R.string.connection_timeout_error_title)) ||
-                    error.name.equals(j().getString(R.string.socket_timeout_error_title))) {
+            if (error.name.equals(getResources().getString(R.string.connection_timeout_error_title)) ||
+                    error.name.equals(getResources().getString(R.string.socket_timeout_error_title))) {
                 // RetryClickListener2 resends the matching request for ids 161, 171 and 181. Other
                 // ids only close the dialog.
                 int requestId = error.minValue;
 
                 showRetryDialog(error.name, error.description,
-                        j().getString(R.string.retry),
+                        getResources().getString(R.string.retry),
                         null,
-                        j().getString(R.string.cancel), requestId);
-            } else if (error.name.equals(j().getString(R.string.product_unavailable)) && error.maxValue == 202) {
+                        getResources().getString(R.string.cancel), requestId);
+            } else if (error.name.equals(getResources().getString(R.string.product_unavailable)) && error.maxValue == 202) {
                 // product is not available
                 messageText.setText(error.description);
                 messageText.setVisibility(View.VISIBLE);
-            } else if (error.name.equals(j().getString(R.string.invalidPurchase)) && error.maxValue == 400) {
+            } else if (error.name.equals(getResources().getString(R.string.invalidPurchase)) && error.maxValue == 400) {
                 AlertDialog alert = new AlertDialog.Builder(mContext).create();
                 alert.setCancelable(false);
                 alert.setTitle(error.name);
                 alert.setMessage(error.description);
-                alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new InvalidPurchaseDialogListener(this));
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new OkDismissListener(this));
                 alert.show();
             } else {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -687,5 +687,5 @@ public class BudgetFragment extends Fragment implements ApiErrorListener, Consum
     /**
      * Built when the fragment is constructed, so it already exists when a() initializes it.
      */
-    final AppTracker logger = new AppTracker();
+    final GoogleAnalyticsTracker logger = new GoogleAnalyticsTracker();
 }

@@ -22,7 +22,7 @@ import com.calvoro.fantasycricket.billing.BillingHelper;
 import com.calvoro.fantasycricket.billing.BillingStatus;
 import com.calvoro.fantasycricket.billing.ConsumeListener;
 import com.calvoro.fantasycricket.billing.PurchaseDetails;
-import com.calvoro.fantasycricket.classes.ErrorTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.model.FC_BudgetModel;
 
@@ -68,7 +68,7 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
     ArrayList<FC_BudgetModel> products = new ArrayList<>();
 
     BillingHelper billing;
-    final ErrorTracker logger = new ErrorTracker();
+    final GoogleAnalyticsTracker logger = new GoogleAnalyticsTracker();
     public BudgetFragment2()
     {
         tournamentId = "";
@@ -91,34 +91,34 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
         args.putString("bonusBudget", setbonusBudget);
         args.putString("bonusTransfers", bonusTransfer);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Uses the context field assigned in a(Activity).
         settings = new UserPreferences(context);
-		prefs = PreferenceManager.getDefaultSharedPreferences(i());
-        if (h() != null){
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        if (getArguments() != null){
             // CurrentBudget must hold text BigDecimal can parse, or a NumberFormatException is
             // thrown.
-            this.currentBudget = new BigDecimal(h().getString("CurrentBudget"));
-            this.currentTransfers = h().getInt("CurrentTransfers");
-            this.teamCreated = h().getBoolean("teamCreated");
-            this.signUpPassed = h().getBoolean("LastSignUpDate");
-            this.tournamentId = h().getString("TournamentId");
-            this.bonusBudget = h().getString("bonusBudget");
-            this.bonusTransfers =  h().getString("bonusTransfers");
+            this.currentBudget = new BigDecimal(getArguments().getString("CurrentBudget"));
+            this.currentTransfers = getArguments().getInt("CurrentTransfers");
+            this.teamCreated = getArguments().getBoolean("teamCreated");
+            this.signUpPassed = getArguments().getBoolean("LastSignUpDate");
+            this.tournamentId = getArguments().getString("TournamentId");
+            this.bonusBudget = getArguments().getString("bonusBudget");
+            this.bonusTransfers =  getArguments().getString("bonusTransfers");
         }
         logger.initialize(context);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        context = i();
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = getActivity();
         this.activity = activity;
         try
         {
@@ -133,7 +133,7 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_budget, container, false);
         this.budgetAdapter = new BudgetAdapter(context, R.layout.fragment_budget, products);
@@ -338,9 +338,9 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
     }
 
     @Override
-    public void x()
+    public void onDestroy()
     {
-        super.x();
+        super.onDestroy();
         // An IllegalArgumentException from dispose is printed and ignored. billing is cleared
         // either way.
         if (billing != null)
@@ -388,8 +388,8 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("CurrentBudget", currentBudget.toString());
         outState.putInt("CurrentTransfers", currentTransfers);
         outState.putBoolean("teamCreated", teamCreated);

@@ -34,7 +34,7 @@ class BudgetResponseHandler implements InventoryCallback {
                         // The purchase is saved and logged before consumeAsync. The consume result
                         // is never awaited, because it is given a null listener.
                         host.savePurchase(purchase.getOrderId(), purchase.getDeveloperPayload(), purchase.getPurchaseTime(), purchase.getSku(), purchase.getPurchaseToken(), purchase.getPackageName());
-                        host.logger.logInfo(purchase.getSku() + " , userId= " + host.settings.getUserId() +" ,orderId= "+purchase.getOrderId(),host.tournamentId);
+                        host.logger.trackPowerupPurchase(purchase.getSku() + " , userId= " + host.settings.getUserId() +" ,orderId= "+purchase.getOrderId(),host.tournamentId);
                         host.billing.consumeAsync(purchase, null);
                     }
                 }

@@ -20,7 +20,7 @@ class CancelTeamClickListener implements View.OnClickListener {
     public void onClick(View view){
         InputMethodManager imm =
                 (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        owner.m().l().a().a(owner).b();
+        owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commitAllowingStateLoss();
         imm.hideSoftInputFromWindow(owner.cancelButton.getWindowToken(), 0);
         owner.listener.onTeamCreated(true);
     }

@@ -16,6 +16,6 @@ class ChangePasswordCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        owner.m().l().a().a(owner).a();
+        owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commit();
     }
 }

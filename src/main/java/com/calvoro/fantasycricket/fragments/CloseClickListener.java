@@ -17,6 +17,6 @@ class CloseClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ((FC_HomeActivity)fixturesFragment.context).setActionBarEnabled(true);
-        fixturesFragment.m().l().a().a(fixturesFragment).a();
+        fixturesFragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fixturesFragment).commit();
     }
 }

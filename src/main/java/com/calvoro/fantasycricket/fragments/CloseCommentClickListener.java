@@ -16,6 +16,6 @@ final LeaderboardCommentFragment fragment;
         ((FC_HomeActivity) fragment.context).updateActionBar(true,false);
         ((FC_HomeActivity) fragment.context).setChatButtonVisible(true);
         ((FC_HomeActivity) fragment.context).setMenuVisible(true);
-        fragment.m().l().a().a(fragment).a();
+        fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
     }
 }

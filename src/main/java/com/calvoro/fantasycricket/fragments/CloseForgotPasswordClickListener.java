@@ -14,9 +14,9 @@ class CloseForgotPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes owner, the LoginFragment itself, where handleBackPress passes the forgot-password
         // fragment.
-        owner.k()
-                .a()
-                .a(owner)
-                .a();
+        owner.getFragmentManager()
+                .beginTransaction()
+                .remove(owner)
+                .commit();
     }
 }

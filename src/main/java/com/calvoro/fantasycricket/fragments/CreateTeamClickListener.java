@@ -38,7 +38,7 @@ class CreateTeamClickListener implements View.OnClickListener {
             // notified.
             owner.listener.saveTeamName(owner.teamNameField.getText().toString().trim());
             owner.listener.onTeamCreated(true);
-            owner.m().l().a().a(owner).b();
+            owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commitAllowingStateLoss();
             imm.hideSoftInputFromWindow(owner.createButton.getWindowToken(), 0);
         }
     }

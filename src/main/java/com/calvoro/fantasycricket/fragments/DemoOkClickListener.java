@@ -45,7 +45,7 @@ class DemoOkClickListener implements View.OnClickListener
             demo.incrementPrefCount();
             demo.cancelAnimations();
             demo.demoLayout.animate().cancel();
-            demo.m().l().a().a(demo).b();
+            demo.getParentFragment().getChildFragmentManager().beginTransaction().remove(demo).commitAllowingStateLoss();
             demo.callback.setDemoActive(true);
             demo.callback.onDemoComplete();
         }

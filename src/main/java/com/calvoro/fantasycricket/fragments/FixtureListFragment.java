@@ -39,12 +39,12 @@ public class FixtureListFragment extends Fragment{
     private final String defaultTournament = "All Tournaments";
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         // The tournament spinner and its filtering are set up only when the portrait_only resource
         // is false.
-        isLandscape = !(j().getBoolean(R.bool.portrait_only));
+        isLandscape = !(getResources().getBoolean(R.bool.portrait_only));
 
         if(savedInstanceState != null) {
             // Both lists are read from the one "fixture" key, because e() saves only the full
@@ -56,11 +56,11 @@ public class FixtureListFragment extends Fragment{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homefixture, container, false);
 
         messageView = (TextView)view.findViewById(R.id.txt_fixture_msg);
-        progressDialog = new SpinnerDialog(i());
+        progressDialog = new SpinnerDialog(getActivity());
 
         if(isLandscape) {
             tournamentSpinner = (Spinner) view.findViewById(R.id.tournament_spinner);
@@ -116,8 +116,8 @@ public class FixtureListFragment extends Fragment{
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putParcelableArrayList("fixture", allFixtures);
         // The message is saved only while it is visible. Its presence is what the restore step
         // uses to tell an error state from a normal one.

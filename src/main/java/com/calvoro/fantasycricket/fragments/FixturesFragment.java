@@ -53,19 +53,19 @@ public class FixturesFragment extends Fragment
 		FixturesFragment fixturesFragment=new FixturesFragment();
 		Bundle bundle=new Bundle();
 		bundle.putString("tournamentId", tournamentId);
-		fixturesFragment.g(bundle);
+		fixturesFragment.setArguments(bundle);
 		return fixturesFragment;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		context=i();
+		super.onCreate(savedInstanceState);
+		context=getActivity();
 		loadingDialog=new SpinnerDialog(context);
-		if(h()!=null)
+		if(getArguments()!=null)
 		{
-			tournamentId=h().getString("tournamentId");
+			tournamentId=getArguments().getString("tournamentId");
 		}
 		if(savedInstanceState!=null)
 		{
@@ -111,7 +111,7 @@ public class FixturesFragment extends Fragment
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view= inflater.inflate(R.layout.fragment_manageteamfixtures, container, false);
 		messageText=(TextView)view.findViewById(R.id.txt_fixture_msg);
@@ -123,9 +123,9 @@ public class FixturesFragment extends Fragment
 
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view,savedInstanceState);
+		super.onViewCreated(view,savedInstanceState);
 		fixtureAdapter=new FixtureAdapter(context,R.layout.fragment_fixture,fixtures);
 		fixtureList.setAdapter(fixtureAdapter);
 		// No result yet: use the host's data if already loaded, otherwise request it. With a
@@ -197,9 +197,9 @@ public class FixturesFragment extends Fragment
 	}
 	
 	@Override
-	public void e(Bundle bundle)
+	public void onSaveInstanceState(Bundle bundle)
 	{
-		super.e(bundle);
+		super.onSaveInstanceState(bundle);
 		// Saves the list only with a recorded result. The message is saved only when present.
 		bundle.putBoolean("fixtureResponse",hasFixtureResponse);
 		if(hasFixtureResponse)
@@ -230,12 +230,12 @@ public class FixturesFragment extends Fragment
 			// Timeouts offer a retry with the request id from minValue. "Fixture unavailable" with
 			// maxValue 202 counts as a final result and is kept for recreation. Anything else
 			// shows a centred toast.
-			if(error.name.equals(j().getString(R.string.connection_timeout_error_title)) || error.name.equals(j().getString(R.string.socket_timeout_error_title)))
+			if(error.name.equals(getResources().getString(R.string.connection_timeout_error_title)) || error.name.equals(getResources().getString(R.string.socket_timeout_error_title)))
 			{
 				int retryId=error.minValue;
-				showRetryDialog(error.name, error.description, j().getString(R.string.retry), j().getString(R.string.cancel), retryId);
+				showRetryDialog(error.name, error.description, getResources().getString(R.string.retry), getResources().getString(R.string.cancel), retryId);
 			}
-			else if(error.name.equals(j().getString(R.string.fixture_unavailable)) && error.maxValue==202)
+			else if(error.name.equals(getResources().getString(R.string.fixture_unavailable)) && error.maxValue==202)
 			{
 				hasFixtureResponse=true;
 				fixtureErrorMessage=error.description;
@@ -251,10 +251,10 @@ public class FixturesFragment extends Fragment
 		}
 		else
 		{
-			String title=j().getString(R.string.send_logs_title);
-			String msg=j().getString(R.string.send_logs_message);
-			String yesBtn=j().getString(R.string.send_logs_yes);
-			String noBtn=j().getString(R.string.send_logs_no);
+			String title=getResources().getString(R.string.send_logs_title);
+			String msg=getResources().getString(R.string.send_logs_message);
+			String yesBtn=getResources().getString(R.string.send_logs_yes);
+			String noBtn=getResources().getString(R.string.send_logs_no);
 			showSendLogsDialog(title, msg, yesBtn, noBtn, tournamentId, error);
 		}
 	}

@@ -21,7 +21,7 @@ import com.calvoro.fantasycricket.classes.SharePrefs;
 import com.calvoro.fantasycricket.classes.SpinnerDialog;
 import com.calvoro.fantasycricket.fantasycricket_api.ApiClient;
 import com.calvoro.fantasycricket.model.FC_SingleFixture;
-import com.calvoro.fantasycricket.response_classes.ErrorResponse;
+import com.calvoro.fantasycricket.response_classes.MatchSummary;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class FixturesFragment2 extends Fragment {
             outState.putString("fixtureErrorMsg", fixtureErrorMessage);
     }
 
-    public void onRequestError(ErrorResponse error,String tournamentId,Boolean isLogSubmitted){
+    public void onRequestError(MatchSummary error,String tournamentId,Boolean isLogSubmitted){
         SharePrefs settings = new SharePrefs(context);
         if(progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
@@ -162,7 +162,7 @@ public class FixturesFragment2 extends Fragment {
     /**
      * Send-logs prompt. The positive button reports the error and the neutral button just cancels.
      */
-    private void showRetryDialog(String title, String message, String buttonOneLabel, String buttonTwoLabel,String tournamentId,ErrorResponse error){
+    private void showRetryDialog(String title, String message, String buttonOneLabel, String buttonTwoLabel,String tournamentId,MatchSummary error){
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(title);
         dialog.setMessage(message).setPositiveButton(buttonOneLabel, new SendLogsDialogListener4(this, buttonOneLabel, error, tournamentId))
@@ -171,7 +171,7 @@ public class FixturesFragment2 extends Fragment {
     }
 
     /**
-     * Retry dialog. requestCode tells FixtureRetryClickListener which request to re-run.
+     * Retry dialog. requestCode tells RetryClickListener which request to re-run.
      */
     private void showCodedRetryDialog(String title, String message, String buttonOneLabel, String buttonTwoLabel,int requestCode){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -180,8 +180,8 @@ public class FixturesFragment2 extends Fragment {
         builder.setTitle(title);
 
         // 3. Add dialog message
-        builder.setMessage(message).setPositiveButton(buttonOneLabel, new FixtureRetryClickListener(this, buttonOneLabel, requestCode))
-                .setNegativeButton(buttonTwoLabel, new FixtureCancelClickListener(this));
+        builder.setMessage(message).setPositiveButton(buttonOneLabel, new RetryClickListener(this, buttonOneLabel, requestCode))
+                .setNegativeButton(buttonTwoLabel, new CancelClickListener(this));
         builder.create().show();
     }
 

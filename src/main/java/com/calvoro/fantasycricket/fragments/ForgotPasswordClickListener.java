@@ -18,10 +18,10 @@ class ForgotPasswordClickListener implements View.OnClickListener {
         // Each tap builds a fresh ForgotPasswordFragment and overwrites the stored reference. It
         // goes in under the "forgot_Password" tag that LoginFragment looks it up by.
         owner.forgotPasswordFragment = new ForgotPasswordFragment();
-        owner.fragmentTransaction = owner.k().a();
-        owner.fragmentTransaction.a(R.anim.anim_fade_in, R.anim.anim_fade_out);
-        owner.fragmentTransaction.b(owner.forgotPasswordFrame.getId(), owner.forgotPasswordFragment, "forgot_Password");
+        owner.fragmentTransaction = owner.getFragmentManager().beginTransaction();
+        owner.fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
+        owner.fragmentTransaction.replace(owner.forgotPasswordFrame.getId(), owner.forgotPasswordFragment, "forgot_Password");
         // Start the animated transition.
-        owner.fragmentTransaction.a();
+        owner.fragmentTransaction.commit();
     }
 }

@@ -36,8 +36,8 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
         progressDialog = new SpinnerDialog(context);
         try {
@@ -50,15 +50,15 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
         }
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         tracker.initialize(context);
         tracker.trackScreen("Forgot Password Screen");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_forgotpwd, container, false);
         submitButton = (Button)view.findViewById(R.id.btn_submitemail);
@@ -90,10 +90,10 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
             emailField.setText("");
 
             /* get the activity context to hide the keyboard */
-            hideKeyboard(i());
+            hideKeyboard(getActivity());
 
             /* Dismiss this fragment */
-            k().a().a(this).a();
+            getFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -177,7 +177,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
 
     final void submitEmail() {
         /* get the activity context to hide the keyboard */
-        hideKeyboard(i());
+        hideKeyboard(getActivity());
         // An empty field is checked first, so it gets its own message rather than the
         // invalid-address one.
         if(emailField.getText().toString().length() > 0){

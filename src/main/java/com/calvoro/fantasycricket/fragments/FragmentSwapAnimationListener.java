@@ -15,7 +15,7 @@ class FragmentSwapAnimationListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation arg0) {
 		owner.setHeaderVisible(true);
-		owner.l().a().a(owner.otherUserTeamFragment).a();
+		owner.getChildFragmentManager().beginTransaction().remove(owner.otherUserTeamFragment).commit();
 		owner.noAnimation = false;
 	}
 

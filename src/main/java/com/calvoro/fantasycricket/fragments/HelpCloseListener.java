@@ -21,20 +21,20 @@ class HelpCloseListener implements View.OnClickListener {
 
         // Type 1 brings back the header, chat and team controls before removing the fragment.
         if(fragment.helpType == 1){
-            ((FC_HomeActivity) fragment.i()).setHeaderControlsVisible(true, false);
-            ((FC_HomeActivity) fragment.i()).setChatButtonVisible(true);
-            ((FC_HomeActivity) fragment.i()).setTeamControlsVisible(true);
-            fragment.m().l().a().a(fragment).a();
+            ((FC_HomeActivity) fragment.getActivity()).setHeaderControlsVisible(true, false);
+            ((FC_HomeActivity) fragment.getActivity()).setChatButtonVisible(true);
+            ((FC_HomeActivity) fragment.getActivity()).setTeamControlsVisible(true);
+            fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
 
         } else if (fragment.helpType == 2){
 
-            ((FC_HomeActivity) fragment.i()).setPublicLeagueVisible(true);
-            ((FC_HomeActivity) fragment.i()).setLeagueControlsVisible(true);
+            ((FC_HomeActivity) fragment.getActivity()).setPublicLeagueVisible(true);
+            ((FC_HomeActivity) fragment.getActivity()).setLeagueControlsVisible(true);
             // Fixtures come back only in portrait and when isFinished is false.
             if(!isLandscape && !fragment.isFinished) {
-                ((FC_HomeActivity) fragment.i()).setFixturesVisible(true);
+                ((FC_HomeActivity) fragment.getActivity()).setFixturesVisible(true);
             }
-            fragment.m().l().a().a(fragment).a();
+            fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 }

@@ -7,7 +7,7 @@ class HelpCloseListener2 implements  View.OnClickListener{
 		HelpCloseListener2(TeamHelpFragment o) {owner=o;}
 		  public void onClick(View v) {
 
-		    owner.m().l().a().a(owner).b();
+		    owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commitAllowingStateLoss();
 			// The host hears true after the fragment call chain above.
 			owner.host.onHelpVisibilityChanged(true);
 		  }

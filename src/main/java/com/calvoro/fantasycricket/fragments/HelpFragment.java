@@ -27,25 +27,25 @@ public class HelpFragment extends Fragment{
         args.putStringArray("helpList", helpItems);
         args.putInt("type", helpType);
         args.putBoolean("isFinished", isFinished);
-        helpFragment.g(args);
+        helpFragment.setArguments(args);
         return helpFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, helpType stays 0, isFinished false and helpItems null.
-        if(h() != null){
-            helpItems = h().getStringArray("helpList");
-            helpType = h().getInt("type");
-            isFinished = h().getBoolean("isFinished");
+        if(getArguments() != null){
+            helpItems = getArguments().getStringArray("helpList");
+            helpType = getArguments().getInt("type");
+            isFinished = getArguments().getBoolean("isFinished");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /* check device is landscape or not */
-        boolean isLandscape = !(j().getBoolean(R.bool.portrait_only));
+        boolean isLandscape = !(getResources().getBoolean(R.bool.portrait_only));
         View view = inflater.inflate(R.layout.fragment_help, container, false);
         ImageView closeImage = (ImageView) view.findViewById(R.id.img_closehelp);
         helpList = (ListView) view.findViewById(R.id.listview_help);
@@ -53,9 +53,9 @@ public class HelpFragment extends Fragment{
         return view;
     }
         @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        com.calvoro.fantasycricket.adapters.HelpAdapter adapter = new com.calvoro.fantasycricket.adapters.HelpAdapter(i(), R.layout.fragment_help, helpItems);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        com.calvoro.fantasycricket.adapters.HelpAdapter adapter = new com.calvoro.fantasycricket.adapters.HelpAdapter(getActivity(), R.layout.fragment_help, helpItems);
         helpList.setAdapter(adapter);
     }
 }

@@ -13,7 +13,7 @@ class HideAnimationListener implements android.view.animation.Animation.Animatio
     public void onAnimationEnd(Animation animation) {
         fragment.winnersFrame.setVisibility(8);
         fragment.winnersLayout.setVisibility(0);
-        fragment.l().d();
+        fragment.getChildFragmentManager().popBackStackImmediate();
         fragment.animating = false;
     }
 

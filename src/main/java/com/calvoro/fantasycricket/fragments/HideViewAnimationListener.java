@@ -23,8 +23,8 @@ class HideViewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         league.getChildFragmentManager().beginTransaction()
-                .a(league.leagueFragment)
-                .b();
+                .remove(league.leagueFragment)
+                .commitAllowingStateLoss();
 
         // Hidden only after the transaction at animation end, and isSliding is cleared last.
         league.leagueContainer.setVisibility(View.GONE);

@@ -82,10 +82,10 @@ public class HomeTournamentFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Fragments found by tag are reused. showTournaments creates only the ones still null, so
         // no duplicates are added.
-        tourListFragment = (TournamentListFragment) l().findFragmentByTag("frag_TourList");
+        tourListFragment = (TournamentListFragment) getChildFragmentManager().findFragmentByTag("frag_TourList");
         if (isPortrait)
-            tourMenuFragment = (TournamentMenuFragment) l().findFragmentByTag("frag_TourMenu");
-        prizeFragment = (PrizeFragment) l().findFragmentByTag("frag_Prize");
+            tourMenuFragment = (TournamentMenuFragment) getChildFragmentManager().findFragmentByTag("frag_TourMenu");
+        prizeFragment = (PrizeFragment) getChildFragmentManager().findFragmentByTag("frag_Prize");
         // A prize fragment found again needs its frame shown.
         if (prizeFragment != null) prizeFrame.setVisibility(View.VISIBLE);
         showTournaments(tournaments);
@@ -135,20 +135,20 @@ public class HomeTournamentFragment extends Fragment {
         // position 0.
         if (tourListFragment == null) {
             tourListFragment = TournamentListFragment.newInstance(this.tournaments, position);
-            FragmentTransaction ft = l().beginTransaction();
-            ft.b(listFrame.getId(), tourListFragment, "frag_TourList");
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(listFrame.getId(), tourListFragment, "frag_TourList");
             ft.addToBackStack(null);
-            ft.b();
+            ft.commitAllowingStateLoss();
         } else
             tourListFragment.updateTournaments(this.tournaments, 0);
 
         if (isPortrait) {
             if (tourMenuFragment == null) {
                 tourMenuFragment = TournamentMenuFragment.newInstance(getSelectedTournament());
-                FragmentTransaction ft = l().beginTransaction();
-                ft.b(menuFrame.getId(), tourMenuFragment, "frag_TourMenu");
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                ft.replace(menuFrame.getId(), tourMenuFragment, "frag_TourMenu");
                 ft.addToBackStack(null);
-                ft.b();
+                ft.commitAllowingStateLoss();
             } else
                 tourMenuFragment.refreshTournament(getSelectedTournament());
         }
@@ -201,8 +201,8 @@ public class HomeTournamentFragment extends Fragment {
 
         if (action == 1) { // hide the prize screen
             prizeFrame.setVisibility(View.GONE);
-            if (prizeFragment != null && l().getFragments().contains(prizeFragment))
-                l().c();
+            if (prizeFragment != null && getChildFragmentManager().getFragments().contains(prizeFragment))
+                getChildFragmentManager().popBackStack();
 
         } else if (action == 0 || action == 2) {
 
@@ -228,8 +228,8 @@ public class HomeTournamentFragment extends Fragment {
             }
 
             // Added only when not already present, so repeated selections don't add copies.
-            if (!l().getFragments().contains(prizeFragment))
-                l().beginTransaction().b(prizeFrame.getId(), prizeFragment, "frag_Prize").addToBackStack(null).a();
+            if (!getChildFragmentManager().getFragments().contains(prizeFragment))
+                getChildFragmentManager().beginTransaction().replace(prizeFrame.getId(), prizeFragment, "frag_Prize").addToBackStack(null).commit();
 
             // On these layouts the list also gets action 1 for the same index once the prize is
             // shown.
@@ -249,8 +249,8 @@ public class HomeTournamentFragment extends Fragment {
     public boolean hidePrizeScreen() {
         boolean flag;
         prizeFrame.setVisibility(View.GONE);
-        if (prizeFragment != null && l().getFragments().contains(prizeFragment)) {
-            l().c();
+        if (prizeFragment != null && getChildFragmentManager().getFragments().contains(prizeFragment)) {
+            getChildFragmentManager().popBackStack();
             flag = false;
         } else
             flag = true;

@@ -65,7 +65,7 @@ public class LeaderboardCommentFragment extends Fragment {
 		Bundle bun = new Bundle();
 		bun.putString("tournamentId", tournamentId);
 		bun.putString("leagueId", leagueId);
-		fragment.g(bun);
+		fragment.setArguments(bun);
 		return fragment;
 	}
 
@@ -76,17 +76,17 @@ public class LeaderboardCommentFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle bun) {
-		super.a(bun);
+	public void onCreate(Bundle bun) {
+		super.onCreate(bun);
 		progressDialog = new SpinnerDialog(context);
 		session = new UserPreferences(context);
 		handler = new Handler();
 		refreshTask = new PollCommentsTask(this);
 		currentTime = (new SimpleDateFormat("E MMM d H:m:s z y")).format(new Date());
 		dateFormat = new SimpleDateFormat("E MMM d H:m:s z y");
-		if (h() != null) {
-			tournamentId = h().getString("tournamentId");
-			leagueId = h().getString("leagueId");
+		if (getArguments() != null) {
+			tournamentId = getArguments().getString("tournamentId");
+			leagueId = getArguments().getString("leagueId");
 		}
 	}
 
@@ -148,9 +148,9 @@ public class LeaderboardCommentFragment extends Fragment {
 		if (canFetch) {
 			canFetch = false;
 			ParseQuery query = ParseQuery.getQuery("LeagueChatRoom");
-			query.a(50);
-			query.a("leagueId", leagueId);
-			query.d("createdAt");
+			query.setLimit(50);
+			query.whereEqualTo("leagueId", leagueId);
+			query.orderByDescending("createdAt");
 			query.findInBackground(new LatestCommentsCallback(this));
 		}
 	}
@@ -159,12 +159,12 @@ public class LeaderboardCommentFragment extends Fragment {
 		if (canFetch) {
 			canFetch = false;
 			ParseQuery query = ParseQuery.getQuery("LeagueChatRoom");
-			query.a("leagueId", leagueId);
+			query.whereEqualTo("leagueId", leagueId);
 			if (date != null)
-				query.c("createdAt", date);
+				query.whereGreaterThan("createdAt", date);
 			else 
 				refreshAfterPost = false;
-			query.d("createdAt");
+			query.orderByDescending("createdAt");
 			query.findInBackground(new RefreshCommentsCallback(this));
 		}
 		if (!refreshButton.isEnabled())
@@ -173,10 +173,10 @@ public class LeaderboardCommentFragment extends Fragment {
 
 	void loadOlder(Date date) {
 		ParseQuery query = ParseQuery.getQuery("LeagueChatRoom");
-		query.a(50);
-		query.a("leagueId", leagueId);
-		query.b("createdAt", date);
-		query.d("createdAt");
+		query.setLimit(50);
+		query.whereEqualTo("leagueId", leagueId);
+		query.whereLessThan("createdAt", date);
+		query.orderByDescending("createdAt");
 		query.findInBackground(new CommentsLoadCallback(this));
 	}
 
@@ -262,15 +262,15 @@ public class LeaderboardCommentFragment extends Fragment {
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 		if (handler != null && hasNewer)
 			handler.postDelayed(refreshTask, 40000L);
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 		if (handler != null)
 			handler.removeCallbacks(refreshTask);
 	}

@@ -118,13 +118,13 @@ public class LeaderboardFragment extends Fragment {
 		args.putString("message", message);
 		args.putString("type", type);
 		args.putString("tournamentShortName", shortname);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// Dialogs and analytics are built from this activity. Later steps that use context rely on
 		// this running first.
 		context = activity;
@@ -134,18 +134,18 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		handler = new Handler();
 		refreshRunnable = new LeaderboardRefreshTask(this);
 
-		if (h() != null) {
-			tournamentId = h().getString("tournamentId");
-			leagueId = h().getString("leagueId");
-			leaderboardUrl = h().getString("leaderboardURL");
-			if(h().getParcelableArrayList("list_Users") != null)
-				leaderboardUsers = h().getParcelableArrayList("list_Users");
+		if (getArguments() != null) {
+			tournamentId = getArguments().getString("tournamentId");
+			leagueId = getArguments().getString("leagueId");
+			leaderboardUrl = getArguments().getString("leaderboardURL");
+			if(getArguments().getParcelableArrayList("list_Users") != null)
+				leaderboardUsers = getArguments().getParcelableArrayList("list_Users");
 
 			/* Setting to true only when leaderboard users are present */
 			if(leaderboardUsers != null && leaderboardUsers.size() > 0) {
@@ -153,10 +153,10 @@ public class LeaderboardFragment extends Fragment {
 				leaderboardUpdated = true;
 			}
 
-			message = h().getString("message");
+			message = getArguments().getString("message");
 
-			type = h().getString("type");
-			tournamentShortName = h().getString("tournamentShortName");
+			type = getArguments().getString("type");
+			tournamentShortName = getArguments().getString("tournamentShortName");
 
 		}
 
@@ -178,13 +178,13 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		final View view = inflater.inflate(R.layout.framgent_leaderboard, container, false);
 
 		// Devices not restricted to portrait are treated as tablets. Tablets get no tab, chat or
 		// refresh listeners here.
-		final Boolean isPortraitOnlyDevice = j().getBoolean(R.bool.portrait_only);
+		final Boolean isPortraitOnlyDevice = getResources().getBoolean(R.bool.portrait_only);
 		isTablet = !isPortraitOnlyDevice;
 
 		userSession=new UserPreferences(context);
@@ -262,7 +262,7 @@ public class LeaderboardFragment extends Fragment {
 
 		// These tags must match those used in the transactions below and in the is...Showing
 		// checks. A screen already open restores the matching header, tab and chat button state.
-		otherUserTeamFragment = (OtherUserTeamFragment) l().a("frag_OtherUserTeam");
+		otherUserTeamFragment = (OtherUserTeamFragment) getChildFragmentManager().findFragmentByTag("frag_OtherUserTeam");
 		if(otherUserTeamFragment != null) {
 			//other user team screen is showing
 			setHeaderVisible(false);
@@ -270,9 +270,9 @@ public class LeaderboardFragment extends Fragment {
 			((FC_HomeActivity)context).setChatButtonVisible(false);
 		}
 
-		helpFragment = (HelpFragment) l().a("frag_Help");
-		commentFragment = (LeaderboardCommentFragment) l().a("frag_Comment");
-		privateChatFragment = (PrivateChatFragment) l().a("frag_PrivateChat");
+		helpFragment = (HelpFragment) getChildFragmentManager().findFragmentByTag("frag_Help");
+		commentFragment = (LeaderboardCommentFragment) getChildFragmentManager().findFragmentByTag("frag_Comment");
+		privateChatFragment = (PrivateChatFragment) getChildFragmentManager().findFragmentByTag("frag_PrivateChat");
 
 		if(helpFragment != null) {
 			//help screen is showing
@@ -387,13 +387,13 @@ public class LeaderboardFragment extends Fragment {
 		// The help screen is built once and reused. The private chat screen is rebuilt for every
 		// receiver.
 		if(helpFragment==null)
-			helpFragment=HelpFragment.newInstance(j().getStringArray(
+			helpFragment=HelpFragment.newInstance(getResources().getStringArray(
 					R.array.leaderboard_help), 1, false);
 		helpFrame.setVisibility(View.VISIBLE);
-		final FragmentTransaction transaction = l().a();
-		transaction.a( R.anim.anim_fade_in, R.anim.anim_fade_out);
-		transaction.b(helpFrame.getId(), helpFragment,"frag_Help");
-		transaction.a();
+		final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.setCustomAnimations( R.anim.anim_fade_in, R.anim.anim_fade_out);
+		transaction.replace(helpFrame.getId(), helpFragment,"frag_Help");
+		transaction.commit();
 		analytics.trackScreen("Leaderboard Help", tournamentId, null, null, null);
 	}
 
@@ -402,10 +402,10 @@ public class LeaderboardFragment extends Fragment {
 		((FC_HomeActivity) context).setChatButtonVisible(false);
 		privateChatFragment = PrivateChatFragment.newInstance(0, receiver);
 		privateChatFrame.setVisibility(View.VISIBLE);
-		final FragmentTransaction transaction = l().a();
-		transaction.a( R.anim.anim_fade_in, R.anim.anim_fade_out);
-		transaction.b(privateChatFrame.getId(), privateChatFragment,"frag_PrivateChat");
-		transaction.a();
+		final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.setCustomAnimations( R.anim.anim_fade_in, R.anim.anim_fade_out);
+		transaction.replace(privateChatFrame.getId(), privateChatFragment,"frag_PrivateChat");
+		transaction.commit();
 		analytics.trackScreen("Private Chat Screen");
 
 	}
@@ -418,32 +418,32 @@ public class LeaderboardFragment extends Fragment {
 		if(commentFragment == null) {
 			commentFragment = LeaderboardCommentFragment.newInstance(tournamentId, leagueId);
 		}
-		final FragmentTransaction transaction = l().a();
+		final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		helpFrame.setVisibility(View.VISIBLE);
-		transaction.b(helpFrame.getId(), commentFragment,"frag_Comment");
-		transaction.a();
+		transaction.replace(helpFrame.getId(), commentFragment,"frag_Comment");
+		transaction.commit();
 		analytics.trackScreen("Leaderboard Comment Screen", tournamentId, null, type, tournamentShortName);
 	}
 
 	/* Returns true if Help screen is already showing */
 	private boolean isHelpShowing() {
-		return (helpFragment != null && l().f().contains(helpFragment) &&
-				l().a("frag_Help").q());
+		return (helpFragment != null && getChildFragmentManager().getFragments().contains(helpFragment) &&
+				getChildFragmentManager().findFragmentByTag("frag_Help").isVisible());
 	}
 
 	/* Returns true if Private Chat screen is already showing */
 	private boolean isPrivateChatShowing() {
-		return (privateChatFragment != null && l().f().contains(privateChatFragment) &&
-				l().a("frag_PrivateChat").q());
+		return (privateChatFragment != null && getChildFragmentManager().getFragments().contains(privateChatFragment) &&
+				getChildFragmentManager().findFragmentByTag("frag_PrivateChat").isVisible());
 	}
 	private boolean isCommentsShowing() {
-		return (commentFragment != null && l().f().contains(commentFragment) &&
-				l().a("frag_Comment").q());
+		return (commentFragment != null && getChildFragmentManager().getFragments().contains(commentFragment) &&
+				getChildFragmentManager().findFragmentByTag("frag_Comment").isVisible());
 	}
 	/* Returns true if OtherUserTeam screen is already showing */
 	private boolean isOtherUserTeamShowing() {
-		return (otherUserTeamFragment != null && l() != null && l().f() != null && l().f().contains(otherUserTeamFragment) &&
-				l().a("frag_OtherUserTeam").q());
+		return (otherUserTeamFragment != null && getChildFragmentManager() != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(otherUserTeamFragment) &&
+				getChildFragmentManager().findFragmentByTag("frag_OtherUserTeam").isVisible());
 	}
 
 	/* Sends the error details along with the device details to the API Server */
@@ -481,18 +481,18 @@ public class LeaderboardFragment extends Fragment {
 	 */
 	public boolean handleBackPress() {
 		if (isHelpShowing()) {
-			l().a().a(helpFragment).a();
+			getChildFragmentManager().beginTransaction().remove(helpFragment).commit();
 			setHeaderVisible(true);
 			return false;
 		} else if(isTablet && isPrivateChatShowing()) {
-			l().a().a(privateChatFragment).a();
+			getChildFragmentManager().beginTransaction().remove(privateChatFragment).commit();
 			if (isTablet) {
 				privateChatFrame.setVisibility(View.GONE);
 			}
 			setHeaderVisible(true);
 			return false;
 		} else if(isCommentsShowing()) {
-			l().a().a(commentFragment).a();
+			getChildFragmentManager().beginTransaction().remove(commentFragment).commit();
 			setHeaderVisible(true);
 			return false;
 
@@ -510,19 +510,19 @@ public class LeaderboardFragment extends Fragment {
 				headerLayout.startAnimation(inLeaderboard);
 			}
 			((FC_HomeActivity)context).setTabButtonsVisible(true, false);
-			((FC_HomeActivity)i()).setChatButtonVisible(true);
+			((FC_HomeActivity)getActivity()).setChatButtonVisible(true);
 			((FC_HomeActivity) context).selectTab("Leaderboard", 0);
 			return false;
 		} else {
 			((FC_HomeActivity)context).setTabButtonsVisible(false, false);
-			((FC_HomeActivity)i()).setChatButtonVisible(false);
+			((FC_HomeActivity)getActivity()).setChatButtonVisible(false);
 			return true;
 		}
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// These keys must match the ones read back in the creation method. "leaderboardResponse"
 		// holds leaderboardLoaded.
 		outState.putParcelableArrayList("list_Users", leaderboardUsers);
@@ -533,8 +533,8 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 
 		NotificationManager nMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Clears both notification ids posted under this tournament's tag.
@@ -549,8 +549,8 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 		// Phones only. The refresh posted above is removed so it does not run while paused.
 		if(!isTablet) {
 			if(handler != null)
@@ -571,10 +571,10 @@ public class LeaderboardFragment extends Fragment {
 		// A first report with logging enabled only offers to send logs and stops here. A resend
 		// (isLogResend true) skips the offer and gets the normal handling below.
 		if (!isLogResend && appSettings.getDisplayLogs() ) {
-			showSendLogsDialog(j().getString(R.string.send_logs_title),
-					j().getString(R.string.send_logs_message),
-					j().getString(R.string.send_logs_yes),
-					j().getString(R.string.send_logs_no), requestTag, error);
+			showSendLogsDialog(getResources().getString(R.string.send_logs_title),
+					getResources().getString(R.string.send_logs_message),
+					getResources().getString(R.string.send_logs_yes),
+					getResources().getString(R.string.send_logs_no), requestTag, error);
 			return;
 		}
 
@@ -583,13 +583,13 @@ public class LeaderboardFragment extends Fragment {
 		Logger.logError("FC_LeaderboardFragment", "requestId : " + error.minValue);
 
 		//check if connection timeout or socket timeout and show retry dialog
-		if (error.name.equals(j().getString(R.string.connection_timeout_error_title)) ||
-				error.name.equals(j().getString(R.string.socket_timeout_error_title))) {
+		if (error.name.equals(getResources().getString(R.string.connection_timeout_error_title)) ||
+				error.name.equals(getResources().getString(R.string.socket_timeout_error_title))) {
 			final int requestId = error.minValue;
 			showRetryDialog(error.name, error.description,
-					j().getString(R.string.retry),
-					j().getString(R.string.cancel), requestId);
-		} else if(error.name.equals(j().getString(R.string.leaderboard_unavailable)) && error.maxValue == 202) {
+					getResources().getString(R.string.retry),
+					getResources().getString(R.string.cancel), requestId);
+		} else if(error.name.equals(getResources().getString(R.string.leaderboard_unavailable)) && error.maxValue == 202) {
 			/* No leaderboard data available. Show the reason */
 			leaderboardLoaded = true;
 			message = error.description;
@@ -662,46 +662,46 @@ public class LeaderboardFragment extends Fragment {
 	}
 	final void loadInitialComments() {
 		final ParseQuery query=  ParseQuery
-				.a("LeagueChatRoom");
+				.getQuery("LeagueChatRoom");
 		// Page size 50, matched by the hasMore checks in updateComments.
-		query.a(50);
-		query.a("leagueId", leagueId);
-		query.d("createdAt");
+		query.setLimit(50);
+		query.whereEqualTo("leagueId", leagueId);
+		query.orderByDescending("createdAt");
 		// Only a call with firstQuery set sends the query; the flag is cleared before the callback
 		// runs.
 		if(firstQuery){
 			firstQuery=false;
-			query.a(new LeaderboardQueryCallback(this));
+			query.findInBackground(new LeaderboardQueryCallback(this));
 		}
 	}
 	private void loadNewerComments(Date date) {
 
-		final ParseQuery query = ParseQuery.a("LeagueChatRoom");
-		query.a("leagueId", leagueId);
+		final ParseQuery query = ParseQuery.getQuery("LeagueChatRoom");
+		query.whereEqualTo("leagueId", leagueId);
 		// With no date, hasOlderComments is cleared.
 		if(date != null) {
-			query.c("createdAt", date);
+			query.whereGreaterThan("createdAt", date);
 		} else {
 			hasOlderComments = false;
 		}
-		query.d("createdAt");
+		query.orderByDescending("createdAt");
 
 		if (firstQuery) {
 			firstQuery = false;
-			query.a(new RefreshLeaderboardCallback(this));
+			query.findInBackground(new RefreshLeaderboardCallback(this));
 		}
 
 		if(!refreshButton.isEnabled())
 			refreshButton.setEnabled(true);
 	}
 	private void loadOlderComments(Date until ) {
-		final ParseQuery query=  ParseQuery.a("LeagueChatRoom");
+		final ParseQuery query=  ParseQuery.getQuery("LeagueChatRoom");
 		// Same 50-comment page size as the initial load.
-		query.a(50);
-		query.a("leagueId", leagueId);
-		query.b("createdAt", until);
-		query.d("createdAt");
-		query.a(new LeaderboardListCallback(this));
+		query.setLimit(50);
+		query.whereEqualTo("leagueId", leagueId);
+		query.whereLessThan("createdAt", until);
+		query.orderByDescending("createdAt");
+		query.findInBackground(new LeaderboardListCallback(this));
 
 	}
 	/**

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
-import com.parse.ho;
+import com.parse.ParseObject;
 
 import java.util.List;
 
-class LeaderboardListCallback implements FindCallback<ho> {
+class LeaderboardListCallback implements FindCallback<ParseObject> {
 	final LeaderboardFragment owner;
 
 	LeaderboardListCallback(LeaderboardFragment leaderboardFragment) {
@@ -19,7 +19,7 @@ class LeaderboardListCallback implements FindCallback<ho> {
 	 * Initial load applies posts with mode 0. An empty result clears the list and turns off load
 	 * more, since there is nothing older. firstQuery is not set here.
 	 */
-	public void done(List<ho> postList, ParseException e) {
+	public void done(List<ParseObject> postList, ParseException e) {
 		if (e == null) {
 			if (postList.size() > 0) {
 				owner.updateComments(owner.convertToComments(postList), 0);

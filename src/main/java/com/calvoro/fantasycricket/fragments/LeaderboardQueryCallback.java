@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
-import com.parse.ho;
+import com.parse.ParseObject;
 
 import java.util.List;
 
-class LeaderboardQueryCallback implements FindCallback<ho> {
+class LeaderboardQueryCallback implements FindCallback<ParseObject> {
 	final LeaderboardFragment owner;
 
 	LeaderboardQueryCallback(LeaderboardFragment leaderboardFragment) {
@@ -19,7 +19,7 @@ class LeaderboardQueryCallback implements FindCallback<ho> {
 	 * Fetched posts are applied with mode 1. An empty result or an error only hides the loading
 	 * dialog, and an error also shows an alert.
 	 */
-	public void done(List<ho> postList, ParseException e) {
+	public void done(List<ParseObject> postList, ParseException e) {
 		if (e == null) {
 			if (postList.size() > 0) {
 				owner.updateComments(owner.convertToComments(postList), 1);

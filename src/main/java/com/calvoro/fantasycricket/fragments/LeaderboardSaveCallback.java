@@ -3,16 +3,16 @@ package com.calvoro.fantasycricket.fragments;
 import android.app.AlertDialog;
 
 import com.parse.ParseException;
-import com.parse.rt;
+import com.parse.SaveCallback;
 
-class LeaderboardSaveCallback implements rt {
+class LeaderboardSaveCallback implements SaveCallback {
 	final LeaderboardFragment owner;
 
 	LeaderboardSaveCallback(LeaderboardFragment leaderboardFragment) {
 		owner = leaderboardFragment;
 	}
 
-	public void a(ParseException ex) {
+	public void done(ParseException ex) {
 		// A null exception means success, and hasOlderComments is set before loading newer
 		// comments. On failure the refresh button is re-enabled so the user can retry.
 		if (ex == null) {

@@ -117,7 +117,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
         LeagueFragment fragment = new LeagueFragment();
         Bundle args = new Bundle();
         args.putParcelable("tournament", tournament);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,14 +128,14 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         networkHelper = new UserPreferences(context);
         apiClient = new ApiClient();
         this.progressDialog = new SpinnerDialog(this.context);
-        isTablet = !j().getBoolean(R.bool.portrait_only);
-        if (h() != null) {
-            tournament = h().getParcelable("tournament");
+        isTablet = !getResources().getBoolean(R.bool.portrait_only);
+        if (getArguments() != null) {
+            tournament = getArguments().getParcelable("tournament");
         }
         if (savedInstanceState != null) {
             this.privateLeagueApiCalled = savedInstanceState.getBoolean("privateleagueApiCalled");
@@ -203,8 +203,8 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
         ((FC_HomeActivity) this.context).setSwipeable(false);
 
         //get league help and invite fragments if already showing
-        this.leagueHelpFragment = (HelpFragment) l().findFragmentByTag("frag_LeagueHelp");
-        this.inviteFragment = (InviteFriendsFragment) l().findFragmentByTag("inviteFanstasyUser");
+        this.leagueHelpFragment = (HelpFragment) getChildFragmentManager().findFragmentByTag("frag_LeagueHelp");
+        this.inviteFragment = (InviteFriendsFragment) getChildFragmentManager().findFragmentByTag("inviteFanstasyUser");
         if (this.leagueHelpFragment != null) {
             helpFrame.setVisibility(View.VISIBLE);
             ((FC_HomeActivity) this.context).setPublicLeagueVisible(false);
@@ -326,7 +326,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                     this.progressDialog.dismiss();
                 }
             } else if (leagueName.length() > 20) {
-                toast = Toast.makeText(i(), "Maximum 20 Characters Are Allowed", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getActivity(), "Maximum 20 Characters Are Allowed", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 if (this.progressDialog != null && this.progressDialog.isShowing()) {
@@ -365,7 +365,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
-                        hideKeyboard(i());
+                        hideKeyboard(getActivity());
                         this.apiClient = new ApiClient();
                         if (leagueType.equals("private")) {
                             this.privateLeagueApiCalled = true;
@@ -403,7 +403,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                     this.progressDialog.dismiss();
                 }
             } else if (leagueName.length() > 20) {
-                toast = Toast.makeText(i(), "Maximum 20 Characters Are Allowed", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getActivity(), "Maximum 20 Characters Are Allowed", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 if (this.progressDialog != null && this.progressDialog.isShowing()) {
@@ -433,7 +433,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
-                        hideKeyboard(i());
+                        hideKeyboard(getActivity());
                         this.privateLeagueApiCalled = true;
                         this.apiClient = new ApiClient();
                         if (leagueType.equals("private")) {
@@ -655,24 +655,24 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     private boolean isLeagueHelpShowing() {
-        return (this.leagueHelpFragment != null && l().f().contains(this.leagueHelpFragment) && l().findFragmentByTag("frag_LeagueHelp").q());
+        return (this.leagueHelpFragment != null && getChildFragmentManager().getFragments().contains(this.leagueHelpFragment) && getChildFragmentManager().findFragmentByTag("frag_LeagueHelp").isVisible());
     }
 
     private boolean isInviteFragmentShowing() {
-        return (this.inviteFragment != null && l().f().contains(this.inviteFragment) && l().findFragmentByTag("inviteFanstasyUser").q());
+        return (this.inviteFragment != null && getChildFragmentManager().getFragments().contains(this.inviteFragment) && getChildFragmentManager().findFragmentByTag("inviteFanstasyUser").isVisible());
     }
 
     public void showLeagueHelp() {
-        hideKeyboard(i());
+        hideKeyboard(getActivity());
         ((FC_HomeActivity) context).setPublicLeagueVisible(false);
         if (this.leagueHelpFragment == null) {
-            String[] help_array = j().getStringArray(R.array.league_help);
+            String[] help_array = getResources().getStringArray(R.array.league_help);
             this.leagueHelpFragment = HelpFragment.newInstance(help_array, 2, this.tournamentFinished);
         }
-        this.fragmentTransaction = l().a();
+        this.fragmentTransaction = getChildFragmentManager().beginTransaction();
         helpFrame.setVisibility(View.VISIBLE);
-        this.fragmentTransaction.b(helpFrame.getId(), leagueHelpFragment, "frag_LeagueHelp");
-        this.fragmentTransaction.a();
+        this.fragmentTransaction.replace(helpFrame.getId(), leagueHelpFragment, "frag_LeagueHelp");
+        this.fragmentTransaction.commit();
         analytics.trackScreenWithDimensions("League Help",tournamentId,null,null,tournament.getShortName());
     }
 
@@ -683,9 +683,9 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
         if (isTablet) {
             ((FC_HomeActivity) context).setPublicLeagueVisible(false);
         }
-        this.fragmentTransaction = l().a();
-        this.fragmentTransaction.b(this.helpFrame.getId(), inviteFragment, "inviteFanstasyUser");
-        this.fragmentTransaction.a();
+        this.fragmentTransaction = getChildFragmentManager().beginTransaction();
+        this.fragmentTransaction.replace(this.helpFrame.getId(), inviteFragment, "inviteFanstasyUser");
+        this.fragmentTransaction.commit();
     }
 
     public void setHelpVisible(boolean helpFlag) {
@@ -733,12 +733,12 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     public boolean onBackPressed() {
         //if second level of league fragment showing then go back to first level
         if (isLeagueHelpShowing()) {
-            l().a().a(leagueHelpFragment).a();
+            getChildFragmentManager().beginTransaction().remove(leagueHelpFragment).commit();
             ((FC_HomeActivity) context).setPublicLeagueVisible(true);
             helpFrame.setVisibility(View.GONE);
             return false;
         } else if (isInviteFragmentShowing()) {
-            l().a().a(inviteFragment).a();
+            getChildFragmentManager().beginTransaction().remove(inviteFragment).commit();
             helpFrame.setVisibility(View.GONE);
             if (!isTablet) {
                 rootLayout.setVisibility(View.VISIBLE);
@@ -762,7 +762,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("leagueResponse", this.hasLeagueResponse);
         outState.putBoolean("publicLeagueResponse", this.hasPublicLeagueResponse);
         outState.putBoolean("publicleagueApiCalled", this.publicLeagueApiCalled);
@@ -801,7 +801,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                 if (this.progressDialog != null && this.progressDialog.isShowing()) {
                     this.progressDialog.dismiss();
                 }
-                showErrorDialog(j().getString(R.string.send_logs_title), j().getString(R.string.send_logs_message), j().getString(R.string.send_logs_yes), j().getString(R.string.send_logs_no), errorId, summary);
+                showErrorDialog(getResources().getString(R.string.send_logs_title), getResources().getString(R.string.send_logs_message), getResources().getString(R.string.send_logs_yes), getResources().getString(R.string.send_logs_no), errorId, summary);
             } else {
                 if (this.progressDialog != null && this.progressDialog.isShowing()) {
                     this.progressDialog.dismiss();
@@ -809,10 +809,10 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                 Logger.logError("FC_LeagueFragment", "error title :" + summary.name);
                 Logger.logError("FC_LeagueFragment", "error message :" + summary.description);
                 Logger.logError("FC_LeagueFragment", "requestId : " + String.valueOf(RequestId));
-                if (summary.name.equals(j().getString(R.string.connection_timeout_error_title)) || summary.name.equals(j().getString(R.string.socket_timeout_error_title))) {
+                if (summary.name.equals(getResources().getString(R.string.connection_timeout_error_title)) || summary.name.equals(getResources().getString(R.string.socket_timeout_error_title))) {
                     int requestId =RequestId;
-                    showRetryDialog(summary.name, summary.description, j().getString(R.string.retry), j().getString(R.string.cancel), requestId);
-                } else if (summary.name.equals(j().getString(R.string.leagueName_unavailable)) && summary.maxValue == 202) {
+                    showRetryDialog(summary.name, summary.description, getResources().getString(R.string.retry), getResources().getString(R.string.cancel), requestId);
+                } else if (summary.name.equals(getResources().getString(R.string.leagueName_unavailable)) && summary.maxValue == 202) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
@@ -820,10 +820,10 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissFirstListener(this));
                     dialog.show();
 
-                } else if (summary.name.equals(j().getString(R.string.no_league_found)) && summary.maxValue == 202) {
+                } else if (summary.name.equals(getResources().getString(R.string.no_league_found)) && summary.maxValue == 202) {
                     fixtureMessageView.setText(summary.description);
                     fixtureMessageView.setVisibility(View.VISIBLE);
-                } else if (summary.name.equals(j().getString(R.string.invalidLeague_Credentials)) && summary.maxValue == 401) {
+                } else if (summary.name.equals(getResources().getString(R.string.invalidLeague_Credentials)) && summary.maxValue == 401) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
@@ -831,7 +831,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissSecondListener(this));
                     dialog.show();
 
-                } else if (summary.name.equals(j().getString(R.string.invalidLeague))) {
+                } else if (summary.name.equals(getResources().getString(R.string.invalidLeague))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
@@ -839,7 +839,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissThirdListener(this));
                     dialog.show();
 
-                } else if (summary.name.equals(j().getString(R.string.user_exists))) {
+                } else if (summary.name.equals(getResources().getString(R.string.user_exists))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);

@@ -179,7 +179,7 @@ public class LiveScoreFragment extends Fragment {
         args.putString("rulesId",rulesId);
         args.putString("livePointsInterval",livePointsInterval);
         args.putString("liveScoreInterval",liveScoreInterval);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -190,8 +190,8 @@ public class LiveScoreFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every helper here is built from context, which must already be set in onAttach.
         loadingDialog = new SpinnerDialog(context);
         matchHelper = new AnalyticsEvents(context);
@@ -199,25 +199,25 @@ public class LiveScoreFragment extends Fragment {
         // Landscape means the portrait_only resource is false.
         isLandscape = !context.getResources().getBoolean(R.bool.portrait_only);
 
-        if (h() != null) {
-            tournamentId = h().getString("tournamentId");
-            rulesId = h().getString("rulesId");
-            matchId = h().getString("matchId");
-            thirdPartyMatchKey = h().getString("thirdPartyMatchKey");
-            teamOneName = h().getString("teamOneName");
-            teamTwoName = h().getString("teamTwoName");
+        if (getArguments() != null) {
+            tournamentId = getArguments().getString("tournamentId");
+            rulesId = getArguments().getString("rulesId");
+            matchId = getArguments().getString("matchId");
+            thirdPartyMatchKey = getArguments().getString("thirdPartyMatchKey");
+            teamOneName = getArguments().getString("teamOneName");
+            teamTwoName = getArguments().getString("teamTwoName");
 
             // Both values are seconds and become milliseconds, e.g. "30" gives 30000. A parse
             // failure is caught and keeps the field defaults. Because both parses share one try, a
             // bad points value also skips the score value.
             try{
-                if(h().getString("livePointsInterval") != null)
+                if(getArguments().getString("livePointsInterval") != null)
                 {
-                    livePointsIntervalMs = Integer.parseInt(h().getString("livePointsInterval")) * 1000;
+                    livePointsIntervalMs = Integer.parseInt(getArguments().getString("livePointsInterval")) * 1000;
                 }
-                if(h().getString("liveScoreInterval") != null)
+                if(getArguments().getString("liveScoreInterval") != null)
                 {
-                    liveScoreIntervalMs = Integer.parseInt(h().getString("liveScoreInterval")) * 1000;
+                    liveScoreIntervalMs = Integer.parseInt(getArguments().getString("liveScoreInterval")) * 1000;
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -492,8 +492,8 @@ public class LiveScoreFragment extends Fragment {
      * stored.
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("tournamentId",tournamentId);
         outState.putString("thirdPartyMatchKey",thirdPartyMatchKey);
         outState.putString("matchId",matchId);
@@ -914,7 +914,7 @@ public class LiveScoreFragment extends Fragment {
             // Titles are compared with localized resource strings, so these branches depend on the
             // error name using the same text.
             if (errorDetail.name.equals(context.getResources().getString(R.string.connection_timeout_error_title)) ||
-                    errorDetail.name.equals(j().getString(R.string.socket_timeout_error_title))) {
+                    errorDetail.name.equals(getResources().getString(R.string.socket_timeout_error_title))) {
                 showRetryDialog(errorDetail.name, errorDetail.description, context.getResources().getString(R.string.retry), context.getResources().getString(R.string.cancel));
             }else if (errorDetail.name.equals(context.getResources().getString(R.string.match_cancelled)) && errorDetail.maxValue == 406) {
                 if(!isLandscape){
@@ -1026,8 +1026,8 @@ public class LiveScoreFragment extends Fragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         // Stops both polling loops. The null checks cover handlers not yet created in
         // onViewCreated.
         if (scoreHandler != null) {
@@ -1040,8 +1040,8 @@ public class LiveScoreFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         // Both flags are cleared so an interrupted request does not leave a progress indicator
         // stuck.

@@ -9,7 +9,7 @@ import com.calvoro.fantasycricket.classes.NetworkUtils;
 /**
  * Swipe listener that reloads the live points when a connection is available.
  */
-class LiveScoreSwipeRefreshListener implements android.support.v4.widget.as {
+class LiveScoreSwipeRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final LiveScoreFragment owner;
 
@@ -18,7 +18,7 @@ class LiveScoreSwipeRefreshListener implements android.support.v4.widget.as {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Without a network only a centered toast appears and no points are fetched.
         if (NetworkUtils.isNetworkAvailable(owner.context)) {
             owner.fetchLivePoints(true);

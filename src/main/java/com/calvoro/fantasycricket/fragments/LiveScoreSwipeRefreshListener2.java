@@ -9,7 +9,7 @@ import com.calvoro.fantasycricket.classes.NetworkUtils;
 /**
  * Swipe listener that reloads the live scorecard when a connection is available.
  */
-class LiveScoreSwipeRefreshListener2 implements android.support.v4.widget.as {
+class LiveScoreSwipeRefreshListener2 implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final LiveScoreFragment owner;
 
@@ -18,7 +18,7 @@ class LiveScoreSwipeRefreshListener2 implements android.support.v4.widget.as {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Without a network only a centered toast appears and no scorecard is fetched.
         if (NetworkUtils.isNetworkAvailable(owner.context)) {
             owner.fetchLiveScorecard(true);

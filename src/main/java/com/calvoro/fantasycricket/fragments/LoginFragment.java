@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,19 +32,19 @@ public class LoginFragment extends Fragment {
      * so the fragment must be hosted there.
      */
     private Context context;
-    ai fragmentTransaction;
+    FragmentTransaction fragmentTransaction;
     ForgotPasswordFragment forgotPasswordFragment;
 
     FrameLayout forgotPasswordFrame;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_fanatasylogin, parent, false);
 
         emailField = (EditText) rootView.findViewById(R.id.edit_emailid);
@@ -61,7 +61,7 @@ public class LoginFragment extends Fragment {
         // When a fragment is already registered under "forgot_Password", the frame is made visible
         // and that reference is reused rather than a new one created.
         forgotPasswordFragment =
-                (ForgotPasswordFragment) k().a("forgot_Password");
+                (ForgotPasswordFragment) getFragmentManager().findFragmentByTag("forgot_Password");
         if (forgotPasswordFragment != null) {
             forgotPasswordFrame.setVisibility(View.VISIBLE);
         }
@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment {
     }
 
     final void submitLogin() {
-        hideKeyboard(i());
+        hideKeyboard(getActivity());
         if (emailField.getText().toString().trim().length() == 0) {
             Toast toast = Toast.makeText(context, "Please Enter Email Id", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -117,9 +117,9 @@ public class LoginFragment extends Fragment {
     public boolean handleBackPress() {
         forgotPasswordFrame.setVisibility(View.GONE);
         if (isForgotPasswordShown()) {
-            k().a()
-                    .a(forgotPasswordFragment)
-                    .a();
+            getFragmentManager().beginTransaction()
+                    .remove(forgotPasswordFragment)
+                    .commit();
 
             forgotPasswordFrame.setVisibility(View.GONE);
             return false;
@@ -131,8 +131,8 @@ public class LoginFragment extends Fragment {
         // && stops at the first false, so with no stored reference the tag lookup and q() are
         // never reached.
         return forgotPasswordFragment != null &&
-                k().f().contains(forgotPasswordFragment) &&
-                k().a("forgot_Password").q();
+                getFragmentManager().getFragments().contains(forgotPasswordFragment) &&
+                getFragmentManager().findFragmentByTag("forgot_Password").isVisible();
     }
 
     /**

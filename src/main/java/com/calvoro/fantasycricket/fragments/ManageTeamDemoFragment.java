@@ -80,10 +80,10 @@ public class ManageTeamDemoFragment extends Fragment
 	 * ClassCastException.
 	 */
 	@Override
-	public void a(Activity activity)
+	public void onAttach(Activity activity)
 	{
-		super.a(activity);
-		context=i();
+		super.onAttach(activity);
+		context=getActivity();
 		viewHelper=new PlaceholderImageLoader(context,1);
 		try
 		{
@@ -96,49 +96,49 @@ public class ManageTeamDemoFragment extends Fragment
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_manageteamdemo, container, false);
 
 		targetX=toDp(20);
 		// Per-width offsets. The 320–480 buckets use plain pixel values, while 600/720 go through
 		// toDp. If no flag matches, every offset stays 0 and isLargeScreen stays false.
-		if(i().getResources().getBoolean(R.bool.is320dp))
+		if(getActivity().getResources().getBoolean(R.bool.is320dp))
 		{
 			isLargeScreen=false;
 			captainTopOffset=30;
 			playerTopOffset=30;
 			playerLeftOffset=20;
 		}
-		else if(i().getResources().getBoolean(R.bool.is360dp))
+		else if(getActivity().getResources().getBoolean(R.bool.is360dp))
 		{
 			isLargeScreen=false;
 			captainTopOffset=60;
 			playerTopOffset=40;
 			playerLeftOffset=80;
 		}
-		else if(i().getResources().getBoolean(R.bool.is384dp))
+		else if(getActivity().getResources().getBoolean(R.bool.is384dp))
 		{
 			isLargeScreen=false;
 			captainTopOffset=70;
 			playerTopOffset=40;
 			playerLeftOffset=80;
 		}
-		else if(i().getResources().getBoolean(R.bool.is480dp))
+		else if(getActivity().getResources().getBoolean(R.bool.is480dp))
 		{
 			isLargeScreen=false;
 			captainTopOffset=70;
 			playerTopOffset=40;
 			playerLeftOffset=80;
 		}
-		else if(i().getResources().getBoolean(R.bool.is600dp))
+		else if(getActivity().getResources().getBoolean(R.bool.is600dp))
 		{
 			isLargeScreen=true;
 			captainTopOffset=toDp(0);
 			playerTopOffset=toDp(20);
 			playerLeftOffset=toDp(100);
 		}
-		else if(i().getResources().getBoolean(R.bool.is720dp))
+		else if(getActivity().getResources().getBoolean(R.bool.is720dp))
 		{
 			isLargeScreen=true;
 			captainTopOffset=toDp(0);
@@ -263,7 +263,7 @@ public class ManageTeamDemoFragment extends Fragment
 				{
 					handHandler.removeCallbacks(handRunnable);
 				}
-				m().l().a().a(this).b();
+				getParentFragment().getChildFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 				callback.setDemoActive(true);
 			}
 			else if(stepCount==1)
@@ -388,7 +388,7 @@ public class ManageTeamDemoFragment extends Fragment
 		incrementPrefCount();
 		demoLayout.setVisibility(View.GONE);
 		cancelAnimations();
-		m().l().a().a(this).b();
+		getParentFragment().getChildFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 		callback.setDemoActive(true);
 		callback.onDemoComplete();
 	}
@@ -437,9 +437,9 @@ public class ManageTeamDemoFragment extends Fragment
 	}
 
 	@Override
-	public void e(Bundle bundle)
+	public void onSaveInstanceState(Bundle bundle)
 	{
-		super.e(bundle);
+		super.onSaveInstanceState(bundle);
 		// Keys must match the ones read back when the view is rebuilt. Arrow x is saved even when
 		// that arrow is hidden.
 		bundle.putInt("captainTopMargin", captainLayoutParams.topMargin);

@@ -40,7 +40,7 @@ import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.adapters.PlayerListAdapter;
 import com.calvoro.fantasycricket.adapters.SelectedPlayersAdapter;
 import com.calvoro.fantasycricket.classes.AnalyticsEvents;
-import com.calvoro.fantasycricket.classes.AnalyticsTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.ChatComparator;
 import com.calvoro.fantasycricket.classes.Logger;
 import com.calvoro.fantasycricket.classes.PlaceholderImageLoader;
@@ -178,7 +178,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	private PlayerStatsFragment playerStatsFragment;
 	String statsPlayerId;
 	private TextView headTeamNameText,headPlayerNameText,headPlayerPriceText,headPlayerScoreText,headPlayerRunText,headPlayerWicketsText,headPlayerMatchesText;
-	private final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+	private final GoogleAnalyticsTracker analyticsTracker = new GoogleAnalyticsTracker();
 	private UserPreferences sessionManager;
 	private String paymentLogPrefix;
 	
@@ -196,19 +196,19 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		Bundle args = new Bundle();
 		args.putParcelable("tournament", tournament);
 		args.putString("notificationTournamentId", notificationId);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// tabletLayout is true whenever the portrait_only resource is false.
-		tabletLayout = !j().getBoolean(
+		tabletLayout = !getResources().getBoolean(
 				R.bool.portrait_only);
 
 		purchasePending = false;
-		context = i();
+		context = getActivity();
 		sessionManager = new UserPreferences(context);
 		userTeam = new FC_Single_UserTeam();
 		squadPlayers = new ArrayList<FC_SinglePlayer>();
@@ -236,9 +236,9 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		loadingDialog = new SpinnerDialog(context);
 		playerDragListener = new PlayerDragListener(this);
 
-		if (h() != null) {
-			tournament = h().getParcelable("tournament");
-			notificationTournamentId = h().getString("notificationTournamentId");
+		if (getArguments() != null) {
+			tournament = getArguments().getParcelable("tournament");
+			notificationTournamentId = getArguments().getString("notificationTournamentId");
 		}
 
 		// Players and the user team are taken from the bundle only when their loaded flag was
@@ -276,7 +276,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Counters and remaining budget restart at zero because the view and adapters are rebuilt.
 		// setupTournamentData sets the budget again.
@@ -400,8 +400,8 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		setSelectionEnabled(false);
 		if (tournament != null) {
 			setupTournamentData();			
@@ -422,12 +422,12 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		}
 		highlightTab(0);	
 		currentTab = 0;
-		budgetFragment = (BudgetFragment2) l().a("budgetFrag");	
-		howToPlayFragment = (TeamHelpFragment) l().a("howToPlayFrag");
-		teamNameFragment = (CreateTeamFragment) l().a("teamNameFrag");
-		playerStatsFragment = (PlayerStatsFragment) l().a("playerStatsFrag");
-		demoFragment = (ManageTeamDemoFragment) l().a("demoFrag");
-		fixtureFragment  = (FixturesFragment)l().a("frag_Fixture");
+		budgetFragment = (BudgetFragment2) getChildFragmentManager().findFragmentByTag("budgetFrag");	
+		howToPlayFragment = (TeamHelpFragment) getChildFragmentManager().findFragmentByTag("howToPlayFrag");
+		teamNameFragment = (CreateTeamFragment) getChildFragmentManager().findFragmentByTag("teamNameFrag");
+		playerStatsFragment = (PlayerStatsFragment) getChildFragmentManager().findFragmentByTag("playerStatsFrag");
+		demoFragment = (ManageTeamDemoFragment) getChildFragmentManager().findFragmentByTag("demoFrag");
+		fixtureFragment  = (FixturesFragment)getChildFragmentManager().findFragmentByTag("frag_Fixture");
 		// Overlays placed in teamNameFrame are found again by their tags after recreation. While
 		// any of them exists the frame stays visible and picking stays off.
 		if(demoFragment!=null || howToPlayFragment!=null || teamNameFragment!=null || playerStatsFragment!=null || fixtureFragment!=null){
@@ -758,10 +758,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		}else if (v.getId() == howToPlayImage.getId()) {			
 			howToPlayFragment = new TeamHelpFragment();
 			teamNameFrame.setVisibility(View.VISIBLE);
-			fragmentTransaction = l().a();
-			fragmentTransaction.a(R.anim.anim_fade_in,R.anim.anim_fade_out);
-			fragmentTransaction.b(teamNameFrame.getId(), howToPlayFragment, "howToPlayFrag");
-			fragmentTransaction.a();
+			fragmentTransaction = getChildFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in,R.anim.anim_fade_out);
+			fragmentTransaction.replace(teamNameFrame.getId(), howToPlayFragment, "howToPlayFrag");
+			fragmentTransaction.commit();
 			setSelectionEnabled(false);
 			analyticsTracker.trackScreenWithDimensions("Manage Team Help", tournament.getTournamentId(), null, null,tournament.getShortName());
 		
@@ -769,10 +769,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			
 			fixtureFragment = FixturesFragment.newInstance(tournamentId);
 			teamNameFrame.setVisibility(View.VISIBLE);
-			fragmentTransaction = l().a();
-			fragmentTransaction.a(R.anim.anim_fade_in,R.anim.anim_fade_out);
-			fragmentTransaction.b(teamNameFrame.getId(), fixtureFragment, "frag_Fixture");
-			fragmentTransaction.a();
+			fragmentTransaction = getChildFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in,R.anim.anim_fade_out);
+			fragmentTransaction.replace(teamNameFrame.getId(), fixtureFragment, "frag_Fixture");
+			fragmentTransaction.commit();
 			setSelectionEnabled(false);
 		}
 	}
@@ -795,10 +795,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 								teamNameFragment = new CreateTeamFragment();
 
 							teamNameFrame.setVisibility(View.VISIBLE);
-							fragmentTransaction = l().a();
-							fragmentTransaction.a(R.anim.anim_fade_in,R.anim.anim_fade_out);
-							fragmentTransaction.b(teamNameFrame.getId(),teamNameFragment, "teamNameFrag");
-							fragmentTransaction.a();
+							fragmentTransaction = getChildFragmentManager().beginTransaction();
+							fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in,R.anim.anim_fade_out);
+							fragmentTransaction.replace(teamNameFrame.getId(),teamNameFragment, "teamNameFrag");
+							fragmentTransaction.commit();
 							teamNameFragment.showKeyboardDelayed(true);
 							setSelectionEnabled(false);
 						} else {
@@ -954,10 +954,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			if (loadingDialog!=null && loadingDialog.isShowing()) loadingDialog.dismiss();
 			teamNameFrame.setVisibility(View.VISIBLE);
 			playerStatsFragment = PlayerStatsFragment.newInstance(stats,statsTeamId);
-			fragmentTransaction = l().a();
-			fragmentTransaction.a(R.anim.anim_fade_in,R.anim.anim_fade_out);
-			fragmentTransaction.b(teamNameFrame.getId(),playerStatsFragment, "playerStatsFrag");
-			fragmentTransaction.b();
+			fragmentTransaction = getChildFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in,R.anim.anim_fade_out);
+			fragmentTransaction.replace(teamNameFrame.getId(),playerStatsFragment, "playerStatsFrag");
+			fragmentTransaction.commitAllowingStateLoss();
 			setSelectionEnabled(false);
 		}
 	}
@@ -1142,20 +1142,20 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 					}
 				} 
 				else {
-					if (error.name.equals(j().getString(R.string.connection_timeout_error_title))
-									|| error.name.equals(j().getString(R.string.socket_timeout_error_title))) {
-						String retryLabel = j().getString(R.string.retry);
-						String cancelLabel = j().getString(R.string.cancel);
+					if (error.name.equals(getResources().getString(R.string.connection_timeout_error_title))
+									|| error.name.equals(getResources().getString(R.string.socket_timeout_error_title))) {
+						String retryLabel = getResources().getString(R.string.retry);
+						String cancelLabel = getResources().getString(R.string.cancel);
 						int requestId = error.minValue;
 						showRetryDialog(error.name, error.description, retryLabel,cancelLabel, requestId);
-					} else if (error.name.equals(j().getString(R.string.product_unavailable)) && error.maxValue == 202){						
+					} else if (error.name.equals(getResources().getString(R.string.product_unavailable)) && error.maxValue == 202){						
 						budgetFragment.showFixtureMessage(error.description);
-					} else if (error.name.equals(j().getString(R.string.invalidPurchase)) && error.maxValue == 400){						
+					} else if (error.name.equals(getResources().getString(R.string.invalidPurchase)) && error.maxValue == 400){						
 						AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 						 alertDialog.setCancelable(false);
 						alertDialog.setTitle(error.name);
 						alertDialog.setMessage(error.description);
-						alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,"OK",new TransactionFailedDismissListener(this));
+						alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,"OK",new DialogDismissListener6(this));
 						alertDialog.show();
 					}
 						
@@ -1167,10 +1167,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 				}
 			} else {
 				if (loadingDialog!=null && loadingDialog.isShowing()) loadingDialog.dismiss();
-				String title = j().getString(R.string.send_logs_title);
-				String message = j().getString(R.string.send_logs_message);
-				String positive = j().getString(R.string.send_logs_yes);
-				String negative = j().getString(R.string.send_logs_no);
+				String title = getResources().getString(R.string.send_logs_title);
+				String message = getResources().getString(R.string.send_logs_message);
+				String positive = getResources().getString(R.string.send_logs_yes);
+				String negative = getResources().getString(R.string.send_logs_no);
 				showSendLogsDialog(title, message, positive, negative,tourneyId, error);
 			}
 		}
@@ -1371,10 +1371,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 					if(demoFragment == null){
 						demoFragment = new ManageTeamDemoFragment();
 						teamNameFrame.setVisibility(View.VISIBLE);
-						fragmentTransaction = l().a();
-						fragmentTransaction.a(R.anim.anim_fade_in,R.anim.anim_fade_out);
-						fragmentTransaction.b(teamNameFrame.getId(), demoFragment, "demoFrag");
-						fragmentTransaction.b();
+						fragmentTransaction = getChildFragmentManager().beginTransaction();
+						fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in,R.anim.anim_fade_out);
+						fragmentTransaction.replace(teamNameFrame.getId(), demoFragment, "demoFrag");
+						fragmentTransaction.commitAllowingStateLoss();
 					}
 					setSelectionEnabled(false);
 				}else return false;	
@@ -2702,13 +2702,13 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 								ClipData clipData = ClipData.newPlainText("Position", String.valueOf(position));			
 								clipData.addItem(itemType);
 								clipData.addItem(itemPos);
-								ImageView ghostImage = new ImageView(i());
+								ImageView ghostImage = new ImageView(getActivity());
 								new PlaceholderImageLoader(context,1).loadImage(ghostImage,playerClicked.getImageUrl());
 								 view.startDrag(clipData,new ImageDragShadowBuilder(ghostImage,playerAdapter.getItemHeight(),playerAdapter.getItemHeight()),view, 0);														
 							}
 							else {
 								if (toast != null) toast.cancel();
-								toast = Toast.makeText(i(),"You have already selected maximum allowed players from this team", Toast.LENGTH_SHORT);
+								toast = Toast.makeText(getActivity(),"You have already selected maximum allowed players from this team", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							}
@@ -2724,7 +2724,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			}
 			else{
 				if (toast != null) toast.cancel();
-				toast = Toast.makeText(i(), "11 players are selected - Please delete any player to add new player",Toast.LENGTH_SHORT);
+				toast = Toast.makeText(getActivity(), "11 players are selected - Please delete any player to add new player",Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -2756,7 +2756,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 						}
 						else {
 							if (toast != null) toast.cancel();
-							toast = Toast.makeText(i(),"You have already selected maximum allowed players from this team", Toast.LENGTH_SHORT);
+							toast = Toast.makeText(getActivity(),"You have already selected maximum allowed players from this team", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 						}
@@ -2772,7 +2772,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		}
 		else{
 			if (toast != null) toast.cancel();
-			toast = Toast.makeText(i(), "11 players are selected - Please delete any player to add new player",Toast.LENGTH_SHORT);
+			toast = Toast.makeText(getActivity(), "11 players are selected - Please delete any player to add new player",Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
@@ -2808,7 +2808,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 				roleAllowed = false;
 				if (toast != null) toast.cancel();
 				toast = Toast.makeText(
-						i(),
+						getActivity(),
 						"You have selected the maximum number of batsmans",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2821,7 +2821,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 				roleAllowed = false;
 				if (toast != null) toast.cancel();
 				toast = Toast.makeText(
-						i(),
+						getActivity(),
 						"You have selected the maximum number of All-Rounders",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2833,7 +2833,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			else {
 				roleAllowed = false;
 				if (toast != null) toast.cancel();
-				toast = Toast.makeText(i(),
+				toast = Toast.makeText(getActivity(),
 						"You can select only one WicketKeeper",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2846,7 +2846,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 				roleAllowed = false;
 				if (toast != null) toast.cancel();
 				toast = Toast.makeText(
-						i(),
+						getActivity(),
 						"You have selected the maximum number of Bowlers",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2882,8 +2882,8 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 		NotificationManager notificationManager = (NotificationManager)context .getSystemService(Context.NOTIFICATION_SERVICE);
 		// Same tag and id as the cancel in setTournament.
 		if (tournament != null && tournament.getTournamentId() != null)
@@ -2895,8 +2895,8 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 		statsShown = false;
 		if (countdownTimer!=null) countdownTimer.cancel();
 		nextMatchText.setVisibility(View.GONE);
@@ -2940,10 +2940,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			budgetFragment = BudgetFragment2.newInstance(tournamentId, remainingBudget,Integer.parseInt(transfersText.getText().toString()),teamSaved,
 					tournament.getLastSignupDatePassed(),tournament.getBonusBudget(),tournament.getBonusTransfers());
 			teamNameFrame.setVisibility(View.VISIBLE);
-			fragmentTransaction = l().a();
-			fragmentTransaction.a(R.anim.anim_fade_in,R.anim.anim_fade_out);
-			fragmentTransaction.b(teamNameFrame.getId(), budgetFragment, "budgetFrag");
-			fragmentTransaction.b();
+			fragmentTransaction = getChildFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(R.anim.anim_fade_in,R.anim.anim_fade_out);
+			fragmentTransaction.replace(teamNameFrame.getId(), budgetFragment, "budgetFrag");
+			fragmentTransaction.commitAllowingStateLoss();
 			setSelectionEnabled(false);
 			analyticsTracker.trackScreenWithDimensions("Power Ups Screen", tournamentId, null,source,tournament.getShortName());
 		}
@@ -2962,7 +2962,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
 	    if (resultCode != ConnectionResult.SUCCESS) {
 	        if (GooglePlayServicesUtil.isUserRecoverableError(resultCode))
-	            GooglePlayServicesUtil.getErrorDialog(resultCode, i(),9000).show();
+	            GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(),9000).show();
 	        isReady = false;
 	    } else isReady = true; 
 	    
@@ -2990,22 +2990,22 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			setSelectionEnabled(true);
 			teamNameFrame.setVisibility(View.GONE);
 			if (isTeamNameShowing()) {
-				l().a().a(teamNameFragment).a();
+				getChildFragmentManager().beginTransaction().remove(teamNameFragment).commit();
 				teamNameFrame.setVisibility(View.GONE);
 			} else if (isHowToPlayShowing()) {
-				l().a().a(howToPlayFragment).a();
+				getChildFragmentManager().beginTransaction().remove(howToPlayFragment).commit();
 				teamNameFrame.setVisibility(View.GONE);
 			} else if (isFixtureShowing()){
-				l().a().a(fixtureFragment).a();
+				getChildFragmentManager().beginTransaction().remove(fixtureFragment).commit();
 				teamNameFrame.setVisibility(View.GONE);
 			} else if (isBudgetShowing()){
 					// A refresh still pending after a purchase refetches the team before the
 					// budget overlay closes.
 					if(pendingRefresh) onStartSignup();
-					l().a().a(budgetFragment).a();
+					getChildFragmentManager().beginTransaction().remove(budgetFragment).commit();
 					teamNameFrame.setVisibility(View.GONE);
 			} else if (isStatsShowing()) {				
-				l().a().a(playerStatsFragment).a();
+				getChildFragmentManager().beginTransaction().remove(playerStatsFragment).commit();
 				teamNameFrame.setVisibility(View.GONE);
 			} else {
 				((FC_HomeActivity)context).setCreateTeamEnabled(false);
@@ -3021,22 +3021,22 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 	
 	private boolean isTeamNameShowing() {
-		return (teamNameFragment != null && l().f() != null && l().f().contains(teamNameFragment) && l().a("teamNameFrag").q());
+		return (teamNameFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(teamNameFragment) && getChildFragmentManager().findFragmentByTag("teamNameFrag").isVisible());
 	}
 	private boolean isFixtureShowing() {
-		return (fixtureFragment != null && l().f() != null && l().f().contains(fixtureFragment) && l().a("frag_Fixture").q());
+		return (fixtureFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(fixtureFragment) && getChildFragmentManager().findFragmentByTag("frag_Fixture").isVisible());
 	}
 	private boolean isHowToPlayShowing() {
-		return (howToPlayFragment != null && l().f() != null && l().f().contains(howToPlayFragment) && l().a("howToPlayFrag").q());
+		return (howToPlayFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(howToPlayFragment) && getChildFragmentManager().findFragmentByTag("howToPlayFrag").isVisible());
 	}
 	private boolean isBudgetShowing() {
-		return (budgetFragment != null && l().f() != null && l().f().contains(budgetFragment) && l().a("budgetFrag").q());
+		return (budgetFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(budgetFragment) && getChildFragmentManager().findFragmentByTag("budgetFrag").isVisible());
 	}
 	private boolean isStatsShowing() {
-		return (playerStatsFragment != null && l().f() != null && l().f().contains(playerStatsFragment) && l().a("playerStatsFrag").q());
+		return (playerStatsFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerStatsFragment) && getChildFragmentManager().findFragmentByTag("playerStatsFrag").isVisible());
 	}
 	private boolean isDemoShowing(){
-		return (demoFragment != null && l().f() != null && l().f().contains(demoFragment) && l().a("demoFrag").q());
+		return (demoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(demoFragment) && getChildFragmentManager().findFragmentByTag("demoFrag").isVisible());
 	}
 
 	/**
@@ -3046,8 +3046,8 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	 * restore side.
 	 */
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This is always written as true. A recreated fragment therefore applies any draft without
 		// asking.
 		outState.putBoolean("forcedClosed", true);
@@ -3202,7 +3202,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 	
 	@Override
-    public void f(final boolean visible) {
-        super.f(visible);
+    public void setUserVisibleHint(final boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 }

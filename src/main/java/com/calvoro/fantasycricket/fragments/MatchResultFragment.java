@@ -714,7 +714,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
         Animation slideOut = AnimationUtils.loadAnimation(context, R.anim.slide_out_right);
         slideIn.setAnimationListener(new ScorecardAnimationListener(MatchResultFragment.this,animate));
-        slideOut.setAnimationListener(new HideAnimationListener(MatchResultFragment.this));
+        slideOut.setAnimationListener(new HideListAnimationListener(MatchResultFragment.this));
         fragmentContainer.startAnimation(slideIn);
         matchListView.startAnimation(slideOut);
     }
@@ -908,7 +908,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
     private boolean isScorecardShowing(){
        return fullScorecardFragment!=null && getFragmentManager()!=null && getFragmentManager().getFragments() !=null &&
                 getFragmentManager().getFragments().contains(fullScorecardFragment) &&
-                getFragmentManager().findFragmentByTag("frag_FullScorecard").q() &&
+                getFragmentManager().findFragmentByTag("frag_FullScorecard").isVisible() &&
                 fragmentContainer.getVisibility()==View.VISIBLE;
 
     }

@@ -12,8 +12,8 @@ class NavigateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (fragment.isLandscape)
-			fragment.m().l().a().a(fragment).a();
+			fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
 		else
-			fragment.i().f().d();
+			fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
 	}
 }

@@ -1,12 +1,12 @@
 package com.calvoro.fantasycricket.fragments;
 
 import com.parse.ParseException;
-import com.parse.ru;
+import com.parse.SendCallback;
 
 /**
  * Callback that ignores its result
  */
-class NoopSaveCallback implements ru {
+class NoopSaveCallback implements SendCallback {
 
     final PrivateChatFragment parent;
 
@@ -18,6 +18,6 @@ class NoopSaveCallback implements ru {
      * The result is ignored, so any error passed in goes unreported.
      */
     @Override
-    public void a(ParseException e) {
+    public void done(ParseException e) {
     }
 }

@@ -11,7 +11,7 @@ class OtherTeamAnimationListener implements android.view.animation.Animation.Ani
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.l().a().b(fragment.winnersFrame.getId(), fragment.otherUserTeamFragment, "frag_OtherUserTeam").a((String) null).b();
+        fragment.getChildFragmentManager().beginTransaction().replace(fragment.winnersFrame.getId(), fragment.otherUserTeamFragment, "frag_OtherUserTeam").addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     @Override

@@ -16,7 +16,7 @@ class OtherTeamAnimationListener2 implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation arg0) {
 		// Show other user's team in the frame
-		owner.l().a().b(owner.helpFrame.getId(), owner.otherUserTeamFragment, "frag_OtherUserTeam").b();
+		owner.getChildFragmentManager().beginTransaction().replace(owner.helpFrame.getId(), owner.otherUserTeamFragment, "frag_OtherUserTeam").commitAllowingStateLoss();
 	}
 
 	public void onAnimationRepeat(Animation arg0) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
-import com.calvoro.fantasycricket.adapters.PlayerInfoAdapter;
+import com.calvoro.fantasycricket.adapters.PlayerStatsAdapter;
 import com.calvoro.fantasycricket.classes.KeyValuePair;
 import com.calvoro.fantasycricket.classes.PlaceholderImageLoader;
 import com.calvoro.fantasycricket.model.FC_PlayerInfoModel;
@@ -30,7 +30,7 @@ public class PlayerInfoFragment extends Fragment {
 	private Context context;
 	private PlaceholderImageLoader imageLoader;
 	private final ArrayList<KeyValuePair> infoRows = new ArrayList<KeyValuePair>();
-	private PlayerInfoAdapter infoAdapter;
+	private PlayerStatsAdapter infoAdapter;
 	private boolean isWide;
 
 	// view variables
@@ -123,7 +123,7 @@ public class PlayerInfoFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		// The adapter holds infoRows, which showPlayerInfo refills in place.
-		infoAdapter = new PlayerInfoAdapter(context,
+		infoAdapter = new PlayerStatsAdapter(context,
 				R.layout.fragment_playerinfo, infoRows);
 
 		// set the list adapter

@@ -84,7 +84,7 @@ public class PlayerStatsFragment extends Fragment {
 		ArrayList<KeyValuePair> otherStats = new ArrayList<KeyValuePair>();
 		otherStats.addAll(model.getOtherStats());
 		args.putSerializable("OtherStats", otherStats);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 		}
@@ -111,23 +111,23 @@ public class PlayerStatsFragment extends Fragment {
 	  }
 
 	  @Override
-	  public void a(Bundle savedInstanceState)
+	  public void onCreate(Bundle savedInstanceState)
 	  {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Reads back the keys written by newInstance; the key strings must match exactly.
-        if (h() != null)
+        if (getArguments() != null)
         {
-        playerStatsModel.setPlayerId(h().getString("PlayerId"));
-        playerStatsModel.setPlayerName(h().getString("PlayerName"));
-        teamName = h().getString("PlayerTeamName");
-        playerStatsModel.setPlayerImageUrl(h().getString("PlayerImageUrl"));
-        ArrayList<KeyValuePair> bsList = (ArrayList<KeyValuePair>)h().getSerializable("BattingStats");
+        playerStatsModel.setPlayerId(getArguments().getString("PlayerId"));
+        playerStatsModel.setPlayerName(getArguments().getString("PlayerName"));
+        teamName = getArguments().getString("PlayerTeamName");
+        playerStatsModel.setPlayerImageUrl(getArguments().getString("PlayerImageUrl"));
+        ArrayList<KeyValuePair> bsList = (ArrayList<KeyValuePair>)getArguments().getSerializable("BattingStats");
         playerStatsModel.setBattingStats(bsList);
-        ArrayList<KeyValuePair> blList = (ArrayList<KeyValuePair>)h().getSerializable("BowlingStats");
+        ArrayList<KeyValuePair> blList = (ArrayList<KeyValuePair>)getArguments().getSerializable("BowlingStats");
         playerStatsModel.setBowlingStats(blList);
-        ArrayList<KeyValuePair> flList = (ArrayList<KeyValuePair>)h().getSerializable("FieldingStats");
+        ArrayList<KeyValuePair> flList = (ArrayList<KeyValuePair>)getArguments().getSerializable("FieldingStats");
         playerStatsModel.setFeildingStats(flList);
-        ArrayList<KeyValuePair> oList = (ArrayList<KeyValuePair>)h().getSerializable("OtherStats");
+        ArrayList<KeyValuePair> oList = (ArrayList<KeyValuePair>)getArguments().getSerializable("OtherStats");
         playerStatsModel.setOtherStats(oList);
         }
 	  }

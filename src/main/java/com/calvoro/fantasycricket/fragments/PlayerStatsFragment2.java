@@ -66,13 +66,13 @@ public class PlayerStatsFragment2 extends Fragment {
         ArrayList<KeyValuePair> otherStats = new ArrayList<KeyValuePair>();
         otherStats.addAll(model.getOtherStats());
         bundle.putSerializable("otherStats",otherStats);
-        pStatsFrag.g(bundle);
+        pStatsFrag.setArguments(bundle);
         return pStatsFrag;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads context, so onAttach must already have run. Any configuration where portrait_only
         // is false counts as the wide layout.
         this.isWideLayout = !(context.getResources().getBoolean(R.bool.portrait_only));
@@ -208,10 +208,10 @@ public class PlayerStatsFragment2 extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Writes the keys newInstance uses, so a(...) restores from either source with one set of
         // reads. Each list is copied into a fresh ArrayList before storing.
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString("playerId",playerStats.getPlayerId());
         // rank is written only in the narrow layout, the only place a(...) parses it.
         if(!isWideLayout) {

@@ -118,13 +118,13 @@ public class PrivateChatFragment extends Fragment {
         bundle.putString("receiverName", userObject.getString("name"));
         bundle.putString("receiverImageUrl", userObject.getString("imageUrl"));
         bundle.putInt("screenType", screenType);
-        chatFragment.g(bundle);
+        chatFragment.setArguments(bundle);
         return chatFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Uses getActivity() here, while the helpers below use context from onAttach, so both must
         // be non-null at this point.
@@ -232,8 +232,8 @@ public class PrivateChatFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         // Clears this receiver's notification, which is tagged by receiverId. Skipped when no
         // receiver is set.
@@ -244,14 +244,14 @@ public class PrivateChatFragment extends Fragment {
 
     private void fetchUserProfile(){
         ParseQuery query = ParseQuery.getQuery("user");
-        query.a("userId", userSession.getUserId());
-        query.a(new BlockStatusCallback(this));
+        query.whereEqualTo("userId", userSession.getUserId());
+        query.getFirstInBackground(new BlockStatusCallback(this));
     }
 
     final void checkChatExists() {
         ParseQuery query = ParseQuery.getQuery("user");
-        query.a("userId", userSession.getUserId());
-        query.a(new ChatExistsCallback(this));
+        query.whereEqualTo("userId", userSession.getUserId());
+        query.getFirstInBackground(new ChatExistsCallback(this));
     }
 
     final void createUser() {
@@ -269,7 +269,7 @@ public class PrivateChatFragment extends Fragment {
     // Looks up the current user's record and links it to this installation
     final void ensureUserPointer() {
         ParseQuery query = ParseQuery.getQuery("user");
-        query.a("userId", userSession.getUserId());
+        query.whereEqualTo("userId", userSession.getUserId());
         query.getFirstInBackground(new UserFoundCallback(this));
     }
 
@@ -288,14 +288,14 @@ public class PrivateChatFragment extends Fragment {
         ArrayList<String> senderKeys = new ArrayList<String>();
         senderKeys.add(senderId);
         senderKeys.add(receiverId);
-        query.a("senderId", senderKeys);
+        query.whereContainedIn("senderId", senderKeys);
         ArrayList<String> receiverKeys = new ArrayList<String>();
         receiverKeys.add(senderId);
         receiverKeys.add(receiverId);
-        query.a("receiverId", receiverKeys);
-        query.d("createdAt");
-        query.a(pageSize);
-        query.a(new MessageHistoryCallback(this));
+        query.whereContainedIn("receiverId", receiverKeys);
+        query.orderByDescending("createdAt");
+        query.setLimit(pageSize);
+        query.findInBackground(new MessageHistoryCallback(this));
     }
 
     /**
@@ -362,12 +362,12 @@ public class PrivateChatFragment extends Fragment {
         }
 
         ParseQuery<ParseInstallation> pushQuery = ParseInstallation.getQuery();
-        pushQuery.a("userPointer", ParseObject.createWithoutData("user", userObject.getObjectId()));
+        pushQuery.whereEqualTo("userPointer", ParseObject.createWithoutData("user", userObject.getObjectId()));
 
         ParsePush push = new ParsePush();
         push.setQuery(pushQuery);
         push.setData(data);
-        push.a(new NoopSaveCallback(this));
+        push.sendInBackground(new NoopSaveCallback(this));
     }
 
     /**
@@ -393,8 +393,8 @@ public class PrivateChatFragment extends Fragment {
 
     final void fetchUserById() {
         ParseQuery query = ParseQuery.getQuery("user");
-        query.a("userId",senderId);
-        query.a(new AddChatUserCallback(this));
+        query.whereEqualTo("userId",senderId);
+        query.getFirstInBackground(new AddChatUserCallback(this));
     }
 
     final void addChatUser() {
@@ -405,15 +405,15 @@ public class PrivateChatFragment extends Fragment {
             userObject.saveInBackground(new ChatReadyCallback(this));
         } else {
             ParseQuery query = ParseQuery.getQuery("user");
-            query.a("userId", receiverId);
-            query.a(new ChatUserQueryCallback(this));
+            query.whereEqualTo("userId", receiverId);
+            query.getFirstInBackground(new ChatUserQueryCallback(this));
         }
     }
 
     private void fetchReceiverUser(final String messageText) {
         ParseQuery query = ParseQuery.getQuery("user");
-        query.a("userId", receiverId);
-        query.a(new ChatPartnerQueryCallback(this, messageText));
+        query.whereEqualTo("userId", receiverId);
+        query.getFirstInBackground(new ChatPartnerQueryCallback(this, messageText));
     }
 
     /**
@@ -424,9 +424,9 @@ public class PrivateChatFragment extends Fragment {
     private void updateLocalChat(String senderMessage, String createdAt){
         Cursor cursor = chatDatabase.getChatUser(receiverId);
         if(cursor.getCount()>0) {
-            chatDatabase.updateLastMessage(receiverId, createdAt, senderMessage);
+            chatDatabase.updateLastMessage(receiverId, senderMessage, createdAt);
         } else {
-            chatDatabase.insertChatUser(receiverId, receiverName, receiverImageUrl, createdAt, senderMessage, 0);
+            chatDatabase.insertChatUser(receiverId, receiverName, receiverImageUrl, senderMessage, createdAt, 0);
         }
         cursor.close();
         ((FC_HomeActivity) context).refreshChatList();
@@ -438,7 +438,7 @@ public class PrivateChatFragment extends Fragment {
     final void markLocalChatRead(){
         Cursor cursor = chatDatabase.getChatUser(receiverId);
         if(cursor.getCount()>0) {
-            chatDatabase.updateUnreadCount(receiverId,0);
+            chatDatabase.setUnreadCount(receiverId,0);
         }
         cursor.close();
     }
@@ -452,19 +452,19 @@ public class PrivateChatFragment extends Fragment {
         ArrayList<String> senderKeys = new ArrayList<String>();
         senderKeys.add(senderId);
         senderKeys.add(receiverId);
-        query.a("senderId", senderKeys);
+        query.whereContainedIn("senderId", senderKeys);
         ArrayList<String> receiverKeys = new ArrayList<String>();
         receiverKeys.add(senderId);
         receiverKeys.add(receiverId);
-        query.a("receiverId", receiverKeys);
+        query.whereContainedIn("receiverId", receiverKeys);
         if(lastMessageDate != null) {
-            query.c("createdAt", lastMessageDate);
+            query.whereGreaterThan("createdAt", lastMessageDate);
         }
-        query.c("createdAt");
+        query.orderByAscending("createdAt");
         if(lastMessageDate==null){
-            query.a(pageSize);
+            query.setLimit(pageSize);
         }
-        query.a(new RefreshMessagesCallback(this));
+        query.findInBackground(new RefreshMessagesCallback(this));
     }
 
     /**
@@ -494,19 +494,19 @@ public class PrivateChatFragment extends Fragment {
         ArrayList<String> senderKeys = new ArrayList<String>();
         senderKeys.add(senderId);
         senderKeys.add(receiverId);
-        query.a ("senderId", senderKeys);
+        query.whereContainedIn ("senderId", senderKeys);
         ArrayList<String> receiverKeys = new ArrayList<String>();
         receiverKeys.add(senderId);
         receiverKeys.add(receiverId);
-        query.a ("receiverId", receiverKeys );
+        query.whereContainedIn ("receiverId", receiverKeys );
 
         Date firstMessageDate = findFirstMessageDate();
         if(firstMessageDate!=null) {
-            query.b ("createdAt", firstMessageDate);
+            query.whereLessThan ("createdAt", firstMessageDate);
         }
-        query.d("createdAt");
-        query.a(pageSize);
-        query.a(new LoadOlderMessagesCallback(this));
+        query.orderByDescending("createdAt");
+        query.setLimit(pageSize);
+        query.findInBackground(new LoadOlderMessagesCallback(this));
     }
 
     /**
@@ -546,15 +546,15 @@ public class PrivateChatFragment extends Fragment {
 
     private void fetchBlockState(final boolean isModelBlocked){
         ParseQuery query = ParseQuery.getQuery("user");
-        query.a("userId",senderId);
-        query.a(new BanUserCallback(this, isModelBlocked));
+        query.whereEqualTo("userId",senderId);
+        query.getFirstInBackground(new BanUserCallback(this, isModelBlocked));
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves exactly the keys a(...) restores, including both loaded flags under their
         // "ChatListSet" keys.
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString("receiverId", receiverId);
         outState.putString("receiverName", receiverName);
         outState.putString("receiverImageUrl", receiverImageUrl);

@@ -16,6 +16,6 @@ class PrizeCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // pops the back stack of the hosting activity
-        owner.m().l().c();
+        owner.getParentFragment().getChildFragmentManager().popBackStack();
     }
 }

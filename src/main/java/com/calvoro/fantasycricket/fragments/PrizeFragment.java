@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 import com.calvoro.fantasycricket.R;
 
 /**
@@ -37,21 +37,21 @@ public class PrizeFragment extends Fragment {
         args.putString("prizeUrl", imgUrl);
         args.putString("prizeDesc", desc);
         args.putInt("position", position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Reads the prize data from the arguments, else from the saved state
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments take precedence. Saved state is read only when there are no arguments, so
         // values from updatePrize are lost after recreation whenever arguments exist.
-        if (h() != null) {
-            position = h().getInt("position");
-            tournamentId = h().getString("tournamentId");
-            prizeDesc = h().getString("prizeDesc");
-            prizeUrl = h().getString("prizeUrl");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            tournamentId = getArguments().getString("tournamentId");
+            prizeDesc = getArguments().getString("prizeDesc");
+            prizeUrl = getArguments().getString("prizeUrl");
         } else if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
             tournamentId = savedInstanceState.getString("tournamentId");
@@ -62,7 +62,7 @@ public class PrizeFragment extends Fragment {
 
     // Builds the prize view and starts loading the image
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_prize, container, false);
@@ -72,7 +72,7 @@ public class PrizeFragment extends Fragment {
         // Tints the spinner; it is hidden only when an image load callback hides it.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#F5AC02"), android.graphics.PorterDuff.Mode.SRC_IN);
         prizeText.setText(prizeDesc);
-        ak.a(i()).a(prizeUrl).a(prizeImage, new PrizeImageLoadCallback(this));
+        Picasso.with(getActivity()).load(prizeUrl).into(prizeImage, new PrizeImageLoadCallback(this));
         rootView.findViewById(R.id.img_prize_close).setOnClickListener(new PrizeCloseListener(this));
         return rootView;
     }
@@ -87,14 +87,14 @@ public class PrizeFragment extends Fragment {
         prizeDesc = desc;
         prizeUrl = imgUrl;
         prizeText.setText(prizeDesc);
-        ak.a(i()).a(prizeUrl).a(prizeImage,
+        Picasso.with(getActivity()).load(prizeUrl).into(prizeImage,
                 new PrizeImageReloadCallback(this));
     }
 
     // Stores the prize data in the saved state
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The current fields, including any set by updatePrize, are written under the same keys
         // the arguments use.
         outState.putString("tournamentId", tournamentId);

@@ -2,7 +2,7 @@ package com.calvoro.fantasycricket.fragments;
 
 import android.view.View;
 
-class PrizeImageLoadCallback implements com.c.a.m {
+class PrizeImageLoadCallback implements com.squareup.picasso.Callback {
 
     final PrizeFragment owner;
 
@@ -11,12 +11,12 @@ class PrizeImageLoadCallback implements com.c.a.m {
     }
 
     @Override
-    public void a() {
-        // Hides the spinner; b() leaves it as it is.
+    public void onSuccess() {
+        // Hides the spinner; onError() leaves it as it is.
         owner.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Callback for image loading
  */
-class PrizeImageReloadCallback implements com.c.a.m {
+class PrizeImageReloadCallback implements com.squareup.picasso.Callback {
     final PrizeFragment owner;
 
     PrizeImageReloadCallback(PrizeFragment owner__) {
@@ -13,12 +13,12 @@ class PrizeImageReloadCallback implements com.c.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Used by updatePrize; the spinner stays in whatever state the earlier load left it.
         owner.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -178,7 +178,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		leagueGroup.setOnCheckedChangeListener(new LeagueTypeListener(this));
 
 		v.findViewById(R.id.btn_createleague).setOnClickListener(new SearchLeagueClickListener(this));
-		v.findViewById(R.id.img_cancelsearch).setOnClickListener(new ClearSearchClickListener(this));
+		v.findViewById(R.id.img_cancelsearch).setOnClickListener(new ClearSearchClickListener2(this));
 		v.findViewById(R.id.btn_joinleague).setOnClickListener(new CreateLeagueClickListener(this));
 
 		return v;

@@ -34,7 +34,7 @@ class PurchaseResponseHandler implements PurchaseResultCallback {
             // dialog and records nothing.
             if (p != null) {
 
-                owner.logger.logInfo(owner.productId + ", userId= " + owner.userSession.getUserId() + ", orderId= " + p.getOrderId(), owner.tournamentId);
+                owner.logger.trackPowerupPurchase(owner.productId + ", userId= " + owner.userSession.getUserId() + ", orderId= " + p.getOrderId(), owner.tournamentId);
 
                 // The owner fields are set first so recordPurchase gets this purchase's values.
                 owner.token = p.getToken();

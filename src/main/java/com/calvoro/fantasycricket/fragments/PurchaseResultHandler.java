@@ -29,7 +29,7 @@ class PurchaseResultHandler implements PurchaseResultCallback {
             // A success without a Purchase object saves nothing and shows an alert, yet the
             // consume call below still runs.
             if (purchase != null) {
-                purchaseFragment.logger.log(purchaseFragment.pendingType + " , userId= "
+                purchaseFragment.logger.trackPowerupPurchase(purchaseFragment.pendingType + " , userId= "
                         + purchaseFragment.settings.getUserId() + " ,orderId= " + purchase.getOrderId(),
                         purchaseFragment.tournamentId);
 

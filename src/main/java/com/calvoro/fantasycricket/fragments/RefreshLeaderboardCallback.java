@@ -4,18 +4,18 @@ import android.app.AlertDialog;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
-import com.parse.ho;
+import com.parse.ParseObject;
 
 import java.util.List;
 
-class RefreshLeaderboardCallback implements FindCallback<ho> {
+class RefreshLeaderboardCallback implements FindCallback<ParseObject> {
 	final LeaderboardFragment owner;
 
 	RefreshLeaderboardCallback(LeaderboardFragment leaderboardFragment) {
 		owner = leaderboardFragment;
 	}
 
-	public void done(List<ho> postList, ParseException e) {
+	public void done(List<ParseObject> postList, ParseException e) {
 		if (e == null) {
 			if (postList.size() > 0) {
 				// Each flag is cleared by the result it applies to. hasOlderComments wins over

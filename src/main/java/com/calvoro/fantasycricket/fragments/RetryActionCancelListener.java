@@ -13,7 +13,7 @@ class RetryActionCancelListener implements DialogInterface.OnClickListener {
 		}
 		public void onClick(DialogInterface dialog, int whichButton) {
 		  // Only the retry label acts, compared as text against the retry string.
-		  if (label.equals(owner.j().getString(com.calvoro.fantasycricket.R.string.retry)))
+		  if (label.equals(owner.getResources().getString(com.calvoro.fantasycricket.R.string.retry)))
 		  {
 		    // Codes 279 and 280 both resend pendingUsers; the dialog is cancelled either way.
 		    if (requestCode == 279 || requestCode == 280)

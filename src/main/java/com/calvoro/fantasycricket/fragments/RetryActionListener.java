@@ -20,7 +20,7 @@ class RetryActionListener implements DialogInterface.OnClickListener {
 	    public void onClick(DialogInterface dialog, int which) 
 	    {
 	      // Retry replays the call matching the code; an unknown code only cancels the dialog.
-	      if (answer.equals(owner.j().getString(com.calvoro.fantasycricket.R.string.retry)))
+	      if (answer.equals(owner.getResources().getString(com.calvoro.fantasycricket.R.string.retry)))
 	        {
 	          if (requestCode == 71)
 	            owner.fetchUserTeamStats(owner.tournament.getTournamentId());

@@ -16,7 +16,7 @@ class RetryCancelListener2 implements DialogInterface.OnClickListener {
         }
         public void onClick(DialogInterface dialog, int whichButton) {
           // The label must equal the retry string text exactly for anything to run.
-          if (label.equals(owner.j().getString(com.calvoro.fantasycricket.R.string.retry)))
+          if (label.equals(owner.getResources().getString(com.calvoro.fantasycricket.R.string.retry)))
           {
             // Only request 61 re-fetches; the dialog is cancelled on every path.
             if (requestCode == 61)

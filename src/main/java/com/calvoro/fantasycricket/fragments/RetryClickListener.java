@@ -18,12 +18,12 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Acts only when the button label matches the retry string.
-        if(retryLabel.equals(fragment.j().getString(R.string.retry)))
+        if(retryLabel.equals(fragment.getResources().getString(R.string.retry)))
         {
-            // Only request code 61 is retried, by filtering again with the fragment's
+            // Only request code 61 is retried, by loading the fixtures again for the fragment's
             // tournamentId. The dialog closes in every case.
             if(requestCode == 61){
-                fragment.filterByTournament(fragment.tournamentId);
+                fragment.loadFixtures(fragment.tournamentId);
             }
         }
         dialog.cancel();

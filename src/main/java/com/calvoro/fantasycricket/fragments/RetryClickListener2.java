@@ -21,7 +21,7 @@ class RetryClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only the retry button resends anything.
-        if (this.label.equals(budget.j().getString(R.string.retry))) {
+        if (this.label.equals(budget.getResources().getString(R.string.retry))) {
             if (errorCode == 161) {
                 budget.loadBudgetProducts(budget.tournamentId, "android");
             } else if (errorCode == 171) {

@@ -20,7 +20,7 @@ class RetryClickListener3 implements DialogInterface.OnClickListener {
 	 * buttons only close the dialog. For 97, a non-null leagueId picks requestJoinLeague.
 	 */
 	public void onClick(DialogInterface dialog, int id) {
-		if (buttonLabel.equals(owner.j().getString(R.string.retry))) {
+		if (buttonLabel.equals(owner.getResources().getString(R.string.retry))) {
 			if (requestCode == 95) {
 				owner.createLeague(owner.leagueNameInput.getText().toString().trim(), owner.leaguePasswordInput.getText().toString().trim(), owner.tournament.getTournamentId(),owner.leagueType);
 			} else if (requestCode == 97) {

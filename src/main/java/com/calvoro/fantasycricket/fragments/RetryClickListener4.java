@@ -25,7 +25,7 @@ class RetryClickListener4 implements DialogInterface.OnClickListener
     {
         // Sends the log only when the label passed in equals the send_logs_yes string, which
         // showSendLogsDialog supplies. The error's maxValue goes in as the timeout argument.
-        if(yesBtn.equals(fixturesFragment.j().getString(R.string.send_logs_yes)))
+        if(yesBtn.equals(fixturesFragment.getResources().getString(R.string.send_logs_yes)))
         {
             fixturesFragment.sendErrorLog(errorResponse.name, errorResponse.description,tournamentId, errorResponse.maxValue);
         }

@@ -18,7 +18,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface, int i) {
         // Only the retry label reruns a request; other error codes, or any other label, just
         // cancel the dialog.
-        if (label.equals(owner.j().getString(R.string.retry))) {
+        if (label.equals(owner.getResources().getString(R.string.retry))) {
             // 263 repeats the search request, 264 repeats the invite request
             if (errorCode == 263) {
                 owner.requestSearch();

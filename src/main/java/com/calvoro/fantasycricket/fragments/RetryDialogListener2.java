@@ -17,7 +17,7 @@ class RetryDialogListener2 implements android.content.DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (label.equals(fragment.j().getString(R.string.retry))) {
+        if (label.equals(fragment.getResources().getString(R.string.retry))) {
             if (errorCode == 241)
                 fragment.fetchLeaderboard(fragment.defaultLeagueId, fragment.leaderboardTournamentId);
         }

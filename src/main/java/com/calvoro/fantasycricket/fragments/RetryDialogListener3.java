@@ -20,7 +20,7 @@ class RetryDialogListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (retryLabel.equals(owner.j().getString(R.string.retry))) {
+        if (retryLabel.equals(owner.getResources().getString(R.string.retry))) {
             // Code 191 reloads the tournament's match results and 192 the selected match's
             // scorecard. Any other code only closes the dialog.
             if (errorCode == 191) {

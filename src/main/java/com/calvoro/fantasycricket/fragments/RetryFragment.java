@@ -86,8 +86,8 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
             FC_HomeActivity leagueActivity = (FC_HomeActivity) activity;
             leagueActivity.reload(0);
             getFragmentManager().beginTransaction()
-                    .a(this)
-                    .a();
+                    .remove(this)
+                    .commit();
         }
     }
 }

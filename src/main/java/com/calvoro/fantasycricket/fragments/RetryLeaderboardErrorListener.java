@@ -20,7 +20,7 @@ class RetryLeaderboardErrorListener implements DialogInterface.OnClickListener {
 	 * button just closes the dialog.
 	 */
 	public void onClick(DialogInterface dialog, int id) {
-		if (buttonLabel.equals(owner.j().getString(R.string.retry))) {
+		if (buttonLabel.equals(owner.getResources().getString(R.string.retry))) {
 			if (errorCode == 81) {
 				owner.analytics.trackError("Leaderboard Response Error");
 				owner.loadLeaderboard();

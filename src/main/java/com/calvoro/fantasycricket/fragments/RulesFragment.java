@@ -16,7 +16,7 @@ import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.adapters.NotesAdapter;
 import com.calvoro.fantasycricket.adapters.RulesAdapter;
-import com.calvoro.fantasycricket.classes.AnalyticsTracker;
+import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.KeyValuePair;
 import com.calvoro.fantasycricket.classes.SharePrefs;
 import com.calvoro.fantasycricket.classes.SpinnerDialog;
@@ -49,7 +49,7 @@ public class RulesFragment extends Fragment {
     private ArrayList<String> notes;
     Context context;
     private SpinnerDialog progressDialog;
-    private final AnalyticsTracker analytics = new AnalyticsTracker();
+    private final GoogleAnalyticsTracker analytics = new GoogleAnalyticsTracker();
 
     /**
      * Set only when showRules accepts a response; it decides both whether to fetch and whether the

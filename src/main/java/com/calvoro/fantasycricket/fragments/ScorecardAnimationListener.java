@@ -27,7 +27,7 @@ class ScorecardAnimationListener implements Animation.AnimationListener {
         // With showScorecard false, the end of the animation does nothing and the container stays
         // visible.
         if (showScorecard) {
-            owner.l().a().b(owner.fragmentContainer.getId(), owner.fullScorecardFragment, "frag_FullScorecard").b();
+            owner.getChildFragmentManager().beginTransaction().replace(owner.fragmentContainer.getId(), owner.fullScorecardFragment, "frag_FullScorecard").commitAllowingStateLoss();
             // The loading dialog may be absent or already closed, so it is checked before
             // dismissing.
             if (owner.loadingDialog != null && owner.loadingDialog.isShowing())

@@ -34,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
             // layout.
             if (filteredStats.size() == 0) {
             	fragment.messageText.setVisibility(View.VISIBLE);
-            	fragment.messageText.setText(fragment.j().getString(R.string.player_search_msg));
+            	fragment.messageText.setText(fragment.getResources().getString(R.string.player_search_msg));
             } else {
             	fragment.messageText.setVisibility(View.INVISIBLE);
             }

@@ -23,7 +23,7 @@ class SendLogsClickListener implements DialogInterface.OnClickListener {
 	 * cancelled in every case.
 	 */
 	public void onClick(DialogInterface dialog, int id) {
-		if (buttonLabel.equals(owner.j().getString(R.string.send_logs_yes))) {
+		if (buttonLabel.equals(owner.getResources().getString(R.string.send_logs_yes))) {
 			owner.sendErrorReport(response.name, response.description, logText, response.maxValue);
 		}
 		dialog.cancel();

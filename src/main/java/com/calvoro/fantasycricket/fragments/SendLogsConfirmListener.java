@@ -25,7 +25,7 @@ class SendLogsConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The label is matched as text against the current localized string, so any other label
         // only closes the dialog.
-        if (yesLabel.equals(owner.j().getString(R.string.send_logs_yes))) {
+        if (yesLabel.equals(owner.getResources().getString(R.string.send_logs_yes))) {
             owner.sendErrorReport(response.errorCode, response.errorMessage, logMessage, response.errorDetails);
         }
         dialogInterface.cancel();

@@ -20,7 +20,7 @@ class SendLogsDialogListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface, int i) {
         // Only the send_logs_yes label sends the error log; every label, including that one, then
         // cancels the dialog.
-        if(label.equals(owner.j().getString(R.string.send_logs_yes))) {
+        if(label.equals(owner.getResources().getString(R.string.send_logs_yes))) {
             owner.sendErrorLog(response.name, response.description, details, response.maxValue);
         }
         dialogInterface.cancel();

@@ -24,7 +24,7 @@ class SendLogsDialogListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-    	if (label.equals(fragment.j().getString(R.string.send_logs_yes))) {
+    	if (label.equals(fragment.getResources().getString(R.string.send_logs_yes))) {
             fragment.sendErrorLogs(result.name, result.description, tournamentId, result.maxValue);
         }
         arg0.cancel();

@@ -3,7 +3,7 @@ package com.calvoro.fantasycricket.fragments;
 import android.content.DialogInterface;
 
 import com.calvoro.fantasycricket.R;
-import com.calvoro.fantasycricket.response_classes.ErrorResponse;
+import com.calvoro.fantasycricket.response_classes.MatchSummary;
 
 /**
  * Positive button of the send-logs prompt. Its label decides whether the log is sent.
@@ -11,10 +11,10 @@ import com.calvoro.fantasycricket.response_classes.ErrorResponse;
 class SendLogsDialogListener4 implements DialogInterface.OnClickListener {
     final FixturesFragment2 owner;
     final String actionLabel;
-    final ErrorResponse error;
+    final MatchSummary error;
     final String tournamentId;
 
-    SendLogsDialogListener4(FixturesFragment2 owner, String actionLabel, ErrorResponse error, String tournamentId)
+    SendLogsDialogListener4(FixturesFragment2 owner, String actionLabel, MatchSummary error, String tournamentId)
     {
         this.owner = owner;
         this.actionLabel = actionLabel;

@@ -19,7 +19,7 @@ class SendLogsListener2 implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
           // Only the send-logs-yes label builds a log from the summary and message; other labels
           // just cancel.
-          if (label.equals(owner.j().getString(com.calvoro.fantasycricket.R.string.send_logs_yes)))
+          if (label.equals(owner.getResources().getString(com.calvoro.fantasycricket.R.string.send_logs_yes)))
             owner.generateLog(response.name, response.description, message,response.maxValue);
           dialog.cancel();
         }

@@ -24,8 +24,8 @@ class ShowLeagueFragmentListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // This transaction runs only after the animation has finished.
         league.getChildFragmentManager().beginTransaction()
-                .b(league.leagueContainer.getId(), league.leagueFragment, "frag_League")
-                .b();
+                .replace(league.leagueContainer.getId(), league.leagueFragment, "frag_League")
+                .commitAllowingStateLoss();
 
         // The null and isShowing checks let this run whether or not a loading dialog was shown.
         if (league.loadingDialog != null && league.loadingDialog.isShowing()) {

@@ -13,7 +13,7 @@ class ShowPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // removes this fragment from the activity
-        owner.m().l().a().a(owner).b();
+        owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commitAllowingStateLoss();
         // The panel is shown again, and a loading indicator still running is hidden so it does not
         // outlast this fragment.
         owner.callback.setPanelVisible(true);

@@ -24,7 +24,7 @@ class SkipDemoClickListener implements View.OnClickListener
         demo.incrementPrefCount();
         demo.demoLayout.setVisibility(View.GONE);
         demo.cancelAnimations();
-        demo.m().l().a().a(demo).b();
+        demo.getParentFragment().getChildFragmentManager().beginTransaction().remove(demo).commitAllowingStateLoss();
         demo.callback.setDemoActive(true);
         demo.callback.onDemoComplete();
     }

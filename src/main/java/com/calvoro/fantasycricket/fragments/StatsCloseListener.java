@@ -17,7 +17,7 @@ class StatsCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.m().l().a().a(fragment).a();
+        fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
         ((FC_HomeActivity)fragment.getActivity()).setHeaderTitle("View Stats", 0);
     }
 }

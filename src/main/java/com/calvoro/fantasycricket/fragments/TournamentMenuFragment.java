@@ -51,21 +51,21 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
         TournamentMenuFragment fragment = new TournamentMenuFragment();
         Bundle args = new Bundle();
         args.putParcelable("tournament", tournament);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created up front so the first toast.cancel() in onClick never runs on null.
-        toast = new Toast(i());
+        toast = new Toast(getActivity());
         // Saved state wins over h(), so a tournament swapped in through setTournament or
         // refreshTournament is what survives a restore, not the one passed to newInstance.
         if (savedInstanceState != null) {
             tournament = savedInstanceState.getParcelable("tournament");
-        } else if (h() != null) {
-            tournament = h().getParcelable("tournament");
+        } else if (getArguments() != null) {
+            tournament = getArguments().getParcelable("tournament");
         }
         tracker.initialize(context);
         // The screen is tracked only when a short name is known; a tournament without one is not
@@ -76,13 +76,13 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.framgent_tournamentmenu, container, false);
         tournamentNameText = (TextView) view.findViewById(R.id.txt_tournament_name);
         manageTeamButton = (Button) view.findViewById(R.id.btn_manageteam);
@@ -192,8 +192,8 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Key must match the one read back in a(Bundle).
         outState.putParcelable("tournament", tournament);
     }

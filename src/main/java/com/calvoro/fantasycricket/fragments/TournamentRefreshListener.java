@@ -21,7 +21,7 @@ class TournamentRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 	
 	@Override
 	public void onRefresh() {
-		if (!NetworkUtils.isOnline(fragment.context)) {
+		if (!NetworkUtils.isNetworkAvailable(fragment.context)) {
 			Toast toast = Toast.makeText(fragment.context, R.string.no_Internet_connection_error_description, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();

@@ -20,8 +20,8 @@ class ViewStatsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// remove this fragment
-		layout.m().l().a().a(layout)
-				.a();
+		layout.getParentFragment().getChildFragmentManager().beginTransaction().remove(layout)
+				.commit();
 
 		((FC_HomeActivity) layout.getActivity()).setScreenTitle("View Stats", 0);
 	}

@@ -61,7 +61,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     private String teamName;
     private PlayerInfoFragment playerInfoFragment;
     private PlayerStatsFragment2 playerStatsFragment;
-    private android.support.v4.app.ai transaction;
+    private android.support.v4.app.FragmentTransaction transaction;
     private FrameLayout playerInfoFrame, playerStatsFrame;
     private LinearLayout statsLayout;
     private RelativeLayout searchLayout;
@@ -84,27 +84,27 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         ViewStatsFragment fragment = new ViewStatsFragment();
         Bundle args = new Bundle();
         args.putString("tournamentId", tournamentId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         loadingDialog = new SpinnerDialog(context);
         tracker.initialize(context);
-        isTablet = !j().getBoolean(R.bool.portrait_only);
+        isTablet = !getResources().getBoolean(R.bool.portrait_only);
         players = new ArrayList<FC_StatsModel>();
 
-        if (h() != null) {
-            tournamentId = h().getString("tournamentId");
+        if (getArguments() != null) {
+            tournamentId = getArguments().getString("tournamentId");
         }
 
         // These keys must match those written in e(Bundle). The player selection and detail flags
@@ -125,7 +125,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_viewstats, container, false);
 
         playerInfoFrame = (FrameLayout) rootView.findViewById(R.id.frame_playerinfo);
@@ -145,17 +145,17 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        ((FC_HomeActivity) i()).setActionBarTitle("View Stats", 0);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((FC_HomeActivity) getActivity()).setActionBarTitle("View Stats", 0);
         // clear any previous search text
         searchInput.setText("");
         adapter = new StatsAdapter(context, R.layout.adapter_viewstats, players);
         playerList.setAdapter(adapter);
         // Tags must match those used when adding the detail fragments, so existing ones are reused
         // after recreation.
-        playerStatsFragment = (PlayerStatsFragment2) l().a("frag_PlayerStats");
-        playerInfoFragment = (PlayerInfoFragment) l().a("frag_PlayerInfo");
+        playerStatsFragment = (PlayerStatsFragment2) getChildFragmentManager().findFragmentByTag("frag_PlayerStats");
+        playerInfoFragment = (PlayerInfoFragment) getChildFragmentManager().findFragmentByTag("frag_PlayerInfo");
 
         // Stats can be "available" with no players, for example after a 202 response; the saved
         // message is then shown instead of the list.
@@ -385,27 +385,27 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             // On tablets the info fragment is updated in place if it is already in l().f();
             // otherwise a new one is added under "frag_PlayerInfo".
             if (isTablet) {
-                if (playerInfoFragment != null && l().f() != null && l().f().contains(playerInfoFragment)) {
+                if (playerInfoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerInfoFragment)) {
                     playerInfoFragment.showPlayerInfo(playerStatsResponse, playerStatsResponse.getPlayerName(), teamName, playerStatsResponse.getPrice());
                 } else {
                     playerInfoFragment = PlayerInfoFragment.newInstance(playerStatsResponse);
-                    l().a().b(playerInfoFrame.getId(), playerInfoFragment, "frag_PlayerInfo").a((String) null).b();
+                    getChildFragmentManager().beginTransaction().replace(playerInfoFrame.getId(), playerInfoFragment, "frag_PlayerInfo").addToBackStack((String) null).commitAllowingStateLoss();
                 }
                 selectPlayer(playerStatsResponse.getPlayerId());
             } else {
                 // On phones only one detail frame is used at a time, so a shown stats fragment
                 // goes through l().c() before the info fragment is added.
-                if (playerStatsFragment != null && l().f() != null && l().f().contains(playerStatsFragment)
-                        && l().a("frag_PlayerStats").q()) {
-                    l().c();
+                if (playerStatsFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerStatsFragment)
+                        && getChildFragmentManager().findFragmentByTag("frag_PlayerStats").isVisible()) {
+                    getChildFragmentManager().popBackStack();
                 }
                 playerInfoFragment = PlayerInfoFragment.newInstance(playerStatsResponse);
-                transaction = l().a();
+                transaction = getChildFragmentManager().beginTransaction();
                 playerInfoFrame.setVisibility(View.VISIBLE);
-                transaction.a(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                transaction.b(playerInfoFrame.getId(), playerInfoFragment, "frag_PlayerInfo");
-                transaction.a((String) null);
-                transaction.b();
+                transaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                transaction.replace(playerInfoFrame.getId(), playerInfoFragment, "frag_PlayerInfo");
+                transaction.addToBackStack((String) null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -428,26 +428,26 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             if (isTablet) {
                 // Tablet path, mirrors onPlayerInfoLoaded but under the "frag_PlayerStats" tag and
                 // frame.
-                if (l().f() != null && l().f().contains(playerStatsFragment)) {
+                if (getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerStatsFragment)) {
                     playerStatsFragment.showStats(playerStatsResponse);
                 } else {
                     playerStatsFragment = PlayerStatsFragment2.newInstance(playerStatsResponse, statsMode, teamName);
-                    l().a().b(playerStatsFrame.getId(), playerStatsFragment, "frag_PlayerStats").a((String) null).b();
+                    getChildFragmentManager().beginTransaction().replace(playerStatsFrame.getId(), playerStatsFragment, "frag_PlayerStats").addToBackStack((String) null).commitAllowingStateLoss();
                 }
             } else {
                 // On phones a shown info fragment goes through l().c() first, so only the stats
                 // frame is shown over the list.
-                if (playerInfoFragment != null && l().f() != null && l().f().contains(playerInfoFragment)
-                        && l().a("frag_PlayerInfo").q()) {
-                    l().c();
+                if (playerInfoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerInfoFragment)
+                        && getChildFragmentManager().findFragmentByTag("frag_PlayerInfo").isVisible()) {
+                    getChildFragmentManager().popBackStack();
                 }
                 playerStatsFragment = PlayerStatsFragment2.newInstance(playerStatsResponse, statsMode, teamName);
                 playerStatsFrame.setVisibility(View.VISIBLE);
-                transaction = l().a();
-                transaction.a(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                transaction.b(playerStatsFrame.getId(), playerStatsFragment, "frag_PlayerStats");
-                transaction.a((String) null);
-                transaction.b();
+                transaction = getChildFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                transaction.replace(playerStatsFrame.getId(), playerStatsFragment, "frag_PlayerStats");
+                transaction.addToBackStack((String) null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -472,8 +472,8 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("isViewStatsResponseAvail", isStatsAvailable);
         if (isStatsAvailable) {
             outState.putParcelableArrayList("players", players);
@@ -499,15 +499,15 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     public boolean handleBack() {
         // The info fragment is checked before the stats fragment; only one is handled per back
         // press.
-        if (playerInfoFragment != null && l().f() != null && l().f().contains(playerInfoFragment)
-                && l().a("frag_PlayerInfo").q()) {
-            l().c();
+        if (playerInfoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerInfoFragment)
+                && getChildFragmentManager().findFragmentByTag("frag_PlayerInfo").isVisible()) {
+            getChildFragmentManager().popBackStack();
         } else {
-            if (playerStatsFragment == null || l().f() == null || !l().f().contains(playerStatsFragment)
-                    || !l().a("frag_PlayerStats").q()) {
+            if (playerStatsFragment == null || getChildFragmentManager().getFragments() == null || !getChildFragmentManager().getFragments().contains(playerStatsFragment)
+                    || !getChildFragmentManager().findFragmentByTag("frag_PlayerStats").isVisible()) {
                 return true;
             }
-            l().c();
+            getChildFragmentManager().popBackStack();
         }
 
         // Both frames are hidden because on phones either one may have been shown.
@@ -532,12 +532,12 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             Logger.logError("FC_ViewStatsFragment", "error message :" + result.description);
             Logger.logError("FC_ViewStatsFragment", "requestId : " + String.valueOf(result.minValue));
 
-            if (result.name.equals(j().getString(R.string.connection_timeout_error_title))
-                    || result.name.equals(j().getString(R.string.socket_timeout_error_title))) {
+            if (result.name.equals(getResources().getString(R.string.connection_timeout_error_title))
+                    || result.name.equals(getResources().getString(R.string.socket_timeout_error_title))) {
                 // The request id comes from minValue and is passed to the retry dialog.
                 int requestId = result.minValue;
-                showRetryDialog(result.name, result.description, j().getString(R.string.retry), j().getString(R.string.cancel), requestId);
-            } else if (result.name.equals(j().getString(R.string.statistics_not_found)) && result.maxValue == 202) {
+                showRetryDialog(result.name, result.description, getResources().getString(R.string.retry), getResources().getString(R.string.cancel), requestId);
+            } else if (result.name.equals(getResources().getString(R.string.statistics_not_found)) && result.maxValue == 202) {
                 isStatsAvailable = true;
                 showMessage(result);
             } else {
@@ -550,8 +550,8 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
                 toast.show();
             }
         } else {
-            showSendLogsDialog(j().getString(R.string.send_logs_title), j().getString(R.string.send_logs_message), j().getString(R.string.send_logs_yes),
-                    j().getString(R.string.send_logs_no), requestTournamentId, result);
+            showSendLogsDialog(getResources().getString(R.string.send_logs_title), getResources().getString(R.string.send_logs_message), getResources().getString(R.string.send_logs_yes),
+                    getResources().getString(R.string.send_logs_no), requestTournamentId, result);
         }
     }
 
@@ -572,7 +572,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
         alert.setTitle(title);
-        alert.setMessage(message).setPositiveButton(retryLabel, new RetryDialogListener(this,retryLabel,requestId))
+        alert.setMessage(message).setPositiveButton(retryLabel, new RetryClickListener8(this,retryLabel,requestId))
                 .setNegativeButton(cancelLabel, new NegativeCancelListener2(this));
 
         AlertDialog alertDialog = alert.create();

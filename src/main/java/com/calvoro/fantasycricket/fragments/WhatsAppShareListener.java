@@ -55,7 +55,7 @@ class WhatsAppShareListener implements View.OnClickListener {
             owner.analytics.logEvent("My Leagues Screen", "Invite using WhatsApp",
                     owner.tournamentId, null, null,
                     owner.tournament.getShortName());
-            owner.a(sendIntent);
+            owner.startActivity(sendIntent);
             dialog.dismiss();
         } catch (Exception ex) {
             Toast.makeText(owner.context, "You Don't Have Whatsapp Installed", Toast.LENGTH_SHORT).show();

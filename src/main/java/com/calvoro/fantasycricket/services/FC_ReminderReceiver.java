@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.calvoro.fantasycricket.R;
@@ -64,9 +64,9 @@ public class FC_ReminderReceiver extends BroadcastReceiver{
 			NotificationManager mNotificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			
-			bc notficationCompat = new bc(
-					context).a(true)
-					.a(R.drawable.app_icon);
+			NotificationCompat.Builder notficationCompat = new NotificationCompat.Builder(
+					context).setAutoCancel(true)
+					.setSmallIcon(R.drawable.app_icon);
 			
 			RemoteViews remoteView;
 			
@@ -82,8 +82,8 @@ public class FC_ReminderReceiver extends BroadcastReceiver{
 			 
 			remoteView.setTextViewText(R.id.tv_content, message +" match is about to begin. Please change your team before the game starts!");
 			remoteView.setImageViewResource(R.id.icon, R.drawable.app_icon);
-			notficationCompat.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-			notficationCompat.a(remoteView);
+			notficationCompat.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+			notficationCompat.setContent(remoteView);
 			
 			Intent intent = new Intent(context, FC_HomeActivity.class);
 			
@@ -95,10 +95,10 @@ public class FC_ReminderReceiver extends BroadcastReceiver{
 			// and its own PendingIntent with its own extras.
 			PendingIntent pendingIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(), intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 			
-			notficationCompat.a(pendingIntent);
+			notficationCompat.setContentIntent(pendingIntent);
 			// Tag is the tournament id with the fixed id 1000, so a newer reminder for the same
 			// tournament replaces the older one.
-			mNotificationManager.notify(tournamentId, 1000, notficationCompat.a());
+			mNotificationManager.notify(tournamentId, 1000, notficationCompat.build());
 		}
 		
 		// Runs whether or not a notification was shown, so a reminder that arrives too late is

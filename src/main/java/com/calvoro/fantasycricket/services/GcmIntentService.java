@@ -11,9 +11,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.k;
-import android.support.v4.a.o;
-import android.support.v4.app.bc;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -131,7 +131,7 @@ public class GcmIntentService extends IntentService {
 			}
 		}
 
-		o.a(intent);
+		WakefulBroadcastReceiver.completeWakefulIntent(intent);
 	}
 
 	private void dispatchNotification(String message, String type,String tournamentId,String uniqueId, String version)
@@ -167,7 +167,7 @@ public class GcmIntentService extends IntentService {
 						else 
 						{
 	
-							k.a(this).a(
+							LocalBroadcastManager.getInstance(this).sendBroadcast(
 											filterIntent);
 						}
 					} 
@@ -188,9 +188,9 @@ public class GcmIntentService extends IntentService {
 		}
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		UserPreferences preferences = new UserPreferences(this);
-		bc notficationCompat = new bc(
-				this).a(true)
-				.a(R.drawable.app_icon);
+		NotificationCompat.Builder notficationCompat = new NotificationCompat.Builder(
+				this).setAutoCancel(true)
+				.setSmallIcon(R.drawable.app_icon);
 		
 		RemoteViews remoteView;
 		
@@ -208,8 +208,8 @@ public class GcmIntentService extends IntentService {
 		remoteView.setTextViewText(R.id.tv_content, message);
 		remoteView.setImageViewResource(R.id.icon, R.drawable.app_icon);
 		
-		notficationCompat.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-		notficationCompat.a(remoteView);
+		notficationCompat.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		notficationCompat.setContent(remoteView);
 		
 		// The branches are separate ifs, but each compares type to a different literal, so at most
 		// one runs.
@@ -222,11 +222,11 @@ public class GcmIntentService extends IntentService {
 			PendingIntent pendingIntent = PendingIntent.getActivity(
 					this,(int) System.currentTimeMillis(), intent,
 					Intent.FLAG_ACTIVITY_NEW_TASK);
-			notficationCompat.a(pendingIntent);
+			notficationCompat.setContentIntent(pendingIntent);
 			
 			// Tag is the tournament id, so each tournament keeps one alert and a repeat replaces
 			// it.
-			mNotificationManager.notify(name, premtachAlertIntentId, notficationCompat.a());
+			mNotificationManager.notify(name, premtachAlertIntentId, notficationCompat.build());
 		}
 
 		if (type.equals("updatesInLeaderBoard") && preferences.getApiKey() !=null) {
@@ -239,10 +239,10 @@ public class GcmIntentService extends IntentService {
 					this,(int)System.currentTimeMillis(), intent,
 					Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notficationCompat.a(pendingIntent).a("Score Updated");
+			notficationCompat.setContentIntent(pendingIntent).setContentTitle("Score Updated");
 
 			mNotificationManager.notify(name, updatesInLeaderBoardIntentId,
-					notficationCompat.a());
+					notficationCompat.build());
 		}
 		if (type.equals("top20Users") && preferences.getApiKey() !=null) 
 		{
@@ -252,9 +252,9 @@ public class GcmIntentService extends IntentService {
 			intent.putExtra("Type", "top20Users");
 			PendingIntent pendingIntent = PendingIntent.getActivity(this,(int)System.currentTimeMillis(), intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notficationCompat.a(pendingIntent).a("Congratulations");
+			notficationCompat.setContentIntent(pendingIntent).setContentTitle("Congratulations");
 
-			mNotificationManager.notify(name, top20UsersIntentId,notficationCompat.a());
+			mNotificationManager.notify(name, top20UsersIntentId,notficationCompat.build());
 		}
 
 		if (type.equals("addTournamentNotification") && preferences.getApiKey() !=null) 
@@ -268,12 +268,12 @@ public class GcmIntentService extends IntentService {
 					this, addTournamentNotificationIntentId, intent,
 					Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notficationCompat.a(pendingIntent).a("New Tournament");
+			notficationCompat.setContentIntent(pendingIntent).setContentTitle("New Tournament");
 
 			// Fixed tag and id, so a newer tournament notice replaces the previous one.
 			mNotificationManager.notify(
 					"addTournamentNotification",
-					addTournamentNotificationIntentId, notficationCompat.a());
+					addTournamentNotificationIntentId, notficationCompat.build());
 		} 
 		// Shown only when the installed versionName sorts below the pushed version. It opens the
 		// store page for this package.
@@ -283,9 +283,9 @@ public class GcmIntentService extends IntentService {
 			
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, newReleaseIntentId, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notficationCompat.a(pendingIntent).a("New Release");
+			notficationCompat.setContentIntent(pendingIntent).setContentTitle("New Release");
 			
-			mNotificationManager.notify("newRelease", newReleaseIntentId,notficationCompat.a());
+			mNotificationManager.notify("newRelease", newReleaseIntentId,notficationCompat.build());
 			FC_ApplicationClass.setNewReleaseNotification(true, message,version, uniqueId);
 		}
 
@@ -298,9 +298,9 @@ public class GcmIntentService extends IntentService {
 					PendingIntent.getActivity(this, customIntentId, intent,
 							Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notficationCompat.a(pendingIntent).a("Fantasy Cricket");
+			notficationCompat.setContentIntent(pendingIntent).setContentTitle("Fantasy Cricket");
 			// Null tag with a fixed id, so each custom notification replaces the last one.
-			mNotificationManager.notify(null,customIntentId,notficationCompat.a());
+			mNotificationManager.notify(null,customIntentId,notficationCompat.build());
 			
 		} 
 		if (type.equals("fcInvites") && preferences.getApiKey() !=null) 
@@ -310,11 +310,11 @@ public class GcmIntentService extends IntentService {
 			intent.putExtra("AppClosed", true);
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, fcInvitesIntentId, intent,Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notficationCompat.a(pendingIntent).a("Fantasy Cricket");
+			notficationCompat.setContentIntent(pendingIntent).setContentTitle("Fantasy Cricket");
 			
 			mNotificationManager.notify(null,
 					fcInvitesIntentId,
-					notficationCompat.a());
+					notficationCompat.build());
 		}
 		
 	}

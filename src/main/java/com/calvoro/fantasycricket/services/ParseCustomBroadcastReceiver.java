@@ -8,15 +8,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.support.v4.a.k;
-import android.support.v4.app.bc;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.app.NotificationCompat;
 
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.application.FC_ApplicationClass;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.database.ChatDatabase;
-import com.parse.ld;
+import com.parse.ParsePushBroadcastReceiver;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,25 +31,25 @@ import org.json.JSONObject;
  * notificationId "chat". onReceive does not call super.onReceive, so every other push is dropped
  * here.
  */
-public class ParseCustomBroadcastReceiver extends ld {
+public class ParseCustomBroadcastReceiver extends ParsePushBroadcastReceiver {
     @Override
-    protected void a(Context context, Intent intent) {
-        super.a(context, intent);
+    protected void onPushReceive(Context context, Intent intent) {
+        super.onPushReceive(context, intent);
     }
 
     @Override
-    protected void b(Context context, Intent intent) {
-        super.b(context, intent);
+    protected void onPushDismiss(Context context, Intent intent) {
+        super.onPushDismiss(context, intent);
     }
 
     @Override
-    protected Notification c(Context context, Intent intent) {
-        return super.c(context, intent);
+    protected Notification getNotification(Context context, Intent intent) {
+        return super.getNotification(context, intent);
     }
 
     @Override
-    protected void d(Context context, Intent intent) {
-        super.d(context, intent);
+    protected void onPushOpen(Context context, Intent intent) {
+        super.onPushOpen(context, intent);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ParseCustomBroadcastReceiver extends ld {
             chatMessageIntent.putExtra("SenderName", displayName);
             chatMessageIntent.putExtra("SenderImageUrl", userImageUrl);
             chatMessageIntent.putExtra("Type", type);
-            k.a(context).a(chatMessageIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(chatMessageIntent);
         } else{
             showChatNotification(context, message, msgFrom, type, displayName, userImageUrl, createdDate);
         }
@@ -154,15 +154,15 @@ public class ParseCustomBroadcastReceiver extends ld {
         NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         UserPreferences fcPreferences = new UserPreferences(context);
 
-        bc mBuilder = new bc(context).a(true).a(R.drawable.app_icon);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true).setSmallIcon(R.drawable.app_icon);
 
         if(displayName != null && displayName.trim().length() > 0){
-            mBuilder.a(displayName);
+            mBuilder.setContentTitle(displayName);
         } else {
-            mBuilder.a("New Message");
+            mBuilder.setContentTitle("New Message");
         }
-        mBuilder.b(message);
-        mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setContentText(message);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         if(type.equals("chat")) {
             if(fcPreferences.getApiKey() != null) {
                 Intent messageIntent = new Intent(context, FC_HomeActivity.class);
@@ -176,10 +176,10 @@ public class ParseCustomBroadcastReceiver extends ld {
                 // earlier notification keeps its own extras.
                 PendingIntent mPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), messageIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-                mBuilder.a(mPendingIntent);
+                mBuilder.setContentIntent(mPendingIntent);
                 // The tag is the sender id, so a new message replaces that sender's notification.
                 // Different senders get separate notifications.
-                mNotificationManager.notify(msgFrom, 1006, mBuilder.a());
+                mNotificationManager.notify(msgFrom, 1006, mBuilder.build());
             }
         }
     }
@@ -191,13 +191,13 @@ public class ParseCustomBroadcastReceiver extends ld {
      */
     void storeChatMessage(Context context, String fromId, String toTId, String messageData, String messageDate, String createdAt){
         ChatDatabase chatDb = new ChatDatabase(context);
-        Cursor dbCursor = chatDb.getChat(fromId);
+        Cursor dbCursor = chatDb.getChatUser(fromId);
         if(dbCursor.getCount() > 0){
             chatDb.updateLastMessage(fromId, messageDate, createdAt);
             int existCount = chatDb.getMessageCount(fromId);
-            chatDb.setMessageCount(fromId, existCount+1);
+            chatDb.setUnreadCount(fromId, existCount+1);
         } else {
-            chatDb.insertChat(fromId, toTId, messageData, messageDate, createdAt, 1);
+            chatDb.insertChatUser(fromId, toTId, messageData, messageDate, createdAt, 1);
         }
         dbCursor.close();
     }

@@ -1,0 +1,25 @@
+package com.calvoro.fantasycricket.fragments;
+
+import android.widget.AbsListView;
+
+/**
+ * Pull-to-refresh is enabled only while the list is scrolled to its top.
+ */
+class PlayersScrollListener implements AbsListView.OnScrollListener {
+
+    final LiveScoreFragment fragment;
+
+    PlayersScrollListener(LiveScoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        fragment.pointsRefresh.setEnabled(firstVisibleItem == 0 && (view.getChildCount() == 0 || view.getChildAt(0).getTop() >= 0));
+    }
+}
