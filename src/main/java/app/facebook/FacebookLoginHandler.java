@@ -5,11 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
-import com.facebook.k;
-import com.facebook.l;
-import com.facebook.login.r;
-import com.facebook.w;
+import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 
@@ -21,7 +20,7 @@ public class FacebookLoginHandler extends BaseLoginHandler {
 
     private final Context appContext;
 
-    private final k callbackManager;
+    private final CallbackManager callbackManager;
     private final Activity activity;
     final LoginListener loginListener;
 
@@ -34,20 +33,20 @@ public class FacebookLoginHandler extends BaseLoginHandler {
         this.loginListener =(LoginListener)callback;
 
 
-        w.a(contex);
+        FacebookSdk.sdkInitialize(contex);
 
-        callbackManager = l.a();
+        callbackManager = CallbackManager.Factory.create();
 
         // Starts from the stored token; LoginCallback overwrites this field on every outcome.
-        accessToken= AccessToken.a();
-        r.a().a(callbackManager, new LoginCallback(this));
+        accessToken= AccessToken.getCurrentAccessToken();
+        LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback(this));
     }
     public void login() {
         // Asks only for "email", the permission LoginCallback requires before it reports success.
-        r.a().a(activity, Arrays.asList("email"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email"));
     }
     public boolean logOut() {
-       r.a().b();
+       LoginManager.getInstance().logOut();
         // Returns false whatever happens.
         return false;
     }
@@ -57,12 +56,12 @@ public class FacebookLoginHandler extends BaseLoginHandler {
      * never receives the result.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
     final void requestProfile(AccessToken accessToken){
-        GraphRequest request = GraphRequest.a(accessToken, new ProfileCallback(this,accessToken));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new ProfileCallback(this,accessToken));
 
-        request. h();
+        request.executeAsync();
     }
 
 

@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.facebook.k;
-import com.facebook.l;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.w;
+import com.facebook.share.widget.MessageDialog;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Shares links through the share dialog or through com.facebook.orca; the activity must implement
@@ -18,19 +19,19 @@ import com.facebook.w;
 public class FacebookShareHelper {
     private final Context appContext;
 
-    private final k callbackManager;
-    private final com.facebook.share.a.e shareDialog;
+    private final CallbackManager callbackManager;
+    private final ShareDialog shareDialog;
     private final Activity activity;
     ShareListener listener;
     public FacebookShareHelper(Context appContext,Activity activity, Context context) {
         this.appContext=appContext;
         this.activity=activity;
-        w.a(context);
+        FacebookSdk.sdkInitialize(context);
 
-        callbackManager = l.a();
-        shareDialog = new com.facebook.share.a.e(activity);
+        callbackManager = CallbackManager.Factory.create();
+        shareDialog = new ShareDialog(activity);
 
-        shareDialog.a(callbackManager, new ShareCallback(this));
+        shareDialog.registerCallback(callbackManager, new ShareCallback(this));
         // Cast runs after the dialog is set up; an activity that is not a ShareListener throws
         // ClassCastException here.
         listener=(ShareListener)activity;
@@ -40,23 +41,23 @@ public class FacebookShareHelper {
      * reached.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void share(String title, String description,String linkUrl,String imageUrl){
 
         // When this check fails nothing is shown and ShareListener gets no call.
-        if (com.facebook.share.a.e.a(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
             // linkUrl and imageUrl go through Uri.parse, so neither may be null.
-            ShareLinkContent linkContent = new com.facebook.share.model.f()
-                    .b(title)
-                    .a(description)
-                    .a(Uri.parse(linkUrl))
-                    .b(Uri.parse(imageUrl))
-                    .a();
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                    .setContentTitle(title)
+                    .setContentDescription(description)
+                    .setContentUrl(Uri.parse(linkUrl))
+                    .setImageUrl(Uri.parse(imageUrl))
+                    .build();
 
 
-            shareDialog.a(linkContent);
+            shareDialog.show(linkContent);
 
         }
     }
@@ -69,13 +70,13 @@ public class FacebookShareHelper {
 
         boolean wasPublished;
         if (isMessengerInstalled(activity)) {
-            ShareLinkContent shareContent = new com.facebook.share.model.f()
-                    .b(title)
-                    .a(description)
-                    .a(Uri.parse(url))
-                    .b(Uri.parse(picture))
-                    .a();
-            com.facebook.share.a.a_2.a(activity, shareContent);
+            ShareLinkContent shareContent = new ShareLinkContent.Builder()
+                    .setContentTitle(title)
+                    .setContentDescription(description)
+                    .setContentUrl(Uri.parse(url))
+                    .setImageUrl(Uri.parse(picture))
+                    .build();
+            MessageDialog.show(activity, shareContent);
             wasPublished=true;
         } else {
            wasPublished=false;

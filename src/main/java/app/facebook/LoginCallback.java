@@ -1,14 +1,14 @@
 package app.facebook;
 
 import com.facebook.AccessToken;
-import com.facebook.login.w;
-import com.facebook.n;
-import com.facebook.q;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 /**
  * Turns login outcomes into LoginListener calls; a successful login also starts a profile request.
  */
-class LoginCallback implements n<w> {
+class LoginCallback implements FacebookCallback<LoginResult> {
 
     final FacebookLoginHandler handler;
 
@@ -16,12 +16,12 @@ class LoginCallback implements n<w> {
         this.handler=handler;
     }
     @Override
-    public void a(w loginResult) {
-        handler.accessToken = loginResult.a();
-        // Success needs "email" in d() of the new token; otherwise the listener gets false and a
+    public void onSuccess(LoginResult loginResult) {
+        handler.accessToken = loginResult.getAccessToken();
+        // Success needs "email" in the permissions of the new token; otherwise the listener gets false and a
         // permission error.
-        if(handler.accessToken.d().contains("email")) {
-            handler.requestProfile(loginResult.a());
+        if(handler.accessToken.getPermissions().contains("email")) {
+            handler.requestProfile(loginResult.getAccessToken());
             // Login success is reported here, but the profile arrives separately through
             // onProfileResult.
             handler.loginListener.onLoginResult(true, null);
@@ -36,11 +36,11 @@ class LoginCallback implements n<w> {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         // Checks whether a stored token with the email permission is still available
-        handler.accessToken= AccessToken.a();
-        // The stored token may be null, so it is checked before d() is read.
-        if(handler.accessToken!=null && handler.accessToken.d().contains("email")) {
+        handler.accessToken= AccessToken.getCurrentAccessToken();
+        // The stored token may be null, so it is checked before its permissions are read.
+        if(handler.accessToken!=null && handler.accessToken.getPermissions().contains("email")) {
             handler.requestProfile(handler.accessToken);
             handler.loginListener.onLoginResult(true, null);
         }
@@ -63,7 +63,7 @@ class LoginCallback implements n<w> {
      * listener.
      */
     @Override
-    public void a(q exception) {
+    public void onError(FacebookException exception) {
 
         LoginError error=new LoginError();
         error.setTitle("Login Error");

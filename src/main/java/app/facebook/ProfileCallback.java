@@ -1,17 +1,17 @@
 package app.facebook;
 
 import com.facebook.AccessToken;
-import com.facebook.ah;
-import com.facebook.aq;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a UserProfile from the JSON and reports it, and separately reports response.a() as a
+ * Builds a UserProfile from the JSON and reports it, and separately reports response.getError() as a
  * LoginError when present.
  */
-class ProfileCallback implements  ah {
+class ProfileCallback implements  GraphRequest.GraphJSONObjectCallback {
 
 final FacebookLoginHandler handler;
     final  AccessToken token;
@@ -22,7 +22,7 @@ final FacebookLoginHandler handler;
     }
 
     @Override
-    public void a(JSONObject object, aq response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         if (object!=null) {
             UserProfile profile = new UserProfile();
             try {
@@ -42,18 +42,18 @@ final FacebookLoginHandler handler;
                 e.printStackTrace();
             }
             // The id comes from the token this request was made with, not from the JSON.
-            profile.setId(token.i());
+            profile.setId(token.getUserId());
 
             handler.loginListener.onProfileResult(profile,null);
         }
         // Checked apart from object, so one response can produce both a profile call and an error
         // call.
-        if(response.a()!=null){
+        if(response.getError()!=null){
 
             LoginError error=new LoginError();
-            error.setDetail(response.a().e());
-            error.setTitle(response.a().f());
-            error.setMessage(response.a().d());
+            error.setDetail(response.getError().getErrorMessage());
+            error.setTitle(response.getError().getErrorUserTitle());
+            error.setMessage(response.getError().getErrorUserMessage());
             handler.loginListener.onProfileResult(null,error);
         }
     }

@@ -1,21 +1,22 @@
 package app.facebook;
 
-import com.facebook.n;
-import com.facebook.q;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
 /**
  * Every outcome reaches ShareListener with a null error.
  */
-class ShareCallback  implements n<com.facebook.share.b_2>{
+class ShareCallback  implements FacebookCallback<Sharer.Result>{
     final FacebookShareHelper handler;
 
     ShareCallback(FacebookShareHelper handler) {
         this.handler=handler;
     }
     @Override
-    public void a(com.facebook.share.b_2 result) {
-        // Success needs a non-null a() on the result; otherwise false is reported.
-        if (result.a() != null) {
+    public void onSuccess(Sharer.Result result) {
+        // Success needs a non-null post id on the result; otherwise false is reported.
+        if (result.getPostId() != null) {
             handler.listener.onShareResult(true, null);
         }else{
             handler.listener.onShareResult(false, null);
@@ -24,13 +25,13 @@ class ShareCallback  implements n<com.facebook.share.b_2>{
 
 
     @Override
-    public void a(q error) {
+    public void onError(FacebookException error) {
 
         handler.listener.onShareResult(false,null);
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         handler.listener.onShareResult(false,null);
     }
 }

@@ -6,20 +6,17 @@ import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.plus.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.Plus;
 
 /**
  * Connects to Google Play Services and reports the signed-in profile; the activity must implement
  * GooglePlusLoginListener.
  */
-public class GooglePlusLoginHandler extends BaseGooglePlusLogin  implements r ,t{
+public class GooglePlusLoginHandler extends BaseGooglePlusLogin  implements GoogleApiClient.ConnectionCallbacks ,GoogleApiClient.OnConnectionFailedListener{
 
 
-    private p client;
+    private GoogleApiClient client;
     private final Activity activity;
 
     private boolean resolvingError=false;
@@ -33,12 +30,12 @@ public class GooglePlusLoginHandler extends BaseGooglePlusLogin  implements r ,t
         appContext=context;
         this.activity = callback;
         if (client == null) {
-            client = new q(callback).a((com.google.android.gms.common.api.r)this)
-                    .a((t) this)
-                    .a(d_2.c)
-                    .a(d_2.d)
-                    .a(d_2.e)
-                    .b();
+            client = new GoogleApiClient.Builder(callback).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(Plus.API)
+                    .addScope(Plus.SCOPE_PLUS_LOGIN)
+                    .addScope(Plus.SCOPE_PLUS_PROFILE)
+                    .build();
 
         }
         // Cast runs last; a non-listener activity throws ClassCastException after the client is
@@ -52,52 +49,52 @@ public class GooglePlusLoginHandler extends BaseGooglePlusLogin  implements r ,t
 
     //This is called as soon as the Google Play Services is done with connecting the Google Plus Session
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
-        // When g.a returns null no listener call is made at all.
-        if(d_2.g.a(client)!=null){
-            com.google.android.gms.plus.a.a.a_2 person= d_2.g.a(client);
+        // When getCurrentPerson returns null no listener call is made at all.
+        if(Plus.PeopleApi.getCurrentPerson(client)!=null){
+            com.google.android.gms.plus.model.people.Person person= Plus.PeopleApi.getCurrentPerson(client);
             GooglePlusProfile profile=new GooglePlusProfile();
-            profile.setName(person.f());
-            profile.setEmail(person.e());
-            profile.setId(d_2.h.b(client));
+            profile.setName(person.getDisplayName());
+            profile.setEmail(Plus.AccountApi.getAccountName(client));
+            profile.setId(person.getId());
             // Requests the larger image size
-            profile.setImageUrl(person.g().e().replaceAll("sz=50","sz=300"));
+            profile.setImageUrl(person.getImage().getUrl().replaceAll("sz=50","sz=300"));
             callback.onLoginResult(true,profile);
         }
 
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     public void connect(){
-        if (client != null && !client.d()) {
-            client.b();
+        if (client != null && !client.isConnected()) {
+            client.connect();
         }
     }
     //if connection to google play services failed and error occured
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
         // resolvingError blocks a second resolution while one is pending; onActivityResult clears
         // it.
         if (!resolvingError) {
 
-            if (connectionResult.a()) {
+            if (connectionResult.hasResolution()) {
                 resolvingError = true;
                 try {
                     // Request code 0 must match the check in onActivityResult.
-                    activity.startIntentSenderForResult( connectionResult.d().getIntentSender(), 0, null, 0, 0, 0 );
+                    activity.startIntentSenderForResult( connectionResult.getResolution().getIntentSender(), 0, null, 0, 0, 0 );
                 } catch (IntentSender.SendIntentException e) {
                         // There was an error with the resolution intent. Try again.
 
                     resolvingError = false;
-                    // The flag is cleared before b() so a later failure can try a resolution
+                    // The flag is cleared before connect() so a later failure can try a resolution
                     // again.
-                    client.b();
+                    client.connect();
                 }
             }
         }
@@ -110,9 +107,9 @@ public class GooglePlusLoginHandler extends BaseGooglePlusLogin  implements r ,t
     {   if (requestCode == 0) {
         resolvingError = false;
         if (resultCode == Activity.RESULT_OK) {
-            // b() runs again only on RESULT_OK and only when e() is false.
-            if (!client.e()) {
-                client.b();
+            // connect() runs again only on RESULT_OK and only when not already connecting.
+            if (!client.isConnecting()) {
+                client.connect();
             }
         }
     }

@@ -4,28 +4,25 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.plus.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.Plus;
 
 //This Helper Class Encapsulates all the calls and connection request to google services
-public class GooglePlusSession implements r,t {
+public class GooglePlusSession implements GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
     private final Activity activity;
-    private p client;
+    private GoogleApiClient client;
     /**
      * Builds the client but does not connect; callers must call connect() afterwards.
      */
     public GooglePlusSession(Activity activity) {
         this.activity = activity;
         if (client == null) {
-            client = new q(activity).a((r)this)
-                    .a((t) this)
-                    .a(d_2.c)
-                    .a(d_2.d)
-                    .a(d_2.e)
-                    .b();
+            client = new GoogleApiClient.Builder(activity).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(Plus.API)
+                    .addScope(Plus.SCOPE_PLUS_LOGIN)
+                    .addScope(Plus.SCOPE_PLUS_PROFILE)
+                    .build();
         }
     }
 
@@ -33,40 +30,40 @@ public class GooglePlusSession implements r,t {
      * Connection callbacks are empty, so this class reports nothing to its callers.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     /**
-     * Skipped when d() is already true, so repeated calls do not call b() again.
+     * Skipped when already connected, so repeated calls do not connect again.
      */
     public void connect(){
-        if (client != null && !client.d()) {
-            client.b();
+        if (client != null && !client.isConnected()) {
+            client.connect();
         }
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
     public boolean isConnected(){
-        return client != null && client.d();
+        return client != null && client.isConnected();
     }
 
     /**
-     * Does nothing unless d() is true; h.a runs on the client before c().
+     * Does nothing unless connected; the default account is cleared before disconnect().
      */
     public void signOut(){
-        if (client != null && client.d()) {
-            d_2.h.a(client);
-            client.c();
+        if (client != null && client.isConnected()) {
+            Plus.AccountApi.clearDefaultAccount(client);
+            client.disconnect();
         }
     }
 }

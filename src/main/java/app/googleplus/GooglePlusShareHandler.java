@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.plus.i;
+import com.google.android.gms.plus.PlusShare;
 
 public class GooglePlusShareHandler extends BaseGooglePlusShare {
 
@@ -25,12 +25,12 @@ private Intent shareIntent;
     public void share(String text, String title,String description,String imageUrl,String link  ){
 
         Uri uri=Uri.parse(link);
-         shareIntent = new i(activity)
-                .a((CharSequence) text)
-                .a("text/plain")   // mime type
-                .a("FantasyCricket-Post", title, description, uri)
-                .a(Uri.parse(imageUrl))
-                .a();
+         shareIntent = new PlusShare.Builder(activity)
+                .setText((CharSequence) text)
+                .setType("text/plain")   // mime type
+                .setContentDeepLinkId("FantasyCricket-Post", title, description, uri)
+                .setContentUrl(Uri.parse(imageUrl))
+                .getIntent();
          // Request code 9000 must match the check in onActivityResult.
          activity.startActivityForResult(shareIntent, 9000);
 

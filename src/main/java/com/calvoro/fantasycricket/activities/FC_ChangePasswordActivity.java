@@ -510,7 +510,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 
 		case R.id.menu_feedback:
 			screenTracker.trackButtonPress("JMC FeedBack");
-			startActivity(com.atlassian.jconnect.droid.a_2.a(FC_ChangePasswordActivity.this, userSession.getEmail(), userSession.getUserId()));
+			startActivity(com.atlassian.jconnect.droid.FeedbackIntents.createFeedbackIntent(FC_ChangePasswordActivity.this, userSession.getEmail(), userSession.getUserId()));
 			break;
 
 		case R.id.menu_settings:

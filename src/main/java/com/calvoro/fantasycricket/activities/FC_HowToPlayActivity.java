@@ -477,7 +477,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 		case R.id.menu_feedback:
 			// screenTracker is non-null here only while the screen is started.
 			screenTracker.trackButtonPress("JMC FeedBack");
-			startActivity(com.atlassian.jconnect.droid.a_2.a(FC_HowToPlayActivity.this, userSession.getEmail(), userSession.getUserId()));
+			startActivity(com.atlassian.jconnect.droid.FeedbackIntents.createFeedbackIntent(FC_HowToPlayActivity.this, userSession.getEmail(), userSession.getUserId()));
 		
 			break;
 

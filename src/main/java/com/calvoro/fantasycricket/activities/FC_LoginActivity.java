@@ -273,11 +273,11 @@ public class FC_LoginActivity extends FragmentActivity
 	@Override
 	public void onSuccess(final PlayerDetail user) {
 
-		if (user.apiKey != null && user.userId != null) {
+		if (user.message != null && user.code != null) {
 			hideProgress();
-            userId = user.userId;
-			userName = user.apiKey;
-			userRole = user.newsLetters;
+            userId = user.code;
+			userName = user.message;
+			userRole = user.detail;
 			dismissLoginFragment();
 			session.setFantasyAccount(true);
 			if (userId != null && userName != null) {
@@ -288,7 +288,7 @@ public class FC_LoginActivity extends FragmentActivity
 				session.setUserId(userId);
 				session.setApiKey(userName);
 				session.setNewsLetters(userRole);
-				session.setDnd(user.dnd);
+				session.setDnd(user.enabled);
 
 			}
 
@@ -308,8 +308,8 @@ public class FC_LoginActivity extends FragmentActivity
 		}
 		facebookSignInButton.setEnabled(true);
 
-		saveCredentialsAndLogin(user.userId, user.apiKey,
-				user.dnd);
+		saveCredentialsAndLogin(user.code, user.message,
+				user.enabled);
 
 		AnalyticsEvents appTracker = new AnalyticsEvents(this);
 		appTracker.trackFacebookLogin();
@@ -323,8 +323,8 @@ public class FC_LoginActivity extends FragmentActivity
 		}
 		googlePlusSignInButton.setEnabled(true);
 
-		saveCredentialsAndLogin(player.userId, player.apiKey,
-				player.dnd);
+		saveCredentialsAndLogin(player.code, player.message,
+				player.enabled);
 
 		AnalyticsEvents appTracker = new AnalyticsEvents(this);
 		appTracker.trackGooglePlusLogin();
@@ -361,10 +361,10 @@ public class FC_LoginActivity extends FragmentActivity
 
 	@Override
 	public void onResponse(TeamSummary response) {
-		if (response.apiKey != null && response.userId != null
+		if (response.teamImageUrl != null && response.teamName != null
 				&& isSignupVisible()) {
-			signupFragment.showMessageDialog(response.userId, response.newsLetters,
-					response.dnd);
+			signupFragment.showMessageDialog(response.teamName, response.role,
+					response.state);
 		}
 	}
 
@@ -483,8 +483,8 @@ public class FC_LoginActivity extends FragmentActivity
 				AlertDialog mAlert = new AlertDialog.Builder(FC_LoginActivity.this)
 						.create();
 				mAlert.setCancelable(false);
-				mAlert.setTitle(error.title);
-				mAlert.setMessage(error.message);
+				mAlert.setTitle(error.label);
+				mAlert.setMessage(error.value);
 				mAlert.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
 						new DialogInterface.OnClickListener() {
 
@@ -719,53 +719,53 @@ public class FC_LoginActivity extends FragmentActivity
 			showSendLogsDialog(requestType, message, positiveButton,
 					negativeButton, requestId, st);
 		} else {
-			Logger.logError("FC_LoginActivity", "error title :" + st.title);
-			Logger.logError("FC_LoginActivity", "error message :" + st.message);
-			Logger.logError("FC_LoginActivity", "requestId : " + String.valueOf(st.requestId));
-			Logger.logError("FC_LoginActivity", "Status code: " + String.valueOf(st.statusCode));
-			if (!(st.title)
+			Logger.logError("FC_LoginActivity", "error title :" + st.name);
+			Logger.logError("FC_LoginActivity", "error message :" + st.description);
+			Logger.logError("FC_LoginActivity", "requestId : " + String.valueOf(st.minValue));
+			Logger.logError("FC_LoginActivity", "Status code: " + String.valueOf(st.maxValue));
+			if (!(st.name)
 					.equals(getResources().getString(
-                            R.string.connection_timeout_error_title)) && !(st.title)
+                            R.string.connection_timeout_error_title)) && !(st.name)
                     .equals(getResources().getString(
                             R.string.socket_timeout_error_title))) {
 
 				// request id 11 is for sign up.
-				if (st.requestId== 11) {
+				if (st.minValue== 11) {
 					if (isSignupVisible()) {
 						signupFragment
 								.onSignUpError(st, requestType,
 										isEmailRetry);
 					}
 					// status code 202 is for email already sent.
-				} else if ((st.title)
+				} else if ((st.name)
 						.equals("Email Already Sent")
-						&& st.statusCode == 202) {
+						&& st.maxValue == 202) {
 					loginFragment.submitForgotPassword("Repeat",
-							st.message);
+							st.description);
 
-				} else if ((st.title)
+				} else if ((st.name)
 						.equals("Email Not Found")) {
 					loginFragment.submitForgotPassword("Found",
-							st.message);
-				} else if ((st.title)
+							st.description);
+				} else if ((st.name)
 						.equals(getResources().getString(
                                 R.string.invalid_credentials))
-						&& st.statusCode== 401) {
+						&& st.maxValue== 401) {
 					toast = Toast.makeText(this,
-							st.message,
+							st.description,
 							Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 
-				} else if ((st.title)
+				} else if ((st.name)
 						.equals(getResources().getString(
                                 R.string.email_not_verified))
-						&& st.statusCode == 403) {
-					userId = st.userId;
+						&& st.maxValue == 403) {
+					userId = st.label;
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							this);
-					title = st.title;
-					message = st.message;
+					title = st.name;
+					message = st.description;
 					builder.setTitle(title);
 					builder.setMessage(message);
 					builder.setCancelable(false);
@@ -778,16 +778,16 @@ public class FC_LoginActivity extends FragmentActivity
 					builder.show();
 				} else {
 					toast = Toast.makeText(this,
-							st.message,
+							st.description,
 							Toast.LENGTH_SHORT);
 
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
 			} else {
-				int id = (st.requestId);
-				String connectionErrorTitle = st.title;
-				message = st.message;
+				int id = (st.minValue);
+				String connectionErrorTitle = st.name;
+				message = st.description;
 				String positiveButtonText = getResources()
 						.getString(R.string.retry);
 				String negativeButtonText = getResources()

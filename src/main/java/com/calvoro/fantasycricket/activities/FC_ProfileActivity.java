@@ -90,7 +90,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        com.b.a.a_2.b(this, "YOUR_ANALYTICS_API_KEY");
+        com.analytics.agent.AnalyticsAgent.onStartSession(this, "YOUR_ANALYTICS_API_KEY");
         new AnalyticsEvents(this).trackProfileScreen();
         if (progressDialog == null)
             progressDialog = new SpinnerDialog(this);
@@ -195,7 +195,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
             case R.id.menu_feedback:
 
                 analytics.trackButtonPress("JMC FeedBack");
-                startActivity(com.atlassian.jconnect.droid.a_2.a(
+                startActivity(com.atlassian.jconnect.droid.FeedbackIntents.createFeedbackIntent(
                         this, userManager.getEmail(), userManager.getUserId()));
 
                 break;
@@ -454,7 +454,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        com.b.a.a_2.a(this);
+        com.analytics.agent.AnalyticsAgent.onEndSession(this);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
             super.onDestroy();
 
             // The slide menu is released when the activity is destroyed.
-            slideMenu.cleanUp();
+            slideMenu.release();
         }
 
         /**

@@ -33,11 +33,11 @@ class GcmRegisterTask extends AsyncTask<Void, Void, String> {
         try {
             // The client is created on first use and reused afterwards.
             if (activity.gcm == null) {
-                activity.gcm = com.google.android.gms.gcm.b_2.a(activity.context);
+                activity.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity.context);
             }
             // The ID is saved only when registration succeeds. On IOException, registrationId
             // keeps its earlier value and nothing is saved.
-            activity.registrationId = activity.gcm.a("YOUR_GCM_SENDER_ID");
+            activity.registrationId = activity.gcm.register("YOUR_GCM_SENDER_ID");
             msg = "Device registered, registration ID=" + activity.registrationId;
 
             // Persist the regID - no need to register again.

@@ -2,7 +2,7 @@ package com.calvoro.fantasycricket.activities;
 
 import android.view.View;
 
-import com.atlassian.jconnect.droid.a_2;
+import com.atlassian.jconnect.droid.FeedbackIntents;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 
 /*
@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
         // Preferences are read anew on each click, so the current email and user id go into the
         // feedback request.
         UserPreferences prefs = new UserPreferences(fragment.getActivity());
-        fragment.startActivity(a_2.a(fragment.getActivity(), prefs.getEmail(),
+        fragment.startActivity(FeedbackIntents.createFeedbackIntent(fragment.getActivity(), prefs.getEmail(),
                 prefs.getUserId()));
     }
 }

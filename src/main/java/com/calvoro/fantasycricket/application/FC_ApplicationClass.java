@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.calvoro.fantasycricket.classes.ExceptionReporter;
+import com.calvoro.fantasycricket.classes.AnalyticsExceptionParser;
+import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.calvoro.fantasycricket.R;
@@ -89,20 +90,20 @@ public class FC_ApplicationClass extends Application {
         AnalyticsAgent.setLogEnabled(true);
         AnalyticsAgent.setCrashReportingEnabled(true);
         AnalyticsAgent.init(this, "YOUR_AGENT_API_KEY");
-        Parse.initialize((Context) this, "YOUR_PARSE_APP_ID", "YOUR_PARSE_CLIENT_KEY");
+        Parse.initialize(new Parse.Configuration.Builder(this).applicationId("YOUR_PARSE_APP_ID").clientKey("YOUR_PARSE_CLIENT_KEY").server(getString(R.string.parse_server_url)).build());
         ParseInstallation.getCurrentInstallation().saveInBackground(new InitialSaveCallback(this));
         ParseObject.registerSubclass(FC_CommentModel.class);
         GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
         // Local hits are dispatched every 1800 seconds, which is every 30 minutes.
         analytics.setLocalDispatchPeriod(30 * 60);
         tracker = analytics.newTracker("YOUR_TRACKING_ID");
-        tracker.a(true);
-        tracker.c(false);
-        tracker.b(false);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(false);
+        tracker.enableAutoActivityTracking(false);
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         // Give the analytics crash handler the app's own exception parser
         if (handler instanceof ExceptionReporter) {
-            ((ExceptionReporter) handler).setExceptionParser(new com.calvoro.fantasycricket.classes.ExceptionReporter());
+            ((ExceptionReporter) handler).setExceptionParser(new AnalyticsExceptionParser());
         }
     }
 

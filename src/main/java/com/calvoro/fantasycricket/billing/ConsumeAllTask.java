@@ -12,14 +12,14 @@ import java.util.List;
  */
 class ConsumeAllTask implements Runnable {
 
-  final BillingClient billingClient;
+  final BillingHelper billingClient;
   final List purchases;
   final ConsumeListener consumeListener;
   final Handler handler;
   final BatchConsumeListener batchListener;
 
   ConsumeAllTask(
-      final BillingClient billingClient,
+      final BillingHelper billingClient,
       final List purchases,
       final ConsumeListener consumeListener,
       final Handler handler,

@@ -2,11 +2,13 @@ package com.calvoro.fantasycricket.classes;
 
 import android.content.Context;
 
+import com.analytics.agent.AnalyticsAgent;
+
 import java.util.HashMap;
 
 /**
  * Each method builds a new map with the current user id under "userId", adds any extra fields,
- * then passes the event name, the map and true to com.b.a.a_2.a. The event names are passed
+ * then passes the event name, the map and true to AnalyticsAgent.logEvent. The event names are passed
  * exactly as written, including their spelling, so editing one changes the name that call
  * receives.
  */
@@ -33,19 +35,17 @@ public class AnalyticsEvents {
         map.put("userId", userId);
         map.put("realName", prefs.getRealName());
         map.put("googlePlusId", prefs.getGooglePlusId());
-        com.b.a.a_2.a("Login With Google Plus", map, true);
+        AnalyticsAgent.logEvent("Login With Google Plus", map, true);
     }
 
     public void trackFacebookLogin() {
-        // Reads the id from getFacebookId and stores it under the "googlePlusId" key, the same key
-        // trackGooglePlusLogin uses.
         HashMap<String, String> map = new HashMap<>();
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("realName", prefs.getRealName());
-        map.put("googlePlusId", prefs.getFacebookId());
-        com.b.a.a_2.a("Login With Facebook", map, true);
+        map.put("facebookId", prefs.getFacebookId());
+        AnalyticsAgent.logEvent("Login With Facebook", map, true);
     }
 
     public void trackCreatedLeague() {
@@ -53,7 +53,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Created League", map, true);
+        AnalyticsAgent.logEvent("Created League", map, true);
     }
 
     public void trackJoinedLeague() {
@@ -61,7 +61,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Joined League", map, true);
+        AnalyticsAgent.logEvent("Joined League", map, true);
     }
 
     public void trackMatchResultScreen() {
@@ -69,7 +69,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Match Result Screen", map, true);
+        AnalyticsAgent.logEvent("Match Result Screen", map, true);
     }
 
     public void trackInviteFriend() {
@@ -77,7 +77,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Invite friend", map, true);
+        AnalyticsAgent.logEvent("Invite friend", map, true);
     }
 
     public void trackBudgetScreen() {
@@ -85,7 +85,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Budget Screen", map, true);
+        AnalyticsAgent.logEvent("Budget Screen", map, true);
     }
 
     public void trackExtraBudgetPurchase(String budgetType) {
@@ -95,7 +95,7 @@ public class AnalyticsEvents {
         map.put("userId", userId);
         // budgetType is stored as given under "productType". A null becomes a null entry.
         map.put("productType", budgetType);
-        com.b.a.a_2.a("Bought extra budget", map, true);
+        AnalyticsAgent.logEvent("Bought extra budget", map, true);
     }
 
     public void trackInAppPurchaseSuccess() {
@@ -103,7 +103,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Successfull InApp Purchase", map, true);
+        AnalyticsAgent.logEvent("Successfull InApp Purchase", map, true);
     }
 
     public void trackLeagueScreen() {
@@ -111,7 +111,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("League Screen", map, true);
+        AnalyticsAgent.logEvent("League Screen", map, true);
     }
 
     public void trackPrivateLeagueLeaderboardScreen() {
@@ -119,7 +119,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Private League Leaderboard Screen", map, true);
+        AnalyticsAgent.logEvent("Private League Leaderboard Screen", map, true);
     }
 
     public void trackInviteWhatsapp() {
@@ -127,7 +127,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Invite Friends Using Whatsapp", map, true);
+        AnalyticsAgent.logEvent("Invite Friends Using Whatsapp", map, true);
     }
 
     public void trackInviteMessenger() {
@@ -135,7 +135,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Invite Friends Using Facebook Messenger", map, true);
+        AnalyticsAgent.logEvent("Invite Friends Using Facebook Messenger", map, true);
     }
 
     public void trackStatsDetailedInfo() {
@@ -143,7 +143,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("View Stats Detailed Info", map, true);
+        AnalyticsAgent.logEvent("View Stats Detailed Info", map, true);
     }
 
     public void trackStatsDetailedView() {
@@ -151,7 +151,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("View Stats Detailed view", map, true);
+        AnalyticsAgent.logEvent("View Stats Detailed view", map, true);
 
     }
 
@@ -160,7 +160,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("View Stats Screen", map, true);
+        AnalyticsAgent.logEvent("View Stats Screen", map, true);
     }
 
     public void trackFantasyCricketLogin() {
@@ -170,7 +170,7 @@ public class AnalyticsEvents {
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("realName", prefs.getRealName());
-        com.b.a.a_2.a("Login With Fantasy Cricket", map, true);
+        AnalyticsAgent.logEvent("Login With Fantasy Cricket", map, true);
     }
 
     public void trackSignup() {
@@ -180,7 +180,7 @@ public class AnalyticsEvents {
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("realName", prefs.getRealName());
-        com.b.a.a_2.a("Signup", map, true);
+        AnalyticsAgent.logEvent("Signup", map, true);
     }
 
     public void trackApiResponse(String apiName, String responseString, int status, String method) {
@@ -194,7 +194,7 @@ public class AnalyticsEvents {
         map.put("responseString", responseString);
         map.put("statusCode", String.valueOf(status));
         map.put("method", method);
-        com.b.a.a_2.a("API response received", map, true);
+        AnalyticsAgent.logEvent("API response received", map, true);
     }
 
     public void trackLiveScoreApiCall() {
@@ -202,7 +202,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Live Score API called", map, true);
+        AnalyticsAgent.logEvent("Live Score API called", map, true);
     }
 
     public void trackMainFixtureScreen() {
@@ -210,7 +210,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Main Fixture Screen", map, true);
+        AnalyticsAgent.logEvent("Main Fixture Screen", map, true);
     }
 
     public void trackManageTeamScreen(String tournamentId) {
@@ -221,7 +221,7 @@ public class AnalyticsEvents {
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("tournamentId", tournamentId);
-        com.b.a.a_2.a("Manage Team Screen", map, true);
+        AnalyticsAgent.logEvent("Manage Team Screen", map, true);
     }
 
     public void trackSubFixtureScreen(String tournamentId) {
@@ -230,7 +230,7 @@ public class AnalyticsEvents {
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("tournamentId", tournamentId);
-        com.b.a.a_2.a("Sub Fixture Screen", map, true);
+        AnalyticsAgent.logEvent("Sub Fixture Screen", map, true);
     }
 
     public void trackLeaderboardScreen(String tournamentId) {
@@ -239,7 +239,7 @@ public class AnalyticsEvents {
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("tournamentId", tournamentId);
-        com.b.a.a_2.a("Leaderbaord Screen", map, true);
+        AnalyticsAgent.logEvent("Leaderbaord Screen", map, true);
     }
 
     public void trackRulesScreen() {
@@ -247,7 +247,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Rules Screen", map, true);
+        AnalyticsAgent.logEvent("Rules Screen", map, true);
     }
 
     public void trackProfileScreen() {
@@ -255,7 +255,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Profile Screen", map, true);
+        AnalyticsAgent.logEvent("Profile Screen", map, true);
     }
 
     public void trackEditedProfile() {
@@ -263,7 +263,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Edited Profile", map, true);
+        AnalyticsAgent.logEvent("Edited Profile", map, true);
     }
 
     public void trackPostOnFacebook() {
@@ -271,7 +271,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Post on Facebook", map, true);
+        AnalyticsAgent.logEvent("Post on Facebook", map, true);
     }
 
     public void trackPostOnGooglePlus() {
@@ -279,7 +279,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Post on Google Plus", map, true);
+        AnalyticsAgent.logEvent("Post on Google Plus", map, true);
     }
 
     public void trackUpdatedTeam() {
@@ -287,7 +287,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Updated team", map, true);
+        AnalyticsAgent.logEvent("Updated team", map, true);
     }
 
     public void trackCreatedTeam() {
@@ -295,7 +295,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Created Team", map, true);
+        AnalyticsAgent.logEvent("Created Team", map, true);
     }
 
     public void trackSortedByPrice() {
@@ -303,7 +303,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Price", map, true);
+        AnalyticsAgent.logEvent("Sorted By Price", map, true);
     }
 
     public void trackSortedByTeamName() {
@@ -311,7 +311,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Team Name", map, true);
+        AnalyticsAgent.logEvent("Sorted By Team Name", map, true);
     }
 
     public void trackSortedByPlayerName() {
@@ -319,7 +319,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Player Name", map, true);
+        AnalyticsAgent.logEvent("Sorted By Player Name", map, true);
     }
 
     public void trackSortedByRuns() {
@@ -327,7 +327,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Runs", map, true);
+        AnalyticsAgent.logEvent("Sorted By Runs", map, true);
     }
 
     public void trackSortedByWickets() {
@@ -335,7 +335,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Wickets", map, true);
+        AnalyticsAgent.logEvent("Sorted By Wickets", map, true);
     }
 
     public void trackSortedByMatches() {
@@ -343,7 +343,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Matches", map, true);
+        AnalyticsAgent.logEvent("Sorted By Matches", map, true);
     }
 
     public void trackSortedByScore() {
@@ -351,7 +351,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Sorted By Score", map, true);
+        AnalyticsAgent.logEvent("Sorted By Score", map, true);
     }
 
     public void trackPlayerSearch() {
@@ -359,7 +359,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Searched a Player", map, true);
+        AnalyticsAgent.logEvent("Searched a Player", map, true);
     }
 
     public void trackFilteredByTeam() {
@@ -367,7 +367,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Filtered By team", map, true);
+        AnalyticsAgent.logEvent("Filtered By team", map, true);
     }
 
     public void trackLiveScoreDetailScreen() {
@@ -375,7 +375,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Live Score Detail Screen", map, true);
+        AnalyticsAgent.logEvent("Live Score Detail Screen", map, true);
     }
 
     public void trackLiveScoreboardScreen() {
@@ -383,7 +383,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Live Scoreboard Screen", map, true);
+        AnalyticsAgent.logEvent("Live Scoreboard Screen", map, true);
     }
 
     public void trackLiveFantasyPointsScreen() {
@@ -391,7 +391,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Live Fantasy Points Scren", map, true);
+        AnalyticsAgent.logEvent("Live Fantasy Points Scren", map, true);
     }
 
     public void trackLeaderboardCommentScreen(String leagueId) {
@@ -401,7 +401,7 @@ public class AnalyticsEvents {
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("leagueId", leagueId);
-        com.b.a.a_2.a("Leaderboard Comment Screen", map, true);
+        AnalyticsAgent.logEvent("Leaderboard Comment Screen", map, true);
     }
 
     public void trackPrivateChatScreen() {
@@ -409,7 +409,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Private Chat Screen", map, true);
+        AnalyticsAgent.logEvent("Private Chat Screen", map, true);
     }
 
     public void trackInviteFantasyUserScreen() {
@@ -417,7 +417,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Invite Fantasy User Screen Screen", map, true);
+        AnalyticsAgent.logEvent("Invite Fantasy User Screen Screen", map, true);
     }
 
     public void trackInvitedFriendsViaInviteFantasyUsers() {
@@ -425,7 +425,7 @@ public class AnalyticsEvents {
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
-        com.b.a.a_2.a("Invited Friends Using Invite Fantasy Users", map, true);
+        AnalyticsAgent.logEvent("Invited Friends Using Invite Fantasy Users", map, true);
     }
 
 }

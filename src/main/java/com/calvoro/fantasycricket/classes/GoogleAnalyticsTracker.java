@@ -4,14 +4,12 @@ import android.content.Context;
 
 import com.calvoro.fantasycricket.application.FC_ApplicationClass;
 
-import java.util.Map;
-
 /**
  * Every track method quietly does nothing until initialize has stored a non-null tracker. Calling
  * one early does not fail.
  */
 public class GoogleAnalyticsTracker {
-    private com.google.android.gms.analytics.t tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
     private Context context;
 
     /**
@@ -34,8 +32,8 @@ public class GoogleAnalyticsTracker {
     public void trackScreen(String screenName) {
         // The tracker is null when initialize was not called or the application returned none.
         if (tracker != null) {
-            tracker.a(screenName);
-            tracker.a(new com.google.android.gms.analytics.q().a());
+            tracker.setScreenName(screenName);
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
     }
 
@@ -50,15 +48,15 @@ public class GoogleAnalyticsTracker {
      */
     public void trackScreenWithDimensions(String screenName, String customDimensionLoginType, String customDimensionUserId, String customDimensionGender, String customDimensionSubscription) {
         if (tracker != null) {
-            tracker.a(screenName);
+            tracker.setScreenName(screenName);
             // Values are bound to indices 1 to 4 in this fixed order. Swapping arguments puts a
             // value under the wrong index.
-            tracker.a(new com.google.android.gms.analytics.q()
-                            .a(1, customDimensionLoginType)
-                            .a(2, customDimensionUserId)
-                            .a(3, customDimensionGender)
-                            .a(4, customDimensionSubscription)
-                            .a()
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+                            .setCustomDimension(1, customDimensionLoginType)
+                            .setCustomDimension(2, customDimensionUserId)
+                            .setCustomDimension(3, customDimensionGender)
+                            .setCustomDimension(4, customDimensionSubscription)
+                            .build()
             );
         }
     }
@@ -70,7 +68,7 @@ public class GoogleAnalyticsTracker {
         if (tracker != null) {
             // Category and action are fixed strings. Only the label changes, taken from
             // buttonName.
-            tracker.a(new com.google.android.gms.analytics.n().a("ui_action").b("button_press").c(buttonName).a());
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel(buttonName).build());
         }
     }
 
@@ -88,16 +86,16 @@ public class GoogleAnalyticsTracker {
         if (tracker != null) {
             // As in trackScreenWithDimensions, the screen name is passed to the tracker before the
             // event is built.
-            tracker.a(screenName);
-            tracker.a(((com.google.android.gms.analytics.n) new com.google.android.gms.analytics.n()
-                    .a("ui_action")
-                    .b("button_press")
-                    .c(buttonName)
-                    .a(1, customDimensionLoginType)
-                    .a(2, customDimensionUserId)
-                    .a(3, customDimensionGender)
-                    .a(4, customDimensionSubscription))
-                    .a());
+            tracker.setScreenName(screenName);
+            tracker.send(((com.google.android.gms.analytics.HitBuilders.EventBuilder) new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("ui_action")
+                    .setAction("button_press")
+                    .setLabel(buttonName)
+                    .setCustomDimension(1, customDimensionLoginType)
+                    .setCustomDimension(2, customDimensionUserId)
+                    .setCustomDimension(3, customDimensionGender)
+                    .setCustomDimension(4, customDimensionSubscription))
+                    .build());
         }
     }
 
@@ -110,9 +108,10 @@ public class GoogleAnalyticsTracker {
     public void trackException(String description, Throwable e){
         if(tracker != null){
             // Always sends true, so every exception reported through this method is marked fatal.
-            tracker.a((Map) new com.google.android.gms.analytics.o()
-                    .a(new com.google.android.gms.analytics.s(context, null).a(description, e))
-                    .a(true));
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.ExceptionBuilder()
+                    .setDescription(new com.google.android.gms.analytics.StandardExceptionParser(context, null).getDescription(description, e))
+                    .setFatal(true)
+                    .build());
         }
     }
 
@@ -130,12 +129,12 @@ public class GoogleAnalyticsTracker {
         if(tracker != null){
             // Index 1 holds the price here, but the response in trackPowerupPurchaseResponse. The
             // same index carries a different value per action.
-            tracker.a(new com.google.android.gms.analytics.n()
-                    .a("powerup")
-                    .b("purchase")
-                    .c(powerupType)
-                    .a(1, powerupPrice)
-                    .a());
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("powerup")
+                    .setAction("purchase")
+                    .setLabel(powerupType)
+                    .setCustomDimension(1, powerupPrice)
+                    .build());
         }
     }
 
@@ -153,12 +152,12 @@ public class GoogleAnalyticsTracker {
         if(tracker != null){
             // Same category and label as trackPowerupPurchase. Only the action text and the index
             // 1 value differ.
-            tracker.a(new com.google.android.gms.analytics.n()
-                    .a("powerup")
-                    .b("purchase response")
-                    .c(powerupType)
-                    .a(1, response)
-                    .a());
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("powerup")
+                    .setAction("purchase response")
+                    .setLabel(powerupType)
+                    .setCustomDimension(1, response)
+                    .build());
         }
     }
 

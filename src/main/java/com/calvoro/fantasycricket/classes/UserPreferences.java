@@ -241,7 +241,7 @@ public class UserPreferences {
         } else {
             Bitmap userPlaceholder = defaultPicture();
             if(userPlaceholder != null) {
-                imahe.setImageBitmap(BitmapUtil.roundBitmap(userPlaceholder));
+                imahe.setImageBitmap(BitmapUtil.getRoundedBitmap(userPlaceholder));
             }
             new ImageLoadTask(imahe, "userPicture", context, "user").execute(this.getImageUrl());
         }

@@ -147,10 +147,10 @@ public class FC_FantasyCricketApiIntentService extends IntentService {
 
     private void buildUrl() {
 
-        // A null or empty leaderboardUrl falls back to the default host; otherwise the given base
+        // A null or empty leaderboardUrl falls back to the base URL setting; otherwise the given base
         // gets the same path.
         if (leaderboardUrl == null || leaderboardUrl.isEmpty())
-        url = "https://api.sports-league.example/fcmobile1/" + getParameters.get(0);
+        url = getString(R.string.api_base_url) + getParameters.get(0);
         else
             url = leaderboardUrl + "/fcmobile1/" + getParameters.get(0);
 

@@ -1,9 +1,9 @@
 package com.calvoro.fantasycricket.fragments;
 
-import com.calvoro.fantasycricket.billing.BillingSetupListener;
-import com.calvoro.fantasycricket.billing.BillingStatus;
+import com.calvoro.fantasycricket.billing.BillingResult;
+import com.calvoro.fantasycricket.billing.ResultCallback;
 
-class BillingReadyListener implements BillingSetupListener {
+class BillingReadyListener implements ResultCallback {
     final BudgetFragment budget;
 
     BillingReadyListener(BudgetFragment budget) {
@@ -11,7 +11,7 @@ class BillingReadyListener implements BillingSetupListener {
     }
 
     @Override
-    public void onResult(BillingStatus result) {
+    public void onResult(BillingResult result) {
         // billing is set up, query the purchases
         if (result.isSuccess()) {
             budget.refreshPurchases();

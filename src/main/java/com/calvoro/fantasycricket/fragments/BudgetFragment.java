@@ -24,9 +24,9 @@ import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.adapters.BudgetAdapter;
 import com.calvoro.fantasycricket.billing.BillingHelper;
-import com.calvoro.fantasycricket.billing.BillingStatus;
+import com.calvoro.fantasycricket.billing.BillingResult;
 import com.calvoro.fantasycricket.billing.ConsumeListener;
-import com.calvoro.fantasycricket.billing.PurchaseInfo;
+import com.calvoro.fantasycricket.billing.Purchase;
 import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.Logger;
 import com.calvoro.fantasycricket.classes.SharePrefs;
@@ -422,7 +422,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
     }
 
     @Override
-    public void onPurchaseConsumed(PurchaseInfo purchase, BillingStatus result) {
+    public void onPurchaseConsumed(Purchase purchase, BillingResult result) {
         // A failed consume is requested once more, with no listener. A successful one needs
         // nothing further.
         if (result.isFailure()) {

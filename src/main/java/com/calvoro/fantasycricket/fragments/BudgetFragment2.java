@@ -19,9 +19,9 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.adapters.BudgetAdapter;
 import com.calvoro.fantasycricket.billing.BillingHelper;
-import com.calvoro.fantasycricket.billing.BillingStatus;
+import com.calvoro.fantasycricket.billing.BillingResult;
 import com.calvoro.fantasycricket.billing.ConsumeListener;
-import com.calvoro.fantasycricket.billing.PurchaseDetails;
+import com.calvoro.fantasycricket.billing.Purchase;
 import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.model.FC_BudgetModel;
@@ -213,7 +213,7 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
             final PurchaseResultHandler handler = new PurchaseResultHandler(this);
             // The payload has the form userId_tournamentId. savePurchase takes the part after "_"
             // of its tournamentId argument, so "42_7" gives "7".
-            billing.launchPurchase(activity, productId, 1111, handler, settings.getUserId() + "_" + tournamentId);
+            billing.launchPurchaseFlow(activity, productId, 1111, handler, settings.getUserId() + "_" + tournamentId);
         }
 	}
 
@@ -228,7 +228,7 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
 		final List<String> skus = new ArrayList<>();
         skus.addAll(productIds);
 		try{
-            billing.queryProducts(true, skus, handler);
+            billing.queryInventoryAsync(true, skus, handler);
 		}
 		catch(NullPointerException e){
 			// A NullPointerException, for example when billing was never created, is logged
@@ -363,11 +363,11 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
      * @param result result of consume
      */
     @Override
-    public void onPurchaseConsumed(PurchaseDetails purchase, BillingStatus result)
+    public void onPurchaseConsumed(Purchase purchase, BillingResult result)
     {
         if(result.isSuccess())
         {
-            billing.consume(purchase, null);
+            billing.consumeAsync(purchase, null);
         }
     }
 

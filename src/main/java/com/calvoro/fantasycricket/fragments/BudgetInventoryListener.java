@@ -1,9 +1,9 @@
 package com.calvoro.fantasycricket.fragments;
 
-import com.calvoro.fantasycricket.billing.BillingStatus;
+import com.calvoro.fantasycricket.billing.BillingResult;
 import com.calvoro.fantasycricket.billing.Inventory;
 import com.calvoro.fantasycricket.billing.InventoryCallback;
-import com.calvoro.fantasycricket.billing.PurchaseInfo;
+import com.calvoro.fantasycricket.billing.Purchase;
 
 /**
  * Handles the inventory query from refreshPurchases. It fills in prices and settles purchases the
@@ -17,7 +17,7 @@ class BudgetInventoryListener implements InventoryCallback {
     }
 
     @Override
-    public void onInventory(BillingStatus error, Inventory inventory) {
+    public void onInventory(BillingResult error, Inventory inventory) {
         // as soon as this inventory callback is called to google then we need to perform purchase action & update user at server
         if (!error.isFailure() && inventory != null) {
             try {
@@ -29,7 +29,7 @@ class BudgetInventoryListener implements InventoryCallback {
                     // An owned product is recorded, which stores it and submits it for this
                     // tournament. It is then consumed so it can be bought again.
                     if (inventory.hasPurchase(budget.budgetModels.get(i).getProductId())) {
-                        PurchaseInfo p = inventory.getPurchase(budget.budgetModels.get(i).getProductId());
+                        Purchase p = inventory.getPurchase(budget.budgetModels.get(i).getProductId());
                         budget.recordPurchase(p.getOrderId(), p.getToken(), p.getDeveloperPayload(), p.getSku(),
                                 budget.getProductType(p.getSku()), budget.getProductAmount(p.getSku()),
                                 p.getPackageName(), p.getOriginalJson());

@@ -33,7 +33,7 @@ class BudgetResponseHandler implements InventoryCallback {
                         final Purchase purchase = inv.getPurchase(host.products.get(i).getProductId());
                         // The purchase is saved and logged before consumeAsync. The consume result
                         // is never awaited, because it is given a null listener.
-                        host.savePurchase(purchase.getOrderId(), purchase.getDeveloperPayload(), purchase.getPurchaseTime(), purchase.getSku(), purchase.getPurchaseToken(), purchase.getPackageName());
+                        host.savePurchase(purchase.getOrderId(), purchase.getToken(), purchase.getDeveloperPayload(), purchase.getSku(), purchase.getPackageName(), purchase.getOriginalJson());
                         host.logger.trackPowerupPurchase(purchase.getSku() + " , userId= " + host.settings.getUserId() +" ,orderId= "+purchase.getOrderId(),host.tournamentId);
                         host.billing.consumeAsync(purchase, null);
                     }

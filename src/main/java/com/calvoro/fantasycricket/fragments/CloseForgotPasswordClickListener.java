@@ -12,11 +12,9 @@ class CloseForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes owner, the LoginFragment itself, where handleBackPress passes the forgot-password
-        // fragment.
         owner.getFragmentManager()
                 .beginTransaction()
-                .remove(owner)
+                .remove(owner.forgotPasswordFragment)
                 .commit();
     }
 }

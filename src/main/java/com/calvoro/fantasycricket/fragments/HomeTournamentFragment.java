@@ -246,7 +246,7 @@ public class HomeTournamentFragment extends Fragment {
      * The frame is hidden either way. Returns false when a prize fragment was present, true when
      * there was none.
      */
-    public boolean hidePrizeScreen() {
+    public boolean onBackPressed() {
         boolean flag;
         prizeFrame.setVisibility(View.GONE);
         if (prizeFragment != null && getChildFragmentManager().getFragments().contains(prizeFragment)) {

@@ -479,7 +479,7 @@ public class LeaderboardFragment extends Fragment {
 	 * other user team. false means a screen was closed. true means none was open, and the tab and
 	 * chat buttons are hidden first.
 	 */
-	public boolean handleBackPress() {
+	public boolean onBackPressed() {
 		if (isHelpShowing()) {
 			getChildFragmentManager().beginTransaction().remove(helpFragment).commit();
 			setHeaderVisible(true);

@@ -206,7 +206,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
         winner2Image =(ImageView)v.findViewById(R.id.img_winnertwo);
         winner3Image =(ImageView)v.findViewById(R.id.img_winnerthird);
 
-        // The prize buttons and the prize frame are bound only on this path. handleBack checks
+        // The prize buttons and the prize frame are bound only on this path. onBackPressed checks
         // !portrait before it touches prizeFrame.
         if(!portrait)
         {
@@ -569,7 +569,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
      * either way. The prize overlay is popped only on the non-tablet path, where prizeFrame is
      * bound.
      */
-    public boolean handleBack()
+    public boolean onBackPressed()
     {
 
         //noinspection ConstantConditions
@@ -613,7 +613,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
 
 
     /**
-     * Each prize opens through a back-stack transaction, so handleBack's popBackStack removes it.
+     * Each prize opens through a back-stack transaction, so onBackPressed's popBackStack removes it.
      * The tag "frag_Prize" lets onCreateView find it again after recreation.
      */
     @Override

@@ -886,7 +886,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
      * the caller should handle it. While an animation is running the slides are skipped, yet the
      * tab is still selected and false is still returned.
      */
-    public boolean handleBack(){
+    public boolean onBackPressed(){
         if(!dualPane && isScorecardShowing()) {
                 Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
                 slideIn.setAnimationListener(new ShowAnimationListener(MatchResultFragment.this));

@@ -449,7 +449,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 	 * Returns false when the press was used to slide the team out and the list back in. True lets
 	 * the activity handle it.
 	 */
-	public boolean handleBackPressed(){
+	public boolean onBackPressed(){
 		if (!isTablet&&isUserTeamShowing()&&userTeamContainer.getVisibility()==View.VISIBLE) {
 			((FC_HomeActivity)context).selectTab("Matches", 0);
 

@@ -40,9 +40,9 @@ class PurchaseResponseHandler implements PurchaseResultCallback {
                 owner.token = p.getToken();
                 owner.jsonData = p.getOrderId();
                 owner.packageName = p.getPackageName();
-                owner.orderId = p.getPurchaseId();
+                owner.orderId = p.getOriginalJson();
 
-                owner.recordPurchase(owner.jsonData, owner.token, p.getPurchaseData(), owner.payload, owner.productId, productId, owner.packageName, owner.orderId);
+                owner.recordPurchase(owner.jsonData, owner.token, p.getDeveloperPayload(), owner.payload, owner.productId, productId, owner.packageName, owner.orderId);
 
             } else {
 
@@ -54,7 +54,7 @@ class PurchaseResponseHandler implements PurchaseResultCallback {
                 dialog.show();
             }
 
-            owner.billingHelper.consume(p, null);
+            owner.mHelper.consumeAsync(p, null);
 
         } else {
 

@@ -34,8 +34,8 @@ class PurchaseResultHandler implements PurchaseResultCallback {
                         purchaseFragment.tournamentId);
 
                 // The order is logged and saved before the consume step below.
-                purchaseFragment.savePurchase(purchase.getOrderId(), purchase.getPurchaseState(), purchase.getPurchaseTime(),
-                        purchase.getSku(), purchase.getPackageName(), purchase.getDeveloperPayload());
+                purchaseFragment.savePurchase(purchase.getOrderId(), purchase.getToken(), purchase.getDeveloperPayload(),
+                        purchase.getSku(), purchase.getPackageName(), purchase.getOriginalJson());
             } else {
                 AlertDialog dialog = new AlertDialog.Builder(purchaseFragment.context).create();
                 dialog.setCancelable(false);
@@ -46,7 +46,7 @@ class PurchaseResultHandler implements PurchaseResultCallback {
             }
 
             // Runs on every successful result, always after the save or alert step.
-            purchaseFragment.billing.consume(purchase, null);
+            purchaseFragment.billing.consumeAsync(purchase, null);
         } else {
             AlertDialog dialog = new AlertDialog.Builder(purchaseFragment.context).create();
             dialog.setCancelable(false);

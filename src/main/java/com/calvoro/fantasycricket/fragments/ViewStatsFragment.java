@@ -496,7 +496,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
      * 
      * @return true when there was none to pop
      */
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         // The info fragment is checked before the stats fragment; only one is handled per back
         // press.
         if (playerInfoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerInfoFragment)
