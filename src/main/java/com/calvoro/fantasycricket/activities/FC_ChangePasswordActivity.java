@@ -223,7 +223,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback, StatusCallback {
 		ApiClient apiClient = new ApiClient();
 		// Device details are appended as one string, e.g. " OS Version : <kernel> API Level : 28
 		// Model : <model>".
-		apiClient.reportError(response,errorTitle,errorMessage,requestId,
+		apiClient.sendErrorLog(response,errorTitle,errorMessage,requestId,
 				" OS Version : "+System.getProperty("os.version")+
 				" API Level : "+ Build.VERSION.SDK_INT +
 				" Model : " + Build.MODEL);

@@ -197,7 +197,7 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 	 */
 	final void reportError(String response,String errorTitle,String errorMessage,int requestId){
 		ApiClient apiClient = new ApiClient();
-		apiClient.reportError(response,errorTitle,errorMessage,requestId,
+		apiClient.sendErrorLog(response,errorTitle,errorMessage,requestId,
 				" OS Version : "+System.getProperty("os.version")+
 				" API Level : "+ android.os.Build.VERSION.SDK_INT +
 				" Model : " + android.os.Build.MODEL);

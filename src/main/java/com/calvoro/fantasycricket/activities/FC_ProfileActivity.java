@@ -243,7 +243,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
 
         }
         ApiClient apiClient = new ApiClient();
-        apiClient.fetchUser(user);
+        apiClient.requestUserInfo(user);
 
     }
 
@@ -285,7 +285,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
         String errInfo = "";
         errInfo += " OS Version : " + System.getProperty("os.version") + " API Level : "
                 + android.os.Build.VERSION.SDK_INT + " Model : " + android.os.Build.MODEL;
-        new ApiClient().sendErrorReport(emailId, title, message, userId, errInfo);
+        new ApiClient().sendErrorLog(emailId, title, message, userId, errInfo);
     }
 
     final void sendReport(String details) {

@@ -18,9 +18,9 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapte
         // position 5 exists only there.
         switch(i){
             case 0:
-                return new LiveScoreFragment();
-            case 1:
                 return new TournamentFragment();
+            case 1:
+                return new LiveScoreFragment();
             case 2:
                 return (FC_HomeActivity.isTablet) ? new PrivateChatListFragment() : new FixtureListFragment();
             case 3:

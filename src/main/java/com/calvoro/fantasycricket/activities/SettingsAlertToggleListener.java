@@ -14,8 +14,8 @@ class SettingsAlertToggleListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        activity.postingSettings.setLeagueInvitationEnabled(b);
-        activity.leagueInvitationEnabled = activity.userSession.getLeagueInvitationStatus();
+        activity.postingSettings.setLeagueInvitation(b);
+        activity.leagueInvitationEnabled = activity.userSession.getDnd();
         // Shown only if the dialog exists and is not already visible.
         if(activity.progressDialog != null && !activity.progressDialog.isShowing())
             activity.progressDialog.show();

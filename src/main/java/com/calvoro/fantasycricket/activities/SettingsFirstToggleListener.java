@@ -3,7 +3,7 @@ package com.calvoro.fantasycricket.activities;
 import android.widget.CompoundButton;
 
 /**
- * Stores the first posting option as the switch changes. No request is made.
+ * Stores the display-logs choice as the switch changes. No request is made.
  */
 class SettingsFirstToggleListener implements CompoundButton.OnCheckedChangeListener {
     final FC_SettingsActivity activity;
@@ -14,6 +14,6 @@ class SettingsFirstToggleListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        activity.postingSettings.setFirstPostingOption(b);
+        activity.postingSettings.setDisplayLogs(b);
     }
 }

@@ -65,7 +65,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 	private Button changePasswordButton;
 	private BlockedUsersFragment blockedUsersFragment;
 	private Button facebookShareButton,googlePlusShareButton,twitterShareButton;
-	private final String websiteHtml="<normal>For more details visit our website : </normal><a href='http://www.sportsleague.example'><big>www.sportsleague.example</big></a>";
+	static final String websiteHtml="<normal>For more details visit our website : </normal><a href='http://www.sportsleague.example'><big>www.sportsleague.example</big></a>";
 	private TextView websiteLinkText;
 	String newsletterSetting=null;
 	private RelativeLayout rateMeLayout,feedbackLayout;
@@ -272,7 +272,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 			changePasswordFragment.onPasswordChanged(isChange);
 	}
 
-	private void linkifyWebsite(TextView textview)
+	static void linkifyWebsite(TextView textview)
 	{
 		// Each URLSpan is swapped for a NonUnderlinedClickableSpan over the same range, keeping
 		// its URL.

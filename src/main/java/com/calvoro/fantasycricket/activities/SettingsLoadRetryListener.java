@@ -14,10 +14,10 @@ class SettingsLoadRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(activity.userSession.getSessionToken() != null) {
+        if(activity.userSession.getNotificationToken() != null) {
             // Set before the update request starts.
             activity.pendingLogout = true;
-            activity.updateNewsletter(activity.userSession.getSessionToken());
+            activity.updateNewsletter(activity.userSession.getNotificationToken());
         }else
             activity.logout();
     }

@@ -30,19 +30,19 @@ class SettingsNotificationReceiver extends BroadcastReceiver {
         }
         // Unmatched Type values are ignored.
         if(action.equals("preMatchAlert")){
-            activity.dataHelper.showPreMatchAlert(message, tournamentId);
+            activity.dataHelper.showTeamChangeDialog(message, tournamentId);
         }else if(action.equals("updatesInLeaderBoard")){
-            activity.dataHelper.showLeaderboardUpdate(message, tournamentId);
+            activity.dataHelper.showScoreUpdatedDialog(message, tournamentId);
         }else if(action.equals("top20Users")){
-            activity.dataHelper.showTopUsers(message, tournamentId);
+            activity.dataHelper.showCongratsDialog(message, tournamentId);
         }else if(action.equals("addTournamentNotification")){
             // The redirect flag is set before the new-tournament prompt.
             FC_HomeActivity.setRedirectPending();
-            activity.dataHelper.showNewTournament(message);
+            activity.dataHelper.showUpdateNotice(message);
         }else if(action.equals("newRelease")){
-            activity.dataHelper.showNewRelease(message);
+            activity.dataHelper.showUpdatePrompt(message);
         }else if(action.equals("custom")){
-            activity.dataHelper.showCustomMessage(message);
+            activity.dataHelper.showUpdateDialog(message);
         }
     }
 }

@@ -14,8 +14,8 @@ class SettingsNotificationToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        activity.postingSettings.setNewsletterEnabled(b);
-        activity.newsletterStatus = activity.userSession.getNewsletterStatus();
+        activity.postingSettings.setUnSubNewsletter(b);
+        activity.newsletterStatus = activity.userSession.getNewsLetters();
         // Shown only if the dialog exists and is not already showing.
         if(activity.progressDialog != null && !activity.progressDialog.isShowing())
             activity.progressDialog.show();

@@ -17,7 +17,7 @@ class SettingsPostingSwitchListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        activity.postingSettings.setPostingEnabled(b);
+        activity.postingSettings.setPostOnSocialMedia(b);
         LinearLayout expansionView = activity.findViewById(R.id.linearlayout_posting);
         // Checked expands the section and unchecked collapses it. The stored flag is updated first
         // in both cases.

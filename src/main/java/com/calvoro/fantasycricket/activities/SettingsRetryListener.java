@@ -25,7 +25,7 @@ class SettingsRetryListener implements DialogInterface.OnClickListener {
             // Code 273 resends the fcmToken value most recently stored by the alert toggle. Codes
             // not listed only close the dialog.
             if(errorCode == 24)
-                activity.updateNewsletter(activity.userSession.getSessionToken());
+                activity.updateNewsletter(activity.userSession.getNotificationToken());
             else if(errorCode == 231)
                 activity.fetchUserProfile();
             else if(errorCode == 232)

@@ -3,7 +3,7 @@ package com.calvoro.fantasycricket.activities;
 import android.widget.CompoundButton;
 
 /**
- * Stores the second posting option as the switch changes. No request is made.
+ * Stores the live-score auto-refresh choice as the switch changes. No request is made.
  */
 class SettingsSecondToggleListener implements CompoundButton.OnCheckedChangeListener {
     final FC_SettingsActivity activity;
@@ -14,6 +14,6 @@ class SettingsSecondToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        activity.postingSettings.setSecondPostingOption(b);
+        activity.postingSettings.setAutoRefreshLiveScore(b);
     }
 }

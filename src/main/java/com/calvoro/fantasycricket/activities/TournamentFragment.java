@@ -103,13 +103,13 @@ public class TournamentFragment extends Fragment {
 
     public void refreshManageTeam() {
         if (isManageTeamShown()) {
-            manageTeamFragment.refreshTeam();
+            manageTeamFragment.addFirstPlayer();
         }
     }
 
     public void resumeManageTeam() {
         if (isManageTeamShown()) {
-            manageTeamFragment.resumeTeam();
+            manageTeamFragment.restoreSelectedTeam();
         }
     }
 
@@ -117,36 +117,36 @@ public class TournamentFragment extends Fragment {
      * These getters do not check manageTeamFragment, so call them only after a manage team screen
      * has been created or restored.
      */
-    public String getManageTeamId() {
-        return manageTeamFragment.getTeamId();
+    public String getFirstImageUrl() {
+        return manageTeamFragment.getFirstImageUrl();
     }
 
-    public int getManageTeamIndex() {
-        return manageTeamFragment.getTeamIndex();
+    public int getTransferAreaRight() {
+        return manageTeamFragment.getTransferAreaRight();
     }
 
-    public int getManageTeamSize() {
-        return manageTeamFragment.getTeamSize();
+    public int getTransferAreaBottom() {
+        return manageTeamFragment.getTransferAreaBottom();
     }
 
-    public int getManageTeamRank() {
-        return manageTeamFragment.getTeamRank();
+    public int getPlayerListTop() {
+        return manageTeamFragment.getPlayerListTop();
     }
 
-    public int getManageTeamScore() {
-        return manageTeamFragment.getTeamScore();
+    public int getPlayerListLeft() {
+        return manageTeamFragment.getPlayerListLeft();
     }
 
-    public int getHomeTournamentIndex() {
-        return manageTeamFragment.getTournamentIndex();
+    public int getSelectedListTop() {
+        return manageTeamFragment.getSelectedListTop();
     }
 
-    public int getManageTeamPoints() {
-        return manageTeamFragment.getTeamPoints();
+    public int getSelectedListRight() {
+        return manageTeamFragment.getSelectedListRight();
     }
 
     public void resetManageTeam() {
-        manageTeamFragment.resetTeam();
+        manageTeamFragment.clearSelection();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class TournamentFragment extends Fragment {
                                   String tagLine, String points, String awayPoints,
                                   String rank, String pushUpdates, String boostStatus) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateTeamDetails(managerId, teamName, tagLine, points,
+            manageTeamFragment.createTeam(managerId, teamName, tagLine, points,
                     awayPoints, rank, pushUpdates, boostStatus);
         }
     }
@@ -246,13 +246,13 @@ public class TournamentFragment extends Fragment {
     public void notifyLeagueUpdate(String request, String leagueId, String newName) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateLeague(tournamentId, request, leagueId, newName);
+                leagueFragment.requestJoinLeague(tournamentId, request, leagueId, newName);
             }
         } else {
             if (isLeagueShown()) {
-                leagueFragment.updateLeague(tournamentId, request, leagueId, newName);
+                leagueFragment.requestJoinLeague(tournamentId, request, leagueId, newName);
             } else if (isPublicLeagueAttached()) {
-                publicLeagueFragment.updateLeague(tournamentId, request, leagueId, newName);
+                publicLeagueFragment.requestLeagueJoin(tournamentId, request, leagueId, newName);
             }
         }
     }
@@ -322,7 +322,7 @@ public class TournamentFragment extends Fragment {
             if (tournamentMenuFragment != null &&
                     getFragmentManager().getFragments().contains(tournamentMenuFragment) &&
                     homeTour != null) {
-                tournamentMenuFragment.updateTournament(homeTour);
+                tournamentMenuFragment.refreshTournament(homeTour);
             }
         }
 
@@ -351,7 +351,7 @@ public class TournamentFragment extends Fragment {
      * updateTournaments.
      */
     public void setTournaments(ArrayList<FC_SingleTournament> temp) {
-        hometourFragment.setTournaments(temp);
+        hometourFragment.showTournaments(temp);
     }
 
     public void setLeaderboardRefreshing(boolean progress) {
@@ -362,13 +362,13 @@ public class TournamentFragment extends Fragment {
 
     public void setLeagueRefreshing(boolean refresh) {
         if (isLeagueShown()) {
-            leagueFragment.setRefreshing(refresh);
+            leagueFragment.setContentVisible(refresh);
         }
     }
 
     public void setLeagueAndPublicRefreshing(boolean refresh) {
         if (isLeagueShown()) {
-            leagueFragment.setListRefreshing(refresh);
+            leagueFragment.setContentVisible(refresh);
         }
         if (isPublicLeagueShown()) {
             publicLeagueFragment.setRefreshing(refresh);
@@ -377,7 +377,7 @@ public class TournamentFragment extends Fragment {
 
     public void updateManageTeamTournament(FC_SingleTournament newTour) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateTournament(newTour);
+            manageTeamFragment.setTournament(newTour);
         }
     }
 
@@ -388,34 +388,34 @@ public class TournamentFragment extends Fragment {
     public void updateLeagues(ArrayList<FC_LeagueMaster> temp) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateLeagues(temp);
+                leagueFragment.onUserLeaguesLoaded(temp);
             }
         } else {
             if (publicLeagueFragment != null &&
                     getFragmentManager().getFragments()
                             .contains(publicLeagueFragment)) {
-                publicLeagueFragment.updateLeagues(temp);
+                publicLeagueFragment.setJoinedLeagues(temp);
             } else if (isLeagueShown()) {
-                leagueFragment.updateLeagues(temp);
+                leagueFragment.onUserLeaguesLoaded(temp);
             }
         }
         if (isLeaderboardShown()) {
-            leaderboardFragment.updateLeagues(temp);
+            leaderboardFragment.showLeagueMasters(temp);
         }
         if (isWinnerShown()) {
-            winnerFragment.updateLeagues(temp);
+            winnerFragment.showLeagues(temp);
         }
     }
 
     public void updateFriends(ArrayList<FC_FantasyFriendsModel> temp) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateFriends(temp);
+                leagueFragment.onFriendsLoaded(temp);
             }
         } else {
             if (publicLeagueFragment != null && getFragmentManager().getFragments()
                     .contains(publicLeagueFragment)) {
-                publicLeagueFragment.updateFriends(temp);
+                publicLeagueFragment.onFriendsLoaded(temp);
             }
         }
     }
@@ -426,12 +426,12 @@ public class TournamentFragment extends Fragment {
     public void updateInviteFriends(FC_InviteFriendsListModel temp) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueAttached()) {
-                leagueFragment.updateInviteFriends(temp);
+                leagueFragment.onInviteFriendsLoaded(temp);
             }
         } else {
             if (publicLeagueFragment != null && getFragmentManager()
                     .getFragments().contains(publicLeagueFragment)) {
-                publicLeagueFragment.updateInviteFriends(temp);
+                publicLeagueFragment.onInviteFriendsLoaded(temp);
             }
         }
     }
@@ -439,11 +439,11 @@ public class TournamentFragment extends Fragment {
     public void updateLeagueList(ArrayList<FC_LeagueMaster> temp, String id) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateLeagueList(temp, id);
+                leagueFragment.onPublicLeaguesLoaded(temp, id);
             }
         } else {
             if (isPublicLeagueAttached()) {
-                publicLeagueFragment.updateLeagueList(temp, id);
+                publicLeagueFragment.onPublicLeaguesLoaded(temp, id);
             }
         }
     }
@@ -451,13 +451,13 @@ public class TournamentFragment extends Fragment {
     public void updateLeagueInfo(String id, String info) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateLeagueInfo(id, info);
+                leagueFragment.onLeagueCreated(id, info);
             }
         } else {
             if (isPublicLeagueAttached()) {
-                publicLeagueFragment.updateLeagueInfo(id, info);
+                publicLeagueFragment.onLeagueCreated(id, info);
             } else if (isLeagueShown()) {
-                leagueFragment.updateLeagueInfo(id, info);
+                leagueFragment.onLeagueCreated(id, info);
             }
         }
     }
@@ -465,13 +465,13 @@ public class TournamentFragment extends Fragment {
     public void updateLeagueStatus(String id, String info) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateLeagueStatus(id, info);
+                leagueFragment.onLeagueJoined(id, info);
             }
         } else {
             if (isPublicLeagueAttached()) {
-                publicLeagueFragment.updateLeagueStatus(id, info);
+                publicLeagueFragment.onLeagueJoined(id, info);
             } else if (isLeagueShown()) {
-                leagueFragment.updateLeagueStatus(id, info);
+                leagueFragment.onLeagueJoined(id, info);
             }
         }
     }
@@ -483,9 +483,9 @@ public class TournamentFragment extends Fragment {
     public void updateFixtures(ArrayList<FC_SingleFixture> temp,
                                String tourId) {
         if (isFixtureShown()) {
-            tourFixtureFragment.updateFixtures(temp, tourId);
+            tourFixtureFragment.onFixturesLoaded(temp, tourId);
         } else if (isManageTeamShown()) {
-            manageTeamFragment.updateFixtures(temp, tourId);
+            manageTeamFragment.onFixturesResponse(temp, tourId);
         }
     }
 
@@ -493,32 +493,32 @@ public class TournamentFragment extends Fragment {
                                 String message, String error) {
         if (isTeamShown()) {
             teamFragment
-                    .updateUserTeams(temp, id, message, error);
+                    .setUserTeam(temp, id, message, error);
         }
     }
 
     public void updateRules(FC_Rules temp, String id) {
         if (isRulesShown()) {
-            rulesFragment.updateRules(temp, id);
+            rulesFragment.showRules(temp, id);
         }
     }
 
     public void updateStats(ArrayList<FC_StatsModel> temp,
                             String period) {
         if (isViewStatsShown()) {
-            viewStatsFragment.updateStats(temp, period);
+            viewStatsFragment.onStatsLoaded(temp, period);
         }
     }
 
     public void updateStatsResponse(MatchSummary temp) {
         if (isViewStatsShown()) {
-            viewStatsFragment.updateSummary(temp);
+            viewStatsFragment.showMessage(temp);
         }
     }
 
     public void updatePlayerInfo(FC_PlayerInfoModel temp, String period) {
         if (isViewStatsShown()) {
-            viewStatsFragment.updatePlayerInfo(temp, period);
+            viewStatsFragment.onPlayerInfoLoaded(temp, period);
         }
     }
 
@@ -529,100 +529,100 @@ public class TournamentFragment extends Fragment {
     public void updateLeaderBoards(ArrayList<FC_SingleLeaderBoard> temp,
                                    String type, boolean progress, String message) {
         if (isLeaderboardShown()) {
-            leaderboardFragment.updateLeaderBoards(temp, type, progress,
+            leaderboardFragment.updateLeaderboard(temp, type, progress,
                 message);
         }
         if (isWinnerAttached()) {
-            winnerFragment.updateLeaderBoards(temp, type, progress,
+            winnerFragment.setLeaderboard(temp, type, progress,
                 message);
         }
     }
 
     public void updateLeaderBoardResults(ArrayList<FC_LeaderBoardResultModel> temp, String type) {
         if (winnerFragment != null && getFragmentManager().getFragments().contains(winnerFragment)) {
-            winnerFragment.updateLeaderBoardResults(temp, type, true);
+            winnerFragment.showLeaderboard(temp, type, true);
         }
     }
 
     public void updatePlayers(ArrayList<FC_SinglePlayer> temp, String id) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updatePlayers(temp, id, 0);
+            manageTeamFragment.onPlayersResponse(temp, id, 0);
         }
     }
 
     public void updateUserTeam(FC_Single_UserTeam temp, String id, String message) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateUserTeam(temp, id, message);
+            manageTeamFragment.onUserTeamResponse(temp, id, message);
         }
         if (isLeaderboardShown()) {
-            leaderboardFragment.updateUserTeam(temp, id, message);
+            leaderboardFragment.showOtherUserTeam(temp, id, message);
         }
         if (isWinnerAttached()) {
-            winnerFragment.updateUserTeam(temp, id, message);
+            winnerFragment.showUserTeam(temp, id, message);
         }
     }
 
     public void updateTeamSummary(MatchInfo temp, String id) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateTeamSummary(temp, id);
+            manageTeamFragment.onMatchInfoResponse(temp, id);
         }
     }
 
     public void updatePlayerStats(FC_PlayerStatsModel temp, String id) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updatePlayerStats(temp, id);
+            manageTeamFragment.onPlayerStatsResponse(temp, id);
         } else if (isViewStatsShown()) {
-            viewStatsFragment.updatePlayerStats(temp, id);
+            viewStatsFragment.onPlayerStatsLoaded(temp, id);
         }
     }
 
     /**
-     * The notice event is tracked even when manage team is not shown.
+     * The event is tracked even when manage team is not shown.
      */
-    public void showTeamNotice(String id) {
+    public void onTeamCreated(String id) {
         // track the screen
         AnalyticsEvents events = new AnalyticsEvents(context);
-        events.trackNoticeShown();
+        events.trackCreatedTeam();
         if (isManageTeamShown()) {
-            manageTeamFragment.showNotice(id);
+            manageTeamFragment.onTeamCreated(id);
         }
     }
 
-    public void hideTeamNotice(String id) {
+    public void onTeamUpdated(String id) {
         AnalyticsEvents events = new AnalyticsEvents(context);
-        events.trackNoticeHidden();
+        events.trackUpdatedTeam();
         if (isManageTeamShown()) {
-            manageTeamFragment.hideNotice(id);
+            manageTeamFragment.onTeamUpdated(id);
         }
     }
 
     public void updateBudgetTeam(String notice, String teamId,
                                  String budgetId) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateBudgetTeam(notice, teamId,
+            manageTeamFragment.onPaymentSuccess(notice, teamId,
                     budgetId);
         }
         if (isBudgetShown()) {
             homeBudgetFragment
-                    .updateBudgetTeam(notice, teamId, budgetId);
+                    .onPurchaseSuccess(notice, teamId, budgetId);
         }
     }
 
     public void updateBudgets(ArrayList<FC_BudgetModel> temp, String id) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateBudgets(temp, id);
+            manageTeamFragment.onBudgetResponse(temp, id);
         }
         if (isBudgetShown()) {
-            homeBudgetFragment.updateBudgets(temp, id);
+            homeBudgetFragment.onProductsLoaded(temp, id);
         }
     }
 
     public void updateBudgetStatus(String type, String message, String budgetId) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateBudgetStatus(type, message, budgetId);
+            manageTeamFragment.onBudgetSaved(type, message, budgetId);
         }
         if (isBudgetShown()) {
-            homeBudgetFragment.updateBudgetStatus(type, message, budgetId);
+            homeBudgetFragment.startPurchaseFlow(type, message, budgetId);
         }
     }
 
@@ -630,7 +630,7 @@ public class TournamentFragment extends Fragment {
     public void updateBudgetAmount(double amount, String teamId,
                                    boolean progress, String message) {
         if (isBudgetShown()) {
-            homeBudgetFragment.updateBudgetAmount(amount, teamId,
+            homeBudgetFragment.onBudgetUpdated(amount, teamId,
                     progress, message);
         }
     }
@@ -641,27 +641,27 @@ public class TournamentFragment extends Fragment {
      */
     public void selectTournament(FC_SingleTournament obj, int pos) {
         tournamentId = obj.getTournamentId();
-        hometourFragment.selectTournament(obj, pos);
+        hometourFragment.onTournamentSelected(obj, pos);
     }
 
     public void updateMatchResults(ArrayList<FC_MatchResultModel> temp, String id) {
         if (isMatchResultShown()) {
-            matchResultFragment.updateMatchResults(temp, id);
+            matchResultFragment.onMatchResults(temp, id);
         }
         if (isTeamShown()) {
-            teamFragment.updateMatchResults(temp, id);
+            teamFragment.setMatchResults(temp, id);
         }
     }
 
     public void updateMatchResult(MatchDetails temp, String id) {
         if (isMatchResultShown()) {
-            matchResultFragment.updateMatchResult(temp, id);
+            matchResultFragment.onMatchDetails(temp, id);
         }
     }
 
     public void refreshTeams() {
         if (isManageTeamShown()) {
-            manageTeamFragment.refreshTeams();
+            manageTeamFragment.onStartSignup();
         }
     }
 
@@ -704,25 +704,25 @@ public class TournamentFragment extends Fragment {
                 type = "private";
                 leaderboardFragment = LeaderboardFragment.newInstance(tourObj
                         .getTournamentId(), tourObj.getLeaderboardUrl(), league_master, null, null, type, tourObj.getShortName());
-            } else if (isWinnerAttached() && winnerFragment.hasSelectedTeam()) {
-                if (winnerFragment.getLeagueId().equals(tourObj.getDefaultLeague())) {
+            } else if (isWinnerAttached() && winnerFragment.isLeaderboardResponse()) {
+                if (winnerFragment.getDefaultLeagueId().equals(tourObj.getDefaultLeague())) {
                     type = "default";
                 } else {
                     type = "private";
                 }
                 leaderboardFragment = LeaderboardFragment.newInstance(tourObj
                         .getTournamentId(), tourObj.getLeaderboardUrl(),
-                        winnerFragment.getLeagueId(), winnerFragment.getTeamData(), winnerFragment.getMessage(), type, tourObj.getShortName());
-                Logger.log("Display Fragment:", winnerFragment.getMessage() == null ? "Message DF IS null" : winnerFragment.getMessage());
+                        winnerFragment.getDefaultLeagueId(), winnerFragment.getLeaderboardList(), winnerFragment.getLeaderboardMessage(), type, tourObj.getShortName());
+                Logger.logInfo("Display Fragment:", winnerFragment.getLeaderboardMessage() == null ? "Message DF IS null" : winnerFragment.getLeaderboardMessage());
             } else if (isWinnerAttached()) {
-                if (winnerFragment.getLeagueId().equals(tourObj.getDefaultLeague())) {
+                if (winnerFragment.getDefaultLeagueId().equals(tourObj.getDefaultLeague())) {
                     type = "default";
                 } else {
                     type = "private";
                 }
                 leaderboardFragment = LeaderboardFragment.newInstance(tourObj
                         .getTournamentId(), tourObj.getLeaderboardUrl(),
-                        winnerFragment.getLeagueId(), null, null, type, tourObj.getShortName());
+                        winnerFragment.getDefaultLeagueId(), null, null, type, tourObj.getShortName());
             } else {
                 type = "public";
                 leaderboardFragment = LeaderboardFragment.newInstance(tourObj
@@ -837,41 +837,41 @@ public class TournamentFragment extends Fragment {
         AnalyticsEvents events = new AnalyticsEvents(context);
         if (index == 1) {
             screenName = "Manage Team Screen";
-            events.trackManageTeam(id);
+            events.trackManageTeamScreen(id);
         } else if (index == 2 || index == 9) {
             screenName = "Leaderboard Screen";
-            events.trackLeaderboard(id);
+            events.trackLeaderboardScreen(id);
             if (index == 9) {
                 screenName = "Leaderboard Result Screen";
             }
         } else if (index == 3) {
             screenName = "My Leagues Screen";
-            events.trackMyLeagues();
+            events.trackLeagueScreen();
         } else if (index == 4) {
             screenName = "View Statistics Screen";
-            events.trackViewStats();
+            events.trackStatsScreen();
         } else if (index == 5) {
             screenName = "Rules Screen";
-            events.trackRules();
+            events.trackRulesScreen();
         } else if (index == 6) {
             screenName = "Results Screen";
-            events.trackResults();
+            events.trackMatchResultScreen();
         } else if (index == 7) {
             screenName = "Power Ups Screen";
-            events.trackPowerUps();
+            events.trackBudgetScreen();
         } else if (index == 8) {
             screenName = "Tournament Fixtures Screen";
-            events.trackFixtures(id);
+            events.trackSubFixtureScreen(id);
         } else if (index == 10) {
             screenName = "User Team Match Wise Screen";
         } else if (index == 11) {
             screenName = "Private Chat Screen";
-            events.trackPrivateChat();
+            events.trackPrivateChatScreen();
         } else if (index == 12) {
             screenName = "Public League Screen";
         }
         if (index != 0) {
-            analytics.sendScreenView(screenName, id,
+            analytics.trackScreenWithDimensions(screenName, id,
                 prev, next, short_name);
         }
     }
@@ -946,7 +946,7 @@ public class TournamentFragment extends Fragment {
                 FragmentManager manager = getFragmentManager();
                 manager.popBackStack(getClassName(hometourFragment), 0);
                 FC_SingleTournament tour_obj =
-                        hometourFragment.findTournament(id);
+                        hometourFragment.selectTournamentById(id);
                 if (!FC_HomeActivity.isTablet) {
                     transaction = fragmentManager.beginTransaction();
                     tournamentMenuFragment = TournamentMenuFragment
@@ -995,7 +995,7 @@ public class TournamentFragment extends Fragment {
             }
             reselectHomeTournament();
             FC_SingleTournament tour_obj =
-                    hometourFragment.findTournament(id);
+                    hometourFragment.selectTournamentById(id);
             if (!FC_HomeActivity.isTablet) {
                 transaction = fragmentManager.beginTransaction();
                 tournamentMenuFragment = TournamentMenuFragment
@@ -1067,7 +1067,7 @@ public class TournamentFragment extends Fragment {
      */
     public void onRefreshComplete(int index) {
         if (isRefreshShown() &&
-                index == refreshFragment.getIndex()) {
+                index == refreshFragment.getRequestId()) {
             try {
                 getFragmentManager().popBackStack();
             } catch (Exception e) {}
@@ -1349,9 +1349,9 @@ public class TournamentFragment extends Fragment {
     public boolean canSendMessage(String message) {
         boolean visible = false;
         if (isPrivateChatShown()) {
-            visible = privateChatFragment.isCurrentChat(message);
+            visible = privateChatFragment.isReceiver(message);
         } else if (isLeaderboardShown()) {
-            visible = leaderboardFragment.isCurrentChat(message);
+            visible = leaderboardFragment.hasPrivateChatWith(message);
         }
         return visible;
     }
@@ -1361,7 +1361,7 @@ public class TournamentFragment extends Fragment {
      */
     public void updatePrivateChat(FC_PrivateChatModel temp, int index) {
         if (!FC_HomeActivity.isTablet && isPrivateChatShown()) {
-            privateChatFragment.updatePrivateChat(temp, index);
+            privateChatFragment.handleChatEvent(temp, index);
         } else if (FC_HomeActivity.isTablet && isLeaderboardShown()) {
             leaderboardFragment.updatePrivateChat(temp, index);
         }
@@ -1375,41 +1375,41 @@ public class TournamentFragment extends Fragment {
 
     public void updateTeamTag(String team_tag) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateTeamTag(team_tag);
+            manageTeamFragment.setViceCaptainId(team_tag);
         }
     }
 
-    public void updateTeamCaptain(String playerName) {
+    public void updateTeamCaptain(String playerId) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateCaptain(playerName);
+            manageTeamFragment.setCaptainId(playerId);
         }
     }
 
     public void refreshTeamDetails() {
         if (isManageTeamShown()) {
-            manageTeamFragment.refreshDetails();
+            manageTeamFragment.saveDraftFromList();
         }
     }
 
     public void selectPlayer(FC_SinglePlayer obj, int pos, boolean reset) {
-        manageTeamFragment.selectPlayer(obj, pos);
+        manageTeamFragment.removePlayer(obj, pos);
     }
 
-    public void updateTeamPlayers(String error) {
+    public void submitTeamChange(String teamName) {
         if (isManageTeamShown()) {
-            manageTeamFragment.showPlayersError(error);
+            manageTeamFragment.submitTeamChange(teamName);
         }
     }
 
     public void setTeamEnabled(boolean enabled) {
         if (isManageTeamShown()) {
-            manageTeamFragment.setTeamEnabled(enabled);
+            manageTeamFragment.setSelectionEnabled(enabled);
         }
     }
 
     public void refreshTeamRoster() {
         if (isManageTeamShown()) {
-            manageTeamFragment.refreshRoster();
+            manageTeamFragment.refreshList();
         }
     }
 
@@ -1430,22 +1430,22 @@ public class TournamentFragment extends Fragment {
 
     public void updateLeagueFragmentInfo(String leagueId, String info) {
         if (isManageTeamShown()) {
-            manageTeamFragment.updateInfo(leagueId, info);
+            manageTeamFragment.onNotificationSet(leagueId, info);
         } else if (isViewStatsShown()) {
-            viewStatsFragment.updateInfo(leagueId, info);
+            viewStatsFragment.fetchTeamStats(leagueId, info);
         }
     }
 
     public void updateLeagueMessage(String request, String value, String error) {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.updateLeagueMessage(request, value);
+                leagueFragment.onInviteClicked(request, value);
             }
         } else {
             if (isLeagueShown()) {
-                leagueFragment.updateLeagueMessage(request, value);
+                leagueFragment.onInviteClicked(request, value);
             } else if (isPublicLeagueAttached()) {
-                publicLeagueFragment.updateLeagueMessage(request, value);
+                publicLeagueFragment.updateLeagueFragment(request, value);
             }
         }
     }
@@ -1453,13 +1453,13 @@ public class TournamentFragment extends Fragment {
     public void refreshLeagues() {
         if (FC_HomeActivity.isTablet) {
             if (isLeagueShown()) {
-                leagueFragment.refreshLeagues();
+                leagueFragment.fetchUserLeagues(tournamentId);
             }
         } else {
             if (isLeagueShown()) {
-                leagueFragment.refreshLeagues();
+                leagueFragment.fetchUserLeagues(tournamentId);
             } else if (isPublicLeagueAttached()) {
-                publicLeagueFragment.refreshLeagues();
+                publicLeagueFragment.fetchPublicLeagues(tournamentId);
             }
         }
     }
@@ -1467,7 +1467,7 @@ public class TournamentFragment extends Fragment {
     public void refreshPublicLeague() {
         if (!FC_HomeActivity.isTablet) {
             if (isPublicLeagueShown()) {
-                publicLeagueFragment.refreshPublicLeagues();
+                publicLeagueFragment.fetchPublicLeagues(tournamentId);
             }
         }
     }
@@ -1487,7 +1487,7 @@ public class TournamentFragment extends Fragment {
 
     public void updateStatsPeriod(int index, String period) {
         if (isViewStatsShown()) {
-            viewStatsFragment.updatePeriod(index, period);
+            viewStatsFragment.setViewOptions(index, period);
         }
     }
 
@@ -1497,84 +1497,84 @@ public class TournamentFragment extends Fragment {
         // notifyLeagueUpdate. Any other index, including 0, 11 and 12, is ignored.
         if (index == 1) {
             if (isManageTeamShown()) {
-                manageTeamFragment.handleResult(object, public_err, private_err);
+                manageTeamFragment.onApiError(object, public_err, private_err);
             }
         } else if (index == 2) {
             if (isLeaderboardShown()) {
-                leaderboardFragment.handleResult(object, public_err, private_err);
+                leaderboardFragment.handleApiError(object, public_err, private_err);
             }
         } else if (index == 3) {
             if (FC_HomeActivity.isTablet) {
                 if (isLeagueShown()) {
-                    leagueFragment.handleResult(object, public_err, private_err);
+                    leagueFragment.onResult(object, public_err, private_err);
                 }
             } else {
                 if (isLeagueShown()) {
-                    leagueFragment.handleResult(object, public_err, private_err);
+                    leagueFragment.onResult(object, public_err, private_err);
                 } else if (isPublicLeagueAttached()) {
-                    publicLeagueFragment.handleResult(object, public_err, private_err);
+                    publicLeagueFragment.onErrorResponse(object, public_err, private_err);
                 }
             }
         } else if (index == 4) {
             if (isViewStatsShown()) {
-                viewStatsFragment.handleResult(object, public_err, private_err);
+                viewStatsFragment.onResult(object, public_err, private_err);
             }
         } else if (index == 5) {
             if (isRulesShown()) {
-                rulesFragment.handleResult(object, public_err, private_err);
+                rulesFragment.handleError(object, public_err, private_err);
             }
         } else if (index == 6) {
             if (isMatchResultShown()) {
-                matchResultFragment.handleResult(object, public_err, private_err);
+                matchResultFragment.onResult(object, public_err, private_err);
             }
         } else if (index == 7) {
             if (isBudgetShown()) {
-                homeBudgetFragment.handleResult(object, public_err, private_err);
+                homeBudgetFragment.onResult(object, public_err, private_err);
             }
         } else if (index == 8) {
             if (isFixtureShown()) {
-                tourFixtureFragment.handleResult(object, public_err,
+                tourFixtureFragment.onRequestError(object, public_err,
                         private_err);
             }
         } else if (index == 9) {
             if (isWinnerShown()) {
-                winnerFragment.handleResult(object, public_err, private_err);
+                winnerFragment.handleError(object, public_err, private_err);
             }
         } else if (index == 10) {
             if (isTeamShown()) {
                 teamFragment
-                        .handleResult(object, public_err, private_err);
+                        .handleError(object, public_err, private_err);
             }
         }
     }
 
     public void resetToHomeTab() {
         if (isManageTeamShown()) {
-            manageTeamFragment.resetToHome();
+            manageTeamFragment.refreshDemo();
         }
     }
 
     public void refreshWinnerData() {
         if (isWinnerShown()) {
-            winnerFragment.refreshData();
+            winnerFragment.fetchLeaderboard(winnerFragment.getDefaultLeagueId(), tournamentId);
         }
     }
 
     public void refreshLeaderboardData() {
         if (isLeaderboardShown()) {
-            leaderboardFragment.refreshData();
+            leaderboardFragment.loadLeaderboard();
         }
     }
 
     public void refreshLeaderboardRank() {
         if (isLeaderboardShown()) {
-            leaderboardFragment.refreshRank();
+            leaderboardFragment.loadLeaderboard();
         }
     }
 
     public void updateLeaderboardOnly() {
         if (isLeaderboardShown()) {
-            leaderboardFragment.updateLeaderboard(true);
+            leaderboardFragment.setLeaderboardUpdated(true);
         }
     }
 
@@ -1582,12 +1582,12 @@ public class TournamentFragment extends Fragment {
      * No null check, so the private chat screen must have been created.
      */
     public void enableChatRefresh() {
-        privateChatFragment.setRefreshEnabled(true);
+        privateChatFragment.loadNewerMessages();
     }
 
     public void refreshLeaderboardCount() {
         if (isLeaderboardShown()) {
-            leaderboardFragment.refreshCount();
+            leaderboardFragment.refreshChat();
         }
     }
 
@@ -1598,7 +1598,7 @@ public class TournamentFragment extends Fragment {
             }
         } else {
             if (isPrivateChatShown()) {
-                privateChatFragment.refreshChat();
+                privateChatFragment.loadNewerMessages();
             }
         }
     }
@@ -1613,7 +1613,7 @@ public class TournamentFragment extends Fragment {
                 selected = true;
             }
         } else if (index == 2) {
-            if (leaderboardFragment.getLeagueId().equals(id)) {
+            if (leaderboardFragment.getTournamentId().equals(id)) {
                 selected = true;
             }
         }
@@ -1624,26 +1624,26 @@ public class TournamentFragment extends Fragment {
      * No null check; the home list must exist.
      */
     public void updateHomeTournament(int size, int index, int value) {
-        hometourFragment.updateTournament(size, index, value);
+        hometourFragment.onPrizeSelected(size, index, value);
     }
 
     /**
      * No null check; a leaderboard screen must have been created.
      */
     public void updateLeaderboardChat(ParseObject user) {
-        leaderboardFragment.updateChat(user);
+        leaderboardFragment.showPrivateChat(user);
     }
 
     public void updateLeaderboardMessage(String id, boolean message) {
         if (FC_HomeActivity.isTablet) {
             if (isLeaderboardShown()) {
-                leaderboardFragment.updateMessage(id, message);
+                leaderboardFragment.setPrivateChatEnabled(id, message);
             }
         } else {
             // On phones the flag is applied only when the shown chat is the one for id.
             if (isPrivateChatShown()) {
-                if (privateChatFragment.isCurrentChat(id)) {
-                    privateChatFragment.updateMessage(message);
+                if (privateChatFragment.isReceiver(id)) {
+                    privateChatFragment.setBlocked(message);
                 }
             }
         }

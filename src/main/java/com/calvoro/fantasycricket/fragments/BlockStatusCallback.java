@@ -52,16 +52,16 @@ class BlockStatusCallback implements GetCallback<ParseObject> {
                     owner.loadMessages();
 
                 } else {
-                    owner.handleMissingUser();
+                    owner.createUser();
                 }
             } else {
-                owner.handleMissingUser();
+                owner.createUser();
             }
         } else if (e.getCode() == 101) {
             //we dont have any data for this user
-            owner.handleMissingUser();
+            owner.createUser();
         } else {
-            owner.handleError(e.getCode());
+            PrivateChatFragment.accessShowErrorForCode(owner, e.getCode());
         }
     }
 }

@@ -13,6 +13,6 @@ class BlockToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Requests the opposite state; isBlocked itself changes only after the save succeeds.
-        owner.blockUser(!owner.isBlocked);
+        PrivateChatFragment.accessFetchBlockState(owner, !owner.isBlocked);
     }
 }

@@ -477,7 +477,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
     void sendErrorLogs(String errorTitle, String errorMessage, String requestTag, int requestId) {
         // Uses the apiClient created in onCreateView, so it must not run before the view exists.
         String version = " OS Version : " + System.getProperty("os.version") + " API Level : " + Build.VERSION.SDK_INT + " Model : " + Build.MODEL;
-        apiClient.sendErrorLogs(errorTitle, errorMessage, requestTag, requestId, version);
+        apiClient.sendErrorLog(errorTitle, errorMessage, requestTag, requestId, version);
     }
 
     @Override

@@ -39,7 +39,7 @@ class BudgetResponseHandler implements InventoryCallback {
                     }
                 }
                 // The adapter gets the list only after every product has been processed.
-                host.budgetAdapter.setItems(host.products);
+                host.budgetAdapter.replaceBudgets(host.products);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,7 +27,7 @@ class ChatExistsCallback implements GetCallback<ParseObject> {
         } else if (e.getCode() == 101) {
             owner.createUser();
         } else {
-            owner.handleError(e.getCode());
+            PrivateChatFragment.accessShowErrorForCode(owner, e.getCode());
         }
     }
 }

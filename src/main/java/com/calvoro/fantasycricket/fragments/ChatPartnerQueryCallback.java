@@ -20,7 +20,7 @@ class ChatPartnerQueryCallback implements GetCallback<ParseObject> {
         // callback.
         if (parseObject != null) {
             owner.userObject = parseObject;
-            owner.saveIntoServerWithChatUser(userId);
+            PrivateChatFragment.accessSendPushNotification(owner, userId);
         }
     }
 }

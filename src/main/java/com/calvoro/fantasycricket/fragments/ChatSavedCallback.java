@@ -17,11 +17,11 @@ class ChatSavedCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e == null) {
-            // ensureUserPointer runs only after the save succeeds; a failure goes to handleError
+            // ensureUserPointer runs only after the save succeeds; a failure goes to showErrorForCode
             // with the Parse code.
             owner.ensureUserPointer();
         } else {
-            owner.handleError(e.getCode());
+            PrivateChatFragment.accessShowErrorForCode(owner, e.getCode());
         }
     }
 }

@@ -15,13 +15,13 @@ class ClearClickListener implements View.OnClickListener{
         owner.searchEditText.setText("");
         owner.lastSearch = "";
 
-        if (owner.searchMessage.getVisibility() == View.VISIBLE) {
-            owner.searchMessage.setVisibility(View.GONE);
+        if (owner.txt_searchMessage.getVisibility() == View.VISIBLE) {
+            owner.txt_searchMessage.setVisibility(View.GONE);
         }
         owner.friends.clear();
-        owner.friendsAdapter.setFriends(owner.friends);
-        if (owner.inviteButton.getVisibility() == View.VISIBLE) {
-            owner.inviteButton.setVisibility(View.GONE);
+        owner.friendsAdapter.replaceFriends(owner.friends);
+        if (owner.btn_invites.getVisibility() == View.VISIBLE) {
+            owner.btn_invites.setVisibility(View.GONE);
         }
         owner.usersList.setSelection(0);
     }

@@ -62,7 +62,7 @@ class CommentScreenClickListener implements View.OnClickListener {
 			owner.toast.setGravity(Gravity.CENTER, 0, 0);
 			owner.toast.show();
 		}
-		owner.analytics.trackTournamentScreen("Leaderboard Comment Screen", owner.tournamentId, null, null, owner.tournamentShortName);
-		owner.sessionHelper.markChatViewed(owner.leagueId);
+		owner.analytics.trackScreenWithDimensions("Leaderboard Comment Screen", owner.tournamentId, null, null, owner.tournamentShortName);
+		owner.sessionHelper.trackLeaderboardCommentScreen(owner.leagueId);
 	}
 }

@@ -18,9 +18,9 @@ class CreateLeagueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Other ids keep the previous visibility value.
-        if (league.retryCount == R.id.privateLeague) {
+        if (league.selectedIndex == R.id.privateLeague) {
             league.visibility = "private";
-        } else if (league.retryCount == R.id.publicLeague) {
+        } else if (league.selectedIndex == R.id.publicLeague) {
             league.visibility = "public";
         }
 

@@ -31,7 +31,7 @@ class FacebookShareListener implements View.OnClickListener {
         String encodedToken = null;
 
         try {
-            encodedToken = owner.encodeToken(owner.networkHelper.getUserId() + ":" +
+            encodedToken = owner.encrypt(owner.networkHelper.getUserId() + ":" +
                     owner.tournament.getTournamentId() + ":" + token);
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ class FacebookShareListener implements View.OnClickListener {
                 "http://leaguehub.example/img/app_icon.png",
                 "Join my league on leaguehub.example. Click here to join!")) {
             dialog.dismiss();
-            owner.analytics.logEvent("My Leagues Screen", "Invite using Facebook Messenger",
+            owner.analytics.trackButtonPressWithDimensions("My Leagues Screen", "Invite using Facebook Messenger",
                     owner.tournamentId, null, null,
                     owner.tournament.getShortName());
         } else {

@@ -80,7 +80,7 @@ public class FixturesFragment extends Fragment
 		}
 	}
 
-	private void fetchFixtures(String tournamentId)
+	void fetchFixtures(String tournamentId)
 	{
 		// Shows the spinner only if it is not already up. The flag is cleared so a save before the
 		// reply leads to a new fetch.
@@ -298,7 +298,7 @@ public class FixturesFragment extends Fragment
 		// Device details sent along with the error log.
 		String debugInfo=" OS Version : " + System.getProperty("os.version") + " API Level : "+ String.valueOf(Build.VERSION.SDK_INT) + " Model : "+Build.MODEL;
 		ApiClient apiClient=new ApiClient();
-		apiClient.postErrorLog(errorTitle, errorMessage,tournamentId, timeout,debugInfo);
+		apiClient.sendErrorLog(errorTitle, errorMessage,tournamentId, timeout,debugInfo);
 	}
 
 }

@@ -13,9 +13,9 @@ class HomeConfirmListener implements DialogInterface.OnClickListener {
     {
     dialog.dismiss();
     
-    // Set before switching tabs; homeActivity must be an FC_HomeActivity or both casts throw.
+    // Set before switching tabs; context must be an FC_HomeActivity or both casts throw.
     owner.forcedSignup = true;
-    ((FC_HomeActivity)owner.homeActivity).setCreateTeamEnabled(false);
-    ((FC_HomeActivity)owner.homeActivity).openTab(3, owner.tournament, true, null);
+    ((FC_HomeActivity)owner.context).setCreateTeamEnabled(false);
+    ((FC_HomeActivity)owner.context).openTab(3, owner.tournament, true, null);
     }
     }

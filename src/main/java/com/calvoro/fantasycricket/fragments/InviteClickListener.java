@@ -15,7 +15,7 @@ class InviteClickListener implements View.OnClickListener {
             // Cleared and refilled, not passed directly, so a retry with code 264 resends this
             // same selection.
             owner.pendingFriends.clear();
-            owner.pendingFriends.addAll(owner.friendsAdapter.getSelectedFriends(owner.friends));
+            owner.pendingFriends.addAll(owner.friendsAdapter.getCheckedFriends(owner.friends));
             // An empty selection only shows the toast; no invite request, analytics event or
             // session callback happens.
             if (owner.pendingFriends.isEmpty()) {
@@ -23,9 +23,9 @@ class InviteClickListener implements View.OnClickListener {
                 owner.toast.setGravity(Gravity.CENTER, 0, 0);
                 owner.toast.show();
             } else {
-                owner.inviteFriends(owner.pendingFriends);
-                owner.analyticsTracker.trackEvent("Invite Fantasy Users Screen", "Invite current Fantasy User", owner.tournamentId, null, null, owner.tournamentShortName);
-                owner.session.onFriendsInvited();
+                owner.requestInvites(owner.pendingFriends);
+                owner.analyticsTracker.trackButtonPressWithDimensions("Invite Fantasy Users Screen", "Invite current Fantasy User", owner.tournamentId, null, null, owner.tournamentShortName);
+                owner.session.trackInvitedFriendsViaInviteFantasyUsers();
             }
     }
 }

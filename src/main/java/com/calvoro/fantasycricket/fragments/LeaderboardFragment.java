@@ -362,7 +362,7 @@ public class LeaderboardFragment extends Fragment {
 
 	public void showLeagueMasters(ArrayList<FC_LeagueMaster> list_Masters) {
 		if(isOtherUserTeamShowing()) {
-			otherUserTeamFragment.setLeagues(list_Masters);
+			otherUserTeamFragment.onLeaguesLoaded(list_Masters);
 		}
 	}
 
@@ -394,7 +394,7 @@ public class LeaderboardFragment extends Fragment {
 		transaction.setCustomAnimations( R.anim.anim_fade_in, R.anim.anim_fade_out);
 		transaction.replace(helpFrame.getId(), helpFragment,"frag_Help");
 		transaction.commit();
-		analytics.trackScreen("Leaderboard Help", tournamentId, null, null, null);
+		analytics.trackScreenWithDimensions("Leaderboard Help", tournamentId, null, null, null);
 	}
 
 	public void showPrivateChat(ParseObject receiver) {
@@ -422,7 +422,7 @@ public class LeaderboardFragment extends Fragment {
 		helpFrame.setVisibility(View.VISIBLE);
 		transaction.replace(helpFrame.getId(), commentFragment,"frag_Comment");
 		transaction.commit();
-		analytics.trackScreen("Leaderboard Comment Screen", tournamentId, null, type, tournamentShortName);
+		analytics.trackScreenWithDimensions("Leaderboard Comment Screen", tournamentId, null, type, tournamentShortName);
 	}
 
 	/* Returns true if Help screen is already showing */
@@ -447,7 +447,7 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	/* Sends the error details along with the device details to the API Server */
-	private void sendErrorReport(String errorTitle, String errorMessage, String leagueId, int requestId) {
+	void sendErrorReport(String errorTitle, String errorMessage, String leagueId, int requestId) {
 
 		// os.version holds the Linux kernel version. The Android release is carried by the API
 		// level.
@@ -643,7 +643,7 @@ public class LeaderboardFragment extends Fragment {
 
 
 	// Add and Fetch comment/chat messages methods
-	private void postComment(String sentence) {
+	void postComment(String sentence) {
 		// The input is cleared and refresh disabled before saving. loadNewerComments enables
 		// refresh again.
 		messageInput.setText("");
@@ -674,7 +674,7 @@ public class LeaderboardFragment extends Fragment {
 			query.findInBackground(new LeaderboardQueryCallback(this));
 		}
 	}
-	private void loadNewerComments(Date date) {
+	void loadNewerComments(Date date) {
 
 		final ParseQuery query = ParseQuery.getQuery("LeagueChatRoom");
 		query.whereEqualTo("leagueId", leagueId);
@@ -694,7 +694,7 @@ public class LeaderboardFragment extends Fragment {
 		if(!refreshButton.isEnabled())
 			refreshButton.setEnabled(true);
 	}
-	private void loadOlderComments(Date until ) {
+	void loadOlderComments(Date until ) {
 		final ParseQuery query=  ParseQuery.getQuery("LeagueChatRoom");
 		// Same 50-comment page size as the initial load.
 		query.setLimit(50);
@@ -707,7 +707,7 @@ public class LeaderboardFragment extends Fragment {
 	/**
 	 * updateType 1 replaces the list, 2 appends a refresh, anything else prepends older comments.
 	 */
-	private void updateComments(List<FC_CommentModel> newList, int updateType) {
+	void updateComments(List<FC_CommentModel> newList, int updateType) {
 		//RequestType 1 = new list requested, 2 = Refresh requested, else old list requested
 		if(chatLoadingDialog != null && chatLoadingDialog.isShowing())
 			chatLoadingDialog.dismiss();
@@ -770,7 +770,7 @@ public class LeaderboardFragment extends Fragment {
 		else
 			chatList.setSelection(newList.size());
 	}
-	private void addLocalComment(String message) {
+	void addLocalComment(String message) {
 
 		//Get the current Time and date
 		final String pattern = "E MMM d H:m:s z y";
@@ -801,7 +801,7 @@ public class LeaderboardFragment extends Fragment {
 		}
 	}
 
-	private ArrayList<FC_CommentModel> convertToComments(List<ParseObject> list) {
+	ArrayList<FC_CommentModel> convertToComments(List<ParseObject> list) {
 
 		final ArrayList<FC_CommentModel> tempList = new ArrayList<FC_CommentModel>();
 		// Walks the result backwards: the queries sort by createdAt descending, so reversing gives
@@ -824,8 +824,16 @@ public class LeaderboardFragment extends Fragment {
 		return tempList;
 	}
 
-	final void refreshChat(){
+	public void refreshChat(){
 		new ApiClient().fetchComments();
+	}
+
+	// Shows or dismisses the leaderboard's loading spinner
+	public void setRefreshing(boolean refreshing) {
+		if (refreshing && !loadingDialog.isShowing())
+			loadingDialog.show();
+		else if (!refreshing && loadingDialog.isShowing())
+			loadingDialog.dismiss();
 	}
 
 	// Updates for live leaderboard

@@ -29,7 +29,7 @@ class LeaderboardItemClickListener implements AdapterView.OnItemClickListener {
 			// Assigned before animating in, since OtherTeamAnimationListener2 reads
 			// otherUserTeamFragment when its animation ends.
 			owner.animateHelpIn();
-			owner.analytics.trackTournamentScreen("Other User's Team Screen", owner.tournamentId, null, null, owner.tournamentShortName);
+			owner.analytics.trackScreenWithDimensions("Other User's Team Screen", owner.tournamentId, null, null, owner.tournamentShortName);
 		}
 	}
 }

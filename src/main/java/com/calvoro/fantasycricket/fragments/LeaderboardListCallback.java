@@ -2,10 +2,12 @@ package com.calvoro.fantasycricket.fragments;
 
 import android.app.AlertDialog;
 
+import com.calvoro.fantasycricket.model.FC_CommentModel;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class LeaderboardListCallback implements FindCallback<ParseObject> {
@@ -30,8 +32,8 @@ class LeaderboardListCallback implements FindCallback<ParseObject> {
 					}
 				}
 
-				owner.commentAdapter.clearComments();
-				owner.commentAdapter.setLoadMoreEnabled(false);
+				owner.commentAdapter.replaceComments(new ArrayList<FC_CommentModel>());
+				owner.commentAdapter.setHasMore(false);
 			}
 		} else {
 			if (owner.chatLoadingDialog != null) {

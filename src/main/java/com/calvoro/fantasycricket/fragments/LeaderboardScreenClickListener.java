@@ -30,6 +30,6 @@ class LeaderboardScreenClickListener implements View.OnClickListener {
 		}
 
 		owner.analytics.trackScreen("Leaderboard Screen");
-		owner.sessionHelper.markLeaderboardViewed(owner.tournamentId);
+		owner.sessionHelper.trackLeaderboardScreen(owner.tournamentId);
 	}
 }

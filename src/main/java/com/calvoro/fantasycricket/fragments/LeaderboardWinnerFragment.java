@@ -307,7 +307,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
      * Shows the spinner at most once. Nothing is returned here; the result is delivered to
      * showLeaderboard or handleError, which dismiss the spinner.
      */
-    void fetchLeaderboard(String leagueId,String tournamentId)
+    public void fetchLeaderboard(String leagueId,String tournamentId)
     {
         if (loadingDialog!=null && !loadingDialog.isShowing())
             loadingDialog.show();
@@ -322,7 +322,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
     void sendLogs(String title,String description,String message,int requestId)
     {
         String systemInfo= " OS Version : " + System.getProperty("os.version") + " API Level : " + String.valueOf(Build.VERSION.SDK_INT) + " Model : "+ Build.MODEL;
-        new ApiClient().sendLogs(title, description, message, requestId, systemInfo);
+        new ApiClient().sendErrorLog(title, description, message, requestId, systemInfo);
     }
 
     /**

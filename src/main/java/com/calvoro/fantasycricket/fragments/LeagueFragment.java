@@ -273,7 +273,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     //get user leagues
-    private void fetchUserLeagues(String tournament_id) {
+    public void fetchUserLeagues(String tournament_id) {
         if (this.progressDialog != null && !this.progressDialog.isShowing()) {
             this.progressDialog.show();
         }
@@ -286,7 +286,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     //get public leagues
-    private void fetchPublicLeagues(String tournament_id) {
+    void fetchPublicLeagues(String tournament_id) {
         if (this.progressDialog != null && !this.progressDialog.isShowing()) {
             this.progressDialog.show();
         }
@@ -447,7 +447,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
         }
     }
 
-    private void sendErrorLog(String tagName, String logMessage, String errorLog, int requestCode) {
+    void sendErrorLog(String tagName, String logMessage, String errorLog, int requestCode) {
         String device_Info = " OS Version : " + System.getProperty("os.version")
                 + " API Level : " + String.valueOf(android.os.Build.VERSION.SDK_INT)
                 + " Model : " + android.os.Build.MODEL;
@@ -702,7 +702,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     // encrypts the text with DES, then lower-cases the Base64 output and replaces '/', '+' and '='
-    private String encrypt(String text) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+    String encrypt(String text) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         int index = 0;

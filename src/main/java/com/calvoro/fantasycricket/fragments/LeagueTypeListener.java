@@ -19,12 +19,12 @@ class LeagueTypeListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The click listeners read this stored checked id to choose the visibility string.
-        league.retryCount = group.getCheckedRadioButtonId();
+        league.selectedIndex = group.getCheckedRadioButtonId();
 
-        if (league.retryCount == R.id.publicLeague) {
+        if (league.selectedIndex == R.id.publicLeague) {
             PublicLeagueFragment.hideKeyboard(league.getActivity());
             league.leaguePasswordEdit.setVisibility(View.GONE);
-        } else if (league.retryCount == R.id.privateLeague) {
+        } else if (league.selectedIndex == R.id.privateLeague) {
             league.leaguePasswordEdit.setVisibility(View.VISIBLE);
         }
     }

@@ -16,10 +16,10 @@ class LiveFantasyPointsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyTabIdle(1);
-        owner.applyTabLoading(1);
-        owner.refreshTab(1);
-        owner.updateTabHighlight(1);
+        owner.hideProgress(1);
+        owner.showProgress(1);
+        owner.loadMissingData(1);
+        owner.highlightTab(1);
         // Tab 1 becomes the target of later swipe and poll refreshes.
         owner.currentTab = 1;
         owner.fullScorecardLayout.setVisibility(View.GONE);
@@ -29,9 +29,9 @@ class LiveFantasyPointsTabClickListener implements View.OnClickListener {
         if (owner.liveScoreReceived) {
             owner.playerPointsLayout.setVisibility(View.VISIBLE);
         }
-        owner.analytics.logScreen("Live Fantasy Points screen",
+        owner.analytics.trackScreenWithDimensions("Live Fantasy Points screen",
                 owner.tournamentId, owner.thirdPartyMatchKey,
                 null, owner.teamOneName + " vs " + owner.teamTwoName + " " + owner.rulesId);
-        owner.matchHelper.onFantasyPointsTabShown();
+        owner.matchHelper.trackLiveFantasyPointsScreen();
     }
 }

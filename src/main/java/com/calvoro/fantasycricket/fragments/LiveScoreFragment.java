@@ -354,7 +354,7 @@ public class LiveScoreFragment extends Fragment {
     /**
      * Tab numbers match currentTab: 1 my team, 2 live, 3 full score.
      */
-    private void highlightTab(int tab) {
+    void highlightTab(int tab) {
 
         myTeamTab.setBackgroundResource(tab == 1 ? R.color.orange : R.color.black);
         liveTab.setBackgroundResource(tab == 2 ? R.color.orange : R.color.black);
@@ -367,7 +367,7 @@ public class LiveScoreFragment extends Fragment {
      * Offline, no request is sent and pointsLoading stays false, so showProgress shows nothing.
      * The toast appears only when hideProgress is true.
      */
-    private void loadLivePoints(boolean hideProgress) {
+    void loadLivePoints(boolean hideProgress) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             pointsLoading = true;
             ApiClient client = new ApiClient();
@@ -388,7 +388,7 @@ public class LiveScoreFragment extends Fragment {
     /**
      * Same offline rule as loadLivePoints, for the scorecard.
      */
-    private void loadLiveScore(boolean hideProgress) {
+    void loadLiveScore(boolean hideProgress) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             scoreLoading = true;
             ApiClient client2 = new ApiClient();
@@ -980,7 +980,7 @@ public class LiveScoreFragment extends Fragment {
      * Appends a device summary, " OS Version : … API Level : 19 Model : …", to the error log
      * request.
      */
-    private void sendErrorReport(String title,String message,String requestId,int errorCode){
+    void sendErrorReport(String title,String message,String requestId,int errorCode){
             String errorDisplayMsg = null;
                 String errorData[] = {" OS Version : "
                         + System.getProperty("os.version"),
@@ -1073,7 +1073,7 @@ public class LiveScoreFragment extends Fragment {
      * portrait or the inline bars in landscape. Landscape shows both panels, so both loads are
      * considered whatever the tab.
      */
-    private void showProgress(int currentTab) {
+    void showProgress(int currentTab) {
         boolean progressPoints = false;
         boolean progressScore = false;
         boolean progressHomeActivity = false;
@@ -1122,7 +1122,7 @@ public class LiveScoreFragment extends Fragment {
      * The argument says which load finished: 1 for points, 2 for scorecard. Everything starts
      * hidden, and indicators still needed by another pending load are kept.
      */
-    private void hideProgress(int currentTab) {
+    void hideProgress(int currentTab) {
         boolean progressPoints = true;
         boolean progressScore = true;
         boolean progressHomeActivity = true;
@@ -1170,7 +1170,7 @@ public class LiveScoreFragment extends Fragment {
      * Requests only what the given tab still lacks, so switching tabs does not refetch data
      * already shown.
      */
-    private void loadMissingData(int currentTab) {
+    void loadMissingData(int currentTab) {
         if (scoreLoading && !liveScoreReceived && currentTab == 1) {
             loadLivePoints(true);
         }

@@ -18,9 +18,9 @@ class LiveScorePollRunnable implements Runnable {
         // Skipped while points are loading, the tab is hidden, the game is not "started" or auto
         // refresh is off. gameStatus must be non-null.
         if (!owner.pointsLoading && ((FC_HomeActivity) owner.context).isLiveScoreTabSelected() &&
-                owner.gameStatus.equalsIgnoreCase("started") && owner.prefsHelper.isAutoRefreshEnabled()) {
-            owner.fetchLivePoints(false);
-            owner.refreshTab(owner.currentTab);
+                owner.gameStatus.equalsIgnoreCase("started") && owner.prefsHelper.getAutoRefreshLiveScore()) {
+            owner.loadLivePoints(false);
+            owner.loadMissingData(owner.currentTab);
         }
         // Reschedules itself on every run, so polling goes on until this runnable is removed from
         // pointsHandler. An interval of 0 falls back to 100,000 ms.

@@ -18,9 +18,9 @@ class LiveScoreRefreshRunnable implements Runnable {
         // Skipped while the scorecard is loading, the tab is hidden, the game is not "started" or
         // auto refresh is off. gameStatus must be non-null.
         if (!owner.scoreLoading && ((FC_HomeActivity) owner.context).isLiveScoreTabSelected() &&
-                owner.gameStatus.equalsIgnoreCase("started") && owner.prefsHelper.isAutoRefreshEnabled()) {
-            owner.fetchLiveScorecard(false);
-            owner.refreshTab(owner.currentTab);
+                owner.gameStatus.equalsIgnoreCase("started") && owner.prefsHelper.getAutoRefreshLiveScore()) {
+            owner.loadLiveScore(false);
+            owner.loadMissingData(owner.currentTab);
         }
         // Reschedules itself on every run until it is removed from scoreHandler. An interval of 0
         // falls back to 50,000 ms.

@@ -16,7 +16,7 @@ class LiveScoreStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forces a points fetch, then refreshes tab 1, the number the fantasy points tab uses.
-        owner.fetchLivePoints(true);
-        owner.refreshTab(1);
+        owner.loadLivePoints(true);
+        owner.loadMissingData(1);
     }
 }

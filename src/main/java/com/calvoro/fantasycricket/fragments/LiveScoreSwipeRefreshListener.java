@@ -21,8 +21,8 @@ class LiveScoreSwipeRefreshListener implements android.support.v4.widget.SwipeRe
     public void onRefresh() {
         // Without a network only a centered toast appears and no points are fetched.
         if (NetworkUtils.isNetworkAvailable(owner.context)) {
-            owner.fetchLivePoints(true);
-            owner.refreshTab(owner.currentTab);
+            owner.loadLivePoints(true);
+            owner.loadMissingData(owner.currentTab);
         } else {
             Toast toast = Toast.makeText(owner.context, R.string.no_Internet_connection_error_description, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -21,8 +21,8 @@ class LiveScoreSwipeRefreshListener2 implements android.support.v4.widget.SwipeR
     public void onRefresh() {
         // Without a network only a centered toast appears and no scorecard is fetched.
         if (NetworkUtils.isNetworkAvailable(owner.context)) {
-            owner.fetchLiveScorecard(true);
-            owner.refreshTab(owner.currentTab);
+            owner.loadLiveScore(true);
+            owner.loadMissingData(owner.currentTab);
         } else {
             Toast toast = Toast.makeText(owner.context, R.string.no_Internet_connection_error_description, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

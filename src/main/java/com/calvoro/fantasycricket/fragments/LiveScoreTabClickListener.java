@@ -16,7 +16,7 @@ class LiveScoreTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forces a scorecard reload, then refreshes tab 2 whatever the current tab is.
-        owner.fetchLiveScorecard(true);
-        owner.refreshTab(2);
+        owner.loadLiveScore(true);
+        owner.loadMissingData(2);
     }
 }

@@ -16,10 +16,10 @@ class LiveScoreboardSecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyTabIdle(3);
-        owner.applyTabLoading(3);
-        owner.refreshTab(3);
-        owner.updateTabHighlight(3);
+        owner.hideProgress(3);
+        owner.showProgress(3);
+        owner.loadMissingData(3);
+        owner.highlightTab(3);
         // Tab 3 becomes the target of later swipe and poll refreshes.
         owner.currentTab = 3;
         // Shown only after liveScorecardReceived; otherwise fullScorecardLayout keeps its previous
@@ -30,9 +30,9 @@ class LiveScoreboardSecondTabClickListener implements View.OnClickListener {
 
         owner.liveLayout.setVisibility(View.GONE);
         owner.playerPointsLayout.setVisibility(View.GONE);
-        owner.analytics.logScreen("Live Scoreboard screen",
+        owner.analytics.trackScreenWithDimensions("Live Scoreboard screen",
                 owner.tournamentId, owner.thirdPartyMatchKey,
                 null, owner.teamOneName + " vs " + owner.teamTwoName + " " + owner.rulesId);
-        owner.matchHelper.onScoreboardTabShown();
+        owner.matchHelper.trackLiveScoreboardScreen();
     }
 }

@@ -15,10 +15,10 @@ class LiveScoreboardTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyTabIdle(2);
-        owner.applyTabLoading(2);
-        owner.refreshTab(2);
-        owner.updateTabHighlight(2);
+        owner.hideProgress(2);
+        owner.showProgress(2);
+        owner.loadMissingData(2);
+        owner.highlightTab(2);
         // currentTab decides which tab later swipe and poll refreshes target.
         owner.currentTab = 2;
         owner.fullScorecardLayout.setVisibility(View.GONE);
@@ -28,9 +28,9 @@ class LiveScoreboardTabClickListener implements View.OnClickListener {
             owner.liveLayout.setVisibility(View.VISIBLE);
         }
         owner.playerPointsLayout.setVisibility(View.GONE);
-        owner.analytics.logScreen("Detail Live Score Screen",
+        owner.analytics.trackScreenWithDimensions("Detail Live Score Screen",
                 owner.tournamentId, owner.thirdPartyMatchKey,
                 null, owner.teamOneName + " vs " + owner.teamTwoName + " " + owner.rulesId);
-        owner.matchHelper.onLiveScoreTabShown();
+        owner.matchHelper.trackLiveScoreDetailScreen();
     }
 }

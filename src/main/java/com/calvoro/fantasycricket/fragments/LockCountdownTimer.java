@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.text.Html;
 
 /**
- * Counts down to the lock time, writing "<label> locks in …" to owner.lockText on each tick.
+ * Counts down to the lock time, writing "<label> locks in …" to owner.nextMatchText on each tick.
  */
 class LockCountdownTimer extends CountDownTimer {
         final ManageTeamFragment owner;
@@ -21,12 +21,12 @@ class LockCountdownTimer extends CountDownTimer {
           int minutes = (int) (((millis / 1000) - (days * 86400) - (hours * 3600)) / 60);
           int seconds = (int) ((millis / 1000) % 60);
           String time = "<b>"+String.valueOf(days)+"D</b> : <b>"+String.valueOf(hours)+"H</b> : <b>"+String.valueOf(minutes)+"m</b> : <b>"+String.valueOf(seconds)+"s</b>";
-          owner.lockText.setText(label+" locks in "+Html.fromHtml(time));
+          owner.nextMatchText.setText(label+" locks in "+Html.fromHtml(time));
         }
 
         public void onFinish() {
           // Replaces the countdown text once the timer runs out.
-          owner.lockText.setText(label + " is locked.");
+          owner.nextMatchText.setText(label + " is locked.");
         }
 
       }

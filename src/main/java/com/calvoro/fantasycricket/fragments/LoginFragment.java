@@ -88,7 +88,7 @@ public class LoginFragment extends Fragment {
             ApiClient apiClient = new ApiClient();
             // Lowercasing with Locale.ENGLISH keeps the mapping fixed whatever the device locale.
             // The password is sent as typed.
-            apiClient.login(emailField.getText().toString().
+            apiClient.emailLogin(emailField.getText().toString().
                             toLowerCase(Locale.ENGLISH),
                     passwordField.getText().toString(), userPreferences.getNotificationToken());
         }

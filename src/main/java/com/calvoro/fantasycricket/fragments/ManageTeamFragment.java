@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -861,7 +862,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		else return false;
 	}
 	
-	private void saveTeam(String tournamentId,String teamName, ArrayList<String > playerIds, String captainId, String viceCaptainId, String transfers, String playingXIString, String budget) {
+	void saveTeam(String tournamentId,String teamName, ArrayList<String > playerIds, String captainId, String viceCaptainId, String transfers, String playingXIString, String budget) {
 		if (loadingDialog!=null && !loadingDialog.isShowing()) loadingDialog.show();
 		teamNameField = teamName;
 		pendingCaptainId = captainId;
@@ -891,7 +892,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		userTeamLoaded = false;
 	}
 
-	private void fetchPlayers(String tournamentId) {
+	void fetchPlayers(String tournamentId) {
 		if (loadingDialog!=null && !loadingDialog.isShowing()) loadingDialog.show();
 		ApiClient apiClient = new ApiClient();
 		if(tabletLayout)
@@ -899,19 +900,19 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		else
 			apiClient.fetchAllPlayers(tournamentId, null);
 	}
-	private void fetchUserTeam(String tournamentId) {
+	void fetchUserTeam(String tournamentId) {
 		if (loadingDialog!=null && !loadingDialog.isShowing()) loadingDialog.show();
 		ApiClient apiClient = new ApiClient();
 		apiClient.fetchUserTeam(tournamentId);
 	}
 
-	private void fetchTournamentTeams(String tournamentId) {
+	void fetchTournamentTeams(String tournamentId) {
 		if (loadingDialog!=null && !loadingDialog.isShowing()) loadingDialog.show();
 		ApiClient apiClient = new ApiClient();
 		apiClient.fetchTournament(tournamentId);
 	}
 	
-	private void sendErrorReport(String emailAddress,String message, String errorResponse, int requestId){
+	void sendErrorReport(String emailAddress,String message, String errorResponse, int requestId){
 		String osVersion = System.getProperty("os.version"); // OS version
 		String osSDKVersion = String.valueOf(android.os.Build.VERSION.SDK_INT); // API
 		  String DeviceModel = Build.MODEL; // Device model
@@ -922,9 +923,9 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		apiClient.sendErrorLog(emailAddress,message, errorResponse,  requestId,fullInfo);
 	}
 	
-	final void fetchSquadStats() {
+	public void fetchSquadStats() {
 		if (loadingDialog!=null && !loadingDialog.isShowing()) loadingDialog.show();
-		new ApiClient().fetchPowerUps(tournament.getTournamentId(),platformName);
+		new ApiClient().fetchBudgetProducts(tournament.getTournamentId(),platformName);
 	}
 	public void createTeam(String bonusBudget, String bonusTransfers, String platformName, String inAppProductIdApi,
 			String inAppProductPriceApi, String inAppProductReceiptApi, String productTypeApi, String orderIdApi) {
@@ -941,7 +942,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		new ApiClient().purchaseProduct(tournament.getTournamentId(), bonusBudget, bonusTransfers, platformName, inAppProductIdApi, inAppProductPriceApi, inAppProductReceiptApi, productTypeApi, orderIdApi);
 	}
 
-	private void fetchPlayerDetails(String playerId) {
+	void fetchPlayerDetails(String playerId) {
 		if (loadingDialog!=null && !loadingDialog.isShowing()) loadingDialog.show();
 		new ApiClient().fetchPlayerStats(tournament.getTournamentId(), playerId);
 
@@ -1020,8 +1021,8 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	public void onMatchInfoResponse(MatchInfo matchInfo, String tournamentId) {
 		// statsShown stops a second countdown from starting. w() resets it and cancels the timer.
 		if (tournamentId.equals(tournament.getTournamentId()) && !statsShown) {
-			if (matchInfo.getTimeLeft() != null && matchInfo.getMatchId() != null && matchInfo.getMatchName() != null) {
-				showLockedCountdown(matchInfo.getTimeLeft(), matchInfo.getMatchId(), matchInfo.getMatchName());
+			if (matchInfo.getTimeLeft() != null && matchInfo.getShortName() != null && matchInfo.getName() != null) {
+				showLockedCountdown(matchInfo.getTimeLeft(), matchInfo.getShortName(), matchInfo.getName());
 				statsShown = true;
 			}
 		}		
@@ -1111,9 +1112,9 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			// is off. Otherwise the user is asked to send logs.
 			if (diloged || !sharePrefs.getDisplayLogs()) {
 				if (loadingDialog!=null && loadingDialog.isShowing()) loadingDialog.dismiss();
-				Logger.log("FC_ManageTeamActivity", "error title :" + error.name);
-				Logger.log("FC_ManageTeamActivity", "error message :"	+ error.description);
-				Logger.log("FC_ManageTeamActivity", "requestId : "+ String.valueOf(error.minValue));
+				Logger.logError("FC_ManageTeamActivity", "error title :" + error.name);
+				Logger.logError("FC_ManageTeamActivity", "error message :"	+ error.description);
+				Logger.logError("FC_ManageTeamActivity", "requestId : "+ String.valueOf(error.minValue));
 				if (error.maxValue == 202) {
 					final int requestId = error.minValue;
 					switch (error.name) {
@@ -2070,7 +2071,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	private void refreshList() {
+	public void refreshList() {
 		if(tabletLayout){
 			if (currentTab == 0) {
 				playerAdapter.setPlayers(allDisplay);
@@ -2626,7 +2627,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	/**
 	 * position indexes the current tab's display list. The draft is saved after the add.
 	 */
-	private void addPlayerAt(int position, int where) {
+	void addPlayerAt(int position, int where) {
 		if(tabletLayout){
 			if (currentTab == 0) {
 				addPlayer(allDisplay.get(position),where, 1);			
@@ -2871,11 +2872,16 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		return dragging;
 	}
 	
-	private void  setDragging(boolean dragState){
+	void  setDragging(boolean dragState){
 		dragging = dragState;
 	}
 
-	private void setSearchEnabled(boolean setEnabled) {
+	public void hideKeyboard() {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+	}
+
+	void setSearchEnabled(boolean setEnabled) {
 		searchEdit.setEnabled(setEnabled);
 		searchEdit.setFocusableInTouchMode(setEnabled);
 		searchEdit.setFocusable(setEnabled);

@@ -200,20 +200,20 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
      * Clearing matchResultLoaded makes onMatchDetails ignore scorecard responses until the list
      * arrives again.
      */
-    private void requestMatchResults(String tournamentId) {
+    void requestMatchResults(String tournamentId) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
         matchResultLoaded = false;
         ApiClient apiClient = new ApiClient();
-        apiClient.getMatchResults(tournamentId);
+        apiClient.fetchMatchResults(tournamentId);
     }
 
     /**
      * Clearing scorecardLoaded makes a state saved before the response arrives request the
      * scorecard again on restore.
      */
-    private void requestScorecard(String tournamentId, String matchId) {
+    void requestScorecard(String tournamentId, String matchId) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -226,11 +226,11 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
      * The device details start with a leading space and are sent alongside the message, title, tag
      * and request id.
      */
-    private void sendErrorReport(String message, String title, String tag, int requestId) {
+    void sendErrorReport(String message, String title, String tag, int requestId) {
         String errorData = " OS Version : " + System.getProperty("os.version") + " API Level : "
                 + String.valueOf(android.os.Build.VERSION.SDK_INT) + " Model : " + android.os.Build.MODEL;
         ApiClient apiClient = new ApiClient();
-        apiClient.sendLogs(message, title, tag, requestId, errorData);
+        apiClient.sendErrorLog(message, title, tag, requestId, errorData);
     }
 
     /**
@@ -379,12 +379,12 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
 
     /**
      * Accepts details only for this tournament, only after the match list has loaded, and only
-     * when getInningCount equals selectedMatchId, so a response for a match that is no longer
+     * when getMatchId equals selectedMatchId, so a response for a match that is no longer
      * selected is dropped and cannot overwrite the current scorecard.
      */
     public void onMatchDetails(MatchDetails matchDetails, String tournamentId) {
         if (tournamentId.equals(this.tournamentId) && matchResultLoaded &&
-                matchDetails.getInningCount().equals(selectedMatchId)) {
+                matchDetails.getMatchId().equals(selectedMatchId)) {
 
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -402,11 +402,11 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
             // batting header, 3 batsman, 4 innings total, 5 bowling header, 6 bowler, 7 separator
             // before each later innings.
             scorecardItems.clear();
-            // getInningCount2 decides how many innings blocks are built, up to four; any count
+            // getInningCount decides how many innings blocks are built, up to four; any count
             // above four renders only four. With a count of 2 the list is: header, batting header,
             // batsmen, total, bowling header, bowlers, then a separator and the same sequence for
             // innings 2. A count of 0 leaves the list empty.
-            if (matchDetails.getInningCount2()>0){
+            if (matchDetails.getInningCount()>0){
                 // Only the first innings header takes its score from getResult; later innings use
                 // getInning2Score, getInning3Score and getInning4Score.
                 FC_FullScorecardModel header = new FC_FullScorecardModel();
@@ -477,7 +477,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
                 }
             }
 
-            if (matchDetails.getInningCount2()>1){
+            if (matchDetails.getInningCount()>1){
                 FC_FullScorecardModel subHeader = new FC_FullScorecardModel();
                 subHeader.setType(7);
                 scorecardItems.add(subHeader);
@@ -543,7 +543,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
                 }
             }
 
-            if (matchDetails.getInningCount2()>2){
+            if (matchDetails.getInningCount()>2){
                 FC_FullScorecardModel subHeader = new FC_FullScorecardModel();
                 subHeader.setType(7);
                 scorecardItems.add(subHeader);
@@ -608,7 +608,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
                 }
             }
 
-            if (matchDetails.getInningCount2()>3){
+            if (matchDetails.getInningCount()>3){
                 FC_FullScorecardModel subHeader = new FC_FullScorecardModel();
                 subHeader.setType(7);
                 scorecardItems.add(subHeader);

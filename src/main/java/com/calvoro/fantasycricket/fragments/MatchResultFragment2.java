@@ -270,7 +270,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 		String additional_device_info =" OS Version : "+strVersionAndroid+" API Level : "+ strSDKAndroid +" Model : "+strModelAndroid ;
 
 		ApiClient api = new ApiClient();
-		api.sendErrorLogs(requestId, errorCode,errorMsg, requestCategoryCode,additional_device_info);
+		api.sendErrorLog(requestId, errorCode,errorMsg, requestCategoryCode,additional_device_info);
 	}
 
 	//On Match List Successful
@@ -469,7 +469,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 
 	/**
 	 * A cached error, or the logs dialog being off, is handled here directly; otherwise the user
-	 * is asked to send logs. Timeouts offer a retry keyed by response.value. A 202 "pending" or
+	 * is asked to send logs. Timeouts offer a retry keyed by response.minValue. A 202 "pending" or
 	 * "team unavailable" reply counts as a loaded response that carries a message.
 	 */
 	public void handleError(MatchSummary response,String message,Boolean isErrorCached){
@@ -480,12 +480,12 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 		if(isErrorCached||(!sharedPreferences.getDisplayLogs())){
 			Logger.logError("FC_FantasyCricketMatchResultFragment", "error title :"+response.name);
 			Logger.logError("FC_FantasyCricketMatchResultFragment", "error message :"+response.description);
-			Logger.logError("FC_FantasyCricketMatchResultFragment", "requestId : "+response.value);
+			Logger.logError("FC_FantasyCricketMatchResultFragment", "requestId : "+response.minValue);
 
 			if(response.name.equals(getResources().getString(R.string.connection_timeout_error_title))||response.name.equals(getResources().getString(R.string.socket_timeout_error_title))){
-				int requestCategory = response.value;
+				int requestCategory = response.minValue;
 				showRetryDialog(response.name, response.description, getResources().getString(R.string.retry), getResources().getString(R.string.cancel),requestCategory);
-			}else if(response.name.equals(getResources().getString(R.string.result_pending))&&response.statusCode==202){
+			}else if(response.name.equals(getResources().getString(R.string.result_pending))&&response.maxValue==202){
 				// Marked loaded so the message is saved and restored instead of triggering another
 				// fetch.
 				matchResultLoaded = true;
@@ -497,7 +497,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 					userTeamLayout.setVisibility(View.GONE);
 					matchTitleText.setVisibility(View.GONE);
 				}
-			}else if(response.name.equals(getResources().getString(R.string.team_unavailable))&&response.statusCode==202){
+			}else if(response.name.equals(getResources().getString(R.string.team_unavailable))&&response.maxValue==202){
 				userTeamLoaded = true;
 				if (isTablet) {
 					userTeamResponseText.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ class MessageHistoryCallback implements FindCallback<ParseObject> {
                     owner.messages.add(chatModel);
                     owner.chatList.setSelection(owner.chatAdapter.getCount() - 1);
                     if (i == persistedMessages.size() - 1) {
-                        owner.updateLastViewInfo(String.valueOf(persistedMessages.get(i).getCreatedAt()), persistedMessages.get(i).getString("message"));
+                        PrivateChatFragment.accessUpdateLocalChat(owner, persistedMessages.get(i).getString("message"), String.valueOf(persistedMessages.get(i).getCreatedAt()));
                         owner.lastMessageDate = persistedMessages.get(i).getCreatedAt();
                     }
                 }
@@ -59,7 +59,7 @@ class MessageHistoryCallback implements FindCallback<ParseObject> {
                 owner.chatList.setSelection(owner.chatAdapter.getCount() - 1);
             }
         } else {
-            owner.handleError(e.getCode());
+            PrivateChatFragment.accessShowErrorForCode(owner, e.getCode());
         }
         // Reset on every path, including errors and empty results.
         owner.isLoadingMessages = false;

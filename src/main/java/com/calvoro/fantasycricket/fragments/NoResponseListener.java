@@ -19,9 +19,9 @@ class NoResponseListener implements DialogInterface.OnClickListener {
       if (answer.equals("No"))
     	if (requestCode == 92)
     	{
-    		// Selection is reset before team management is reopened for teamId.
-    		owner.selectedAdapter.resetSelection();
-    		owner.manageOpenedProgrammatically(owner.teamId);
+    		// The squad is cleared before the user team is fetched again for tournamentId.
+    		owner.selectedAdapter.clearSquad();
+    		owner.fetchUserTeam(owner.tournamentId);
     	}
       dialog.cancel();
     }

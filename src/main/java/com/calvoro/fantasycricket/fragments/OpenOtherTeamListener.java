@@ -25,7 +25,7 @@ class OpenOtherTeamListener implements View.OnClickListener {
                 s1 = "default";
             else
                 s1 = "private";
-            fragment.analytics.trackScreen("Other User's Team Screen", fragment.tournament.getTournamentId(), null, s1, fragment.tournament.getShortName());
+            fragment.analytics.trackScreenWithDimensions("Other User's Team Screen", fragment.tournament.getTournamentId(), null, s1, fragment.tournament.getShortName());
         }
     }
 }

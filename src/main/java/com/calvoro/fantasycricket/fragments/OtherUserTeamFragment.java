@@ -384,7 +384,7 @@ public class OtherUserTeamFragment extends Fragment {
 				+ Build.MODEL;
 
 		ApiClient apiClient = new ApiClient();
-		apiClient.sendLogs(errorTitle, errorMessage, extraInfo,
+		apiClient.sendErrorLog(errorTitle, errorMessage, extraInfo,
 				requestId, deviceInfo);
 
 	}

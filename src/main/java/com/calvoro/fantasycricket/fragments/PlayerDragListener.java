@@ -20,12 +20,12 @@ class PlayerDragListener implements View.OnDragListener {
       {
         case DragEvent.ACTION_DRAG_STARTED: 
         {
-          // Swipe refresh stays off for the whole drag and is turned back on at ACTION_DRAG_ENDED.
-          owner.changeRefreshSwipeEnabled(false);
+          // Search stays off for the whole drag and is turned back on at ACTION_DRAG_ENDED.
+          owner.setSearchEnabled(false);
           if (owner.isDragging())
           {
-            owner.selectedAdapter.startDrag(owner.dragPosition,true);
-            owner.changeExpandStatus(false);
+            owner.selectedAdapter.removePlayer(owner.dragPosition,true);
+            owner.setDragging(false);
           }
           // Returning true at ACTION_DRAG_STARTED is what lets this view receive the later drag
           // events.
@@ -38,11 +38,11 @@ class PlayerDragListener implements View.OnDragListener {
         case DragEvent.ACTION_DRAG_ENTERED: 
         {
           if (v instanceof ListView)
-            if (v.getId() == owner.squadList.getId())
+            if (v.getId() == owner.selectedList.getId())
             {
               // Records the squad row under the pointer on entry; pointToPosition gives -1 when no
               // row is there.
-              owner.selectedAdapter.setEnteredPosition(owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+              owner.selectedAdapter.insertEmptySlot(owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()));
             }
           answer = true;
         }
@@ -51,33 +51,33 @@ class PlayerDragListener implements View.OnDragListener {
         case DragEvent.ACTION_DRAG_LOCATION: 
         {
           if (v instanceof ListView)
-            if (v.getId() == owner.squadList.getId())
+            if (v.getId() == owner.selectedList.getId())
             {
               // scroll the list when the drag reaches its first or last visible row
-              if ((owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) == 
-                  owner.squadList.getFirstVisiblePosition()))
+              if ((owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()) == 
+                  owner.selectedList.getFirstVisiblePosition()))
               {
                 // At the first visible row, scroll one row up; at row 0, stay there.
-                if (owner.squadList.getFirstVisiblePosition() != 0)
-                  owner.squadList.smoothScrollToPosition(owner.squadList.getFirstVisiblePosition() - 1);
+                if (owner.selectedList.getFirstVisiblePosition() != 0)
+                  owner.selectedList.smoothScrollToPosition(owner.selectedList.getFirstVisiblePosition() - 1);
                 else
-                  owner.squadList.smoothScrollToPosition(0);  
+                  owner.selectedList.smoothScrollToPosition(0);  
               }
-              if ((owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) == 
-                  owner.squadList.getLastVisiblePosition()))
+              if ((owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()) == 
+                  owner.selectedList.getLastVisiblePosition()))
               {
                 // At the last visible row, scroll one row down, but never past position 10.
-                if (owner.squadList.getLastVisiblePosition() != 10)
-                  owner.squadList.smoothScrollToPosition(owner.squadList.getLastVisiblePosition() + 1);
+                if (owner.selectedList.getLastVisiblePosition() != 10)
+                  owner.selectedList.smoothScrollToPosition(owner.selectedList.getLastVisiblePosition() + 1);
                 else
-                  owner.squadList.smoothScrollToPosition(10);
+                  owner.selectedList.smoothScrollToPosition(10);
               }
               // Highlight only a real row: the position must be at least 0 and below the adapter
               // count.
-              if ((owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) >= 0) && 
-                  (owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()) < owner.selectedAdapter.getCount()))
+              if ((owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()) >= 0) && 
+                  (owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()) < owner.selectedAdapter.getCount()))
               {
-                owner.selectedAdapter.highlightPosition(owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+                owner.selectedAdapter.movePlayerToPosition(owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()));
               }
             }
           answer = true;
@@ -88,10 +88,10 @@ class PlayerDragListener implements View.OnDragListener {
         {
           v.invalidate();
           // On leaving the squad list, redraw its rows and drop the highlight.
-          if ((v instanceof ListView) && (v.getId() == owner.squadList.getId()))
+          if ((v instanceof ListView) && (v.getId() == owner.selectedList.getId()))
           {
-            owner.selectedAdapter.refreshViews(true);
-            owner.selectedAdapter.clearHighlight();
+            owner.selectedAdapter.setEditable(true);
+            owner.selectedAdapter.removeEmptySlot();
           }
           answer = true;
         }
@@ -106,39 +106,39 @@ class PlayerDragListener implements View.OnDragListener {
           if (dataTxt.equals("bat"))
           {
             // A "bat" drag only moves a player within the squad list; other targets ignore it.
-            if (((v instanceof ListView) && (owner.squadList.getId() == v.getId())))
+            if (((v instanceof ListView) && (owner.selectedList.getId() == v.getId())))
             {
-              owner.selectedAdapter.clearHighlight();
-              owner.movePlayer(startPos,owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
+              owner.selectedAdapter.removeEmptySlot();
+              owner.addPlayerAt(startPos,owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()));
             }
           }
           else
           if (dataTxt.equals("sel"))
           {
-            // A "sel" item dropped back on the selected list returns there.
-            if (((v instanceof ListView) && (v.getId() == owner.selectedList.getId())))
+            // A "sel" item dropped on the player list goes back to the available players.
+            if (((v instanceof ListView) && (v.getId() == owner.playerList.getId())))
             {
 
-              owner.selectedAdapter.clearHighlight();
-              owner.selectedAdapter.returnDraggedPlayer();
-              owner.selectedAdapter.refreshViews(true);
+              owner.selectedAdapter.removeEmptySlot();
+              owner.selectedAdapter.returnPendingPlayer();
+              owner.selectedAdapter.setEditable(true);
 
             }
-            else if (((v instanceof ListView) && (owner.squadList.getId() == v.getId())))
+            else if (((v instanceof ListView) && (owner.selectedList.getId() == v.getId())))
             {
-              owner.selectedAdapter.clearHighlight();
+              owner.selectedAdapter.removeEmptySlot();
               // Dropped on the squad list: place the player at the row under the pointer, then
               // notify the owner.
-              owner.selectedAdapter.dropAt(owner.squadList.pointToPosition((int)event.getX(), (int)event.getY()));
-              owner.onSquadChanged();
+              owner.selectedAdapter.restorePlayer(owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()));
+              owner.saveDraftFromList();
             }
             else
             {
               // Dropped on any other view: put the dragged player back where it came from.
-              owner.selectedAdapter.clearHighlight();
-              owner.selectedAdapter.restoreDraggedPlayer();
+              owner.selectedAdapter.removeEmptySlot();
+              owner.selectedAdapter.restorePendingPlayer();
               
-              owner.selectedAdapter.refreshViews(true);
+              owner.selectedAdapter.setEditable(true);
             }
           }
           v.invalidate();
@@ -153,12 +153,12 @@ class PlayerDragListener implements View.OnDragListener {
           // here too.
           if (!event.getResult())
           {
-        	  owner.selectedAdapter.clearHighlight();
-        	  owner.selectedAdapter.restoreDraggedPlayer();
+        	  owner.selectedAdapter.removeEmptySlot();
+        	  owner.selectedAdapter.restorePendingPlayer();
               
-        	  owner.selectedAdapter.refreshViews(true);
+        	  owner.selectedAdapter.setEditable(true);
           }
-          owner.changeRefreshSwipeEnabled(true);
+          owner.setSearchEnabled(true);
           answer = true;
         }
         break;

@@ -242,7 +242,7 @@ public class PrivateChatFragment extends Fragment {
         }
     }
 
-    private void fetchUserProfile(){
+    void fetchUserProfile(){
         ParseQuery query = ParseQuery.getQuery("user");
         query.whereEqualTo("userId", userSession.getUserId());
         query.getFirstInBackground(new BlockStatusCallback(this));

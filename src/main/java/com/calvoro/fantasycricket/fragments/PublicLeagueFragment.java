@@ -246,7 +246,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 	 * Shows the spinner only if it is not already up, so repeated calls never stack a second
 	 * dialog; the matching dismiss is expected in onPublicLeaguesLoaded or onErrorResponse.
 	 */
-	private void fetchPublicLeagues(String tournamentKey) {
+	public void fetchPublicLeagues(String tournamentKey) {
 		if(loadingDialog!=null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		} 
@@ -456,7 +456,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 	/**
 	 * Sends a description of an encountered error together with details of the device
 	 */
-	private void sendErrorReport(String status, String requestId, String responseType, int statusCode) {
+	void sendErrorReport(String status, String requestId, String responseType, int statusCode) {
 		// Builds a single line such as " OS Version : <kernel> API Level : 19 Model : <device>" to
 		// go with the error log.
 		String platformDetail = " OS Version : " + System.getProperty("os.version") + " API Level : " + android.os.Build.VERSION.SDK_INT + " Model : " + android.os.Build.MODEL;
@@ -492,7 +492,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 				analyticsEvents.trackCreatedLeague();
 
 				// GoogleAnalytics event tracking
-				analytics.trackEventWithDimensions("Public League Screen", "Created League", 
+				analytics.trackButtonPressWithDimensions("Public League Screen", "Created League", 
 						tournamentId, null, null, tournament.getShortName());
 
 				toast = Toast.makeText(context,"League has been created successfully",Toast.LENGTH_SHORT);
@@ -522,7 +522,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 				analyticsEvents.trackJoinedLeague();
 
 				// GoogleAnalytics event tracking
-				analytics.trackEventWithDimensions("Public League Screen", "Joined League", 
+				analytics.trackButtonPressWithDimensions("Public League Screen", "Joined League", 
 						tournamentId, null, null, tournament.getShortName());
 
 				leagueNameEdit.setText("");
@@ -669,7 +669,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 	/**
 	 * Used to hide the soft keyboard
 	 */
-	private static void hideKeyboard(Activity mainActivity) {
+	static void hideKeyboard(Activity mainActivity) {
 
 		InputMethodManager inputManager = (InputMethodManager) 
 				mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE); 
@@ -797,7 +797,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		// For these request ids the league screen also handles the error when visible; handling
 		// here still continues afterwards.
 		if ( (error.minValue == 263 || error.minValue == 264) && isLeagueShowing()) {
-			leagueFragment.onErrorResponse(error, requestType, isCacheRequest);
+			leagueFragment.onResult(error, requestType, isCacheRequest);
 		}
 
 		// When log display is enabled and the request was not served from cache, the send-logs

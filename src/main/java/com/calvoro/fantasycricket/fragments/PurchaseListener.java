@@ -9,4 +9,5 @@ public interface PurchaseListener {
          void setLoading(boolean loading);
          void showError(String errorMessage);
          void dismissDialog();
+         void setPanelVisible(boolean visible);
 }

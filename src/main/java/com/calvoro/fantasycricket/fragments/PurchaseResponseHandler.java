@@ -27,7 +27,7 @@ class PurchaseResponseHandler implements PurchaseResultCallback {
         // Cleared before anything else, so another purchase can start whatever the result.
         owner.purchaseStarted = false;
         if (result.isSuccess()) {
-            AnalyticsEvents session = new AnalyticsEvents(owner.context);
+            AnalyticsEvents session = new AnalyticsEvents(owner.mContext);
             session.trackExtraBudgetPurchase(owner.productId);
 
             // A successful result can still come without a Purchase. That case shows a failure
@@ -46,7 +46,7 @@ class PurchaseResponseHandler implements PurchaseResultCallback {
 
             } else {
 
-                AlertDialog dialog = new AlertDialog.Builder(owner.context).create();
+                AlertDialog dialog = new AlertDialog.Builder(owner.mContext).create();
                 dialog.setCancelable(false);
                 dialog.setTitle("Transaction Failed");
                 dialog.setMessage("Unable to make purchase");
@@ -59,7 +59,7 @@ class PurchaseResponseHandler implements PurchaseResultCallback {
         } else {
 
             // Purchase failed
-            AlertDialog dialog = new AlertDialog.Builder(owner.context).create();
+            AlertDialog dialog = new AlertDialog.Builder(owner.mContext).create();
             dialog.setCancelable(false);
             dialog.setTitle("Purchase Failed");
             dialog.setMessage("Purchase failed for product");

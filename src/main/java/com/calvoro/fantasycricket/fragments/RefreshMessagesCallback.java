@@ -34,7 +34,7 @@ class RefreshMessagesCallback implements FindCallback<ParseObject> {
                     chatModel.setUserId(persistedMessages.get(i).getString("senderId"));
                     owner.messages.add(chatModel);
                     if (i == persistedMessages.size() - 1) {
-                        owner.updateLastViewInfo(String.valueOf(persistedMessages.get(i).getCreatedAt()), persistedMessages.get(i).getString("message"));
+                        PrivateChatFragment.accessUpdateLocalChat(owner, persistedMessages.get(i).getString("message"), String.valueOf(persistedMessages.get(i).getCreatedAt()));
                         owner.lastMessageDate = persistedMessages.get(i).getCreatedAt();
                     }
                 }
@@ -52,7 +52,7 @@ class RefreshMessagesCallback implements FindCallback<ParseObject> {
                 owner.chatList.setSelection(owner.chatAdapter.getCount() - 1);
             }
         }
-        // Reset on every path; a fetch error is otherwise ignored here, with no handleError call.
+        // Reset on every path; a fetch error is otherwise ignored here, with no error shown.
         owner.isLoadingMessages = false;
     }
 }

@@ -17,7 +17,7 @@ class RetryActionCancelListener implements DialogInterface.OnClickListener {
 		  {
 		    // Codes 279 and 280 both resend pendingUsers; the dialog is cancelled either way.
 		    if (requestCode == 279 || requestCode == 280)
-		      owner.userActionServiceRequest(owner.pendingUsers);
+		      owner.unblockUsers(owner.pendingUsers);
 		  }
 		  dialog.cancel();
 		}

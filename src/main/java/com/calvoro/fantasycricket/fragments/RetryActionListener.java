@@ -23,35 +23,35 @@ class RetryActionListener implements DialogInterface.OnClickListener {
 	      if (answer.equals(owner.getResources().getString(com.calvoro.fantasycricket.R.string.retry)))
 	        {
 	          if (requestCode == 71)
-	            owner.fetchUserTeamStats(owner.tournament.getTournamentId());
+	            owner.fetchTournamentTeams(owner.tournament.getTournamentId());
 	          else if (requestCode == 91)
-	            owner.manageOpenedProgrammatically(owner.tournament.getTournamentId());
+	            owner.fetchUserTeam(owner.tournament.getTournamentId());
 	          else if (requestCode == 90)
-	            owner.createTeam(owner.teamId,owner.teamNameField,owner.selectedPlayers, 
-	            		 			  owner.teamArg1,owner.teamArg2,owner.teamArg3,owner.viceCaptainId, owner.teamArg7);
+	            owner.saveTeam(owner.tournamentId,owner.teamNameField,owner.pendingPlayerIds, 
+	            		 			  owner.pendingCaptainId,owner.pendingViceCaptainId,owner.pendingTransfers,owner.pendingPlayingXI, owner.pendingBudget);
 	          else if (requestCode == 92)
-		            owner.editTeam(owner.teamId,owner.selectedPlayers, 
-		            			 owner.teamArg1,owner.teamArg2,owner.teamArg3,owner.viceCaptainId, owner.tournament.getUnlimitTransfers());
+		            owner.saveTeamUpdate(owner.tournamentId,owner.pendingPlayerIds, 
+		            			 owner.pendingCaptainId,owner.pendingViceCaptainId,owner.pendingTransfers,owner.pendingPlayingXI, owner.tournament.getUnlimitTransfers());
 	          else if (requestCode == 42)
-	        	owner.fetchAllPlayers(owner.teamId);
+	        	owner.fetchPlayers(owner.tournamentId);
 	          else if (requestCode == 161)
 	        	  owner.fetchSquadStats();
 	          else if (requestCode == 171)
-	        	  owner.submitTeamDetails (owner.teamArg0, owner.captainName, owner.platformName,
-	        			   	owner.viceCaptainName, owner.teamNameArg, owner.teamArg4, 
-	        			   	owner.teamArg5, owner.teamArg6);
+	        	  owner.createTeam (owner.bonusBudget, owner.bonusTransfers, owner.platformName,
+	        			   	owner.inAppProductIdApi, owner.inAppProductPriceApi, owner.inAppProductReceiptApi, 
+	        			   	owner.productTypeApi, owner.orderIdApi);
 	          else if (requestCode == 151)
-	        	  owner.fetchPlayerStatsFromServer(owner.selectedPlayerId);
+	        	  owner.fetchPlayerDetails(owner.statsPlayerId);
 	        }
 	      else if (answer.equals("Yes"))
 	        {
 	          // "Yes" is a literal compared as text; only request 92 reacts to it.
 	          if (requestCode == 92)
 	          {
-	            // Changed players are recounted into teamArg3 before the edit, which then runs
-	            // with the last flag false.
-	            owner.teamArg3 = String.valueOf(owner.countChangedPlayers());
-	            owner.editTeam(owner.teamId,owner.selectedPlayers,owner.teamArg1,owner.teamArg2,owner.teamArg3,owner.viceCaptainId, false);
+	            // Changed players are recounted into pendingTransfers before the edit, which then
+	            // runs with the last flag false.
+	            owner.pendingTransfers = String.valueOf(owner.countChangedPlayers());
+	            owner.saveTeamUpdate(owner.tournamentId,owner.pendingPlayerIds,owner.pendingCaptainId,owner.pendingViceCaptainId,owner.pendingTransfers,owner.pendingPlayingXI, false);
 	          }
 	        }
 	      // Cancelled on every path, after any request has been started.

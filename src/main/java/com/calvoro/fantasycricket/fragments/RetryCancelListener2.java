@@ -20,7 +20,7 @@ class RetryCancelListener2 implements DialogInterface.OnClickListener {
           {
             // Only request 61 re-fetches; the dialog is cancelled on every path.
             if (requestCode == 61)
-              owner.fetchSeriesList(owner.tournamentId);
+              owner.fetchFixtures(owner.tournamentId);
           }
           dialog.cancel();
         }

@@ -27,7 +27,7 @@ class RetryClickListener8 implements DialogInterface.OnClickListener {
         // re-runs only request 211.
         if (label.equals(owner.getResources().getString(R.string.retry))){
             if(requestCode == 111)
-                owner.reloadStats();
+                owner.fetchPlayers();
             else if(requestCode == 151)
                 ((FC_HomeActivity)owner.context).fetchTeamStats(owner.tournamentId,owner.playerId);
         }

@@ -24,7 +24,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener{
                 owner.requestSearch();
             } else if (errorCode == 264) {
                 // Reuses pendingFriends as last filled by InviteClickListener.
-                owner.inviteFriends(owner.pendingFriends);
+                owner.requestInvites(owner.pendingFriends);
             }
         }
         dialogInterface.cancel();

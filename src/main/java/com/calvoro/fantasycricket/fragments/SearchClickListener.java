@@ -13,6 +13,6 @@ class SearchClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        owner.searchFriends(owner.searchEditText.getText().toString());
+        owner.performSearch(owner.searchEditText.getText().toString());
     }
 }

@@ -16,7 +16,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
         // Only the search action is consumed; returning false for any other action leaves the
         // default editor handling in place.
         if(i == EditorInfo.IME_ACTION_SEARCH){
-            owner.searchFriends(owner.searchEditText.getText().toString());
+            owner.performSearch(owner.searchEditText.getText().toString());
             handled = true;
         }
         return handled;

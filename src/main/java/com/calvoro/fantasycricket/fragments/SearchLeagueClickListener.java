@@ -18,9 +18,9 @@ class SearchLeagueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any id other than the two radio buttons leaves visibility as last set.
-        if (league.retryCount == R.id.privateLeague) {
+        if (league.selectedIndex == R.id.privateLeague) {
             league.visibility = "private";
-        } else if (league.retryCount == R.id.publicLeague) {
+        } else if (league.selectedIndex == R.id.publicLeague) {
             league.visibility = "public";
         }
 

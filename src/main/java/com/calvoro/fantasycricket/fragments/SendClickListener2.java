@@ -21,7 +21,7 @@ class SendClickListener2 implements View.OnClickListener {
             // Whitespace-only input is ignored silently, but non-empty text is sent untrimmed.
             // There is no length check here; MessageLengthWatcher disables this button above 500.
             if (owner.messageInput.getText().toString().trim().length() > 0) {
-                owner.handleSendAction(owner.messageInput.getText().toString());
+                PrivateChatFragment.accessSendMessage(owner, owner.messageInput.getText().toString());
             }
         } else {
             Toast toast = null;

@@ -34,7 +34,7 @@ class SendCommentClickListener implements View.OnClickListener {
 				} else {
 					// Banned users get an alert instead. Otherwise the comment is posted and then
 					// added to the local list right away.
-					if (!owner.userSession.isBanned()) {
+					if (!owner.userSession.getBanFromChat()) {
 						owner.postComment(owner.extraText);
 						// Loads user comment into comment list
 						owner.addLocalComment(owner.extraText);

@@ -24,7 +24,7 @@ class SendEditorActionListener implements TextView.OnEditorActionListener {
             // pass here even though the watcher disables the button.
             if (owner.messageInput.getText().toString().trim().length() > 0 && owner.messageInput.getText().toString().trim().length() <= 500) {
                 if (!owner.isBlocked && NetworkUtils.isNetworkAvailable(owner.context)) {
-                    owner.handleSendAction(owner.messageInput.getText().toString());
+                    PrivateChatFragment.accessSendMessage(owner, owner.messageInput.getText().toString());
                 } else {
                     Toast toast = null;
                     if (owner.isBlocked) {

@@ -24,7 +24,7 @@ class SendLogsClickListener2 implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (clickedText.equals(fragment.getResources().getString(R.string.send_logs_yes))) {
-			fragment.sendErrorLog(response.name, response.description, message,response.statusCode);
+			fragment.sendErrorLog(response.name, response.description, message,response.maxValue);
 		}
 		dialog.cancel();
 	}

@@ -26,7 +26,7 @@ class SendLogsConfirmListener implements DialogInterface.OnClickListener {
         // The label is matched as text against the current localized string, so any other label
         // only closes the dialog.
         if (yesLabel.equals(owner.getResources().getString(R.string.send_logs_yes))) {
-            owner.sendErrorReport(response.errorCode, response.errorMessage, logMessage, response.errorDetails);
+            owner.sendErrorReport(response.name, response.description, logMessage, response.maxValue);
         }
         dialogInterface.cancel();
     }

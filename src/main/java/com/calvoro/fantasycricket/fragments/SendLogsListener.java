@@ -28,7 +28,7 @@ class SendLogsListener implements DialogInterface.OnClickListener {
         // label just closes the dialog.
         if (yesLabel.equals(owner.getResources().getString(R.string.send_logs_yes))) {
             // log the error on server
-            owner.sendErrorLog(errorResponse.name, errorResponse.description, requestTag, errorResponse.maxValue);
+            owner.sendErrorLogs(errorResponse.name, errorResponse.description, requestTag, errorResponse.maxValue);
         }
         dialog.cancel();
     }

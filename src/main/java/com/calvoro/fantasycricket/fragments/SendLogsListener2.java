@@ -20,7 +20,7 @@ class SendLogsListener2 implements DialogInterface.OnClickListener {
           // Only the send-logs-yes label builds a log from the summary and message; other labels
           // just cancel.
           if (label.equals(owner.getResources().getString(com.calvoro.fantasycricket.R.string.send_logs_yes)))
-            owner.generateLog(response.name, response.description, message,response.maxValue);
+            owner.sendErrorReport(response.name, response.description, message,response.maxValue);
           dialog.cancel();
         }
       }

@@ -37,7 +37,7 @@ class SendMessageCallback implements SaveCallback {
             try {
                 // If createdAtText does not parse with dateFormat, the activity refresh below is
                 // skipped, but the server save further down still runs.
-                owner.updateLastViewInfo(String.valueOf(owner.dateFormat.parse(owner.createdAtText)), userId);
+                PrivateChatFragment.accessUpdateLocalChat(owner, userId, String.valueOf(owner.dateFormat.parse(owner.createdAtText)));
                 if (owner.screenType == 3) {
                     // context must be an FC_HomeActivity; screenType values other than 3 and 0
                     // skip the refresh.
@@ -55,9 +55,9 @@ class SendMessageCallback implements SaveCallback {
             // Only a userObject that has an objectId selects the save path that includes the chat
             // user.
             if (owner.userObject != null && owner.userObject.getObjectId() != null) {
-                owner.saveIntoServerWithChatUser(userId);
+                PrivateChatFragment.accessSendPushNotification(owner, userId);
             } else {
-                owner.saveIntoServerWithoutChatUser(userId);
+                PrivateChatFragment.accessFetchReceiverUser(owner, userId);
             }
         } else {
             // The dialog is not cancelable, so only the OK button closes it.

@@ -18,7 +18,7 @@ class ShowPanelClickListener implements View.OnClickListener {
         // outlast this fragment.
         owner.callback.setPanelVisible(true);
         if (owner.loading) {
-            owner.callback.hideLoading();
+            owner.callback.dismissDialog();
             owner.setLoading(false);
         }
     }

@@ -21,14 +21,14 @@ class UnblockClickListener implements View.OnClickListener {
         // pendingUsers is rebuilt from the checked entries on every click. With none checked, only
         // a toast shows and no request is sent.
         owner.pendingUsers.clear();
-        owner.pendingUsers.addAll(owner.adapter.getCheckedFriends(owner.blockedUsers));
+        owner.pendingUsers.addAll(owner.adapter.getCheckedUsers(owner.blockedUsers));
 
         if (owner.pendingUsers.isEmpty()) {
             owner.toast = Toast.makeText(owner.context, "Select atleast one user to unblock", Toast.LENGTH_LONG);
             owner.toast.setGravity(Gravity.CENTER, 0, 0);
             owner.toast.show();
         } else {
-            owner.requestInvites(owner.pendingUsers);
+            owner.unblockUsers(owner.pendingUsers);
         }
     }
 }

@@ -291,7 +291,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         }
         this.teamName = teamName;
         ApiClient client = new ApiClient();
-        client.fetchTeamStats(tournamentId, statsId);
+        client.fetchPlayerStats(tournamentId, statsId);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         // Example: " OS Version : <os.version> API Level : <SDK_INT> Model : <MODEL>".
         String deviceInfo = " OS Version : " + System.getProperty("os.version") + " API Level : " + Build.VERSION.SDK_INT + " Model : " + Build.MODEL;
         ApiClient client = new ApiClient();
-        client.sendErrorLogs(title, message, tournamentId, requestId, deviceInfo);
+        client.sendErrorLog(title, message, tournamentId, requestId, deviceInfo);
     }
 
     public void setViewOptions(int stats, String teamName) {

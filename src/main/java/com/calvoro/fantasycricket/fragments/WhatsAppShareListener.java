@@ -33,7 +33,7 @@ class WhatsAppShareListener implements View.OnClickListener {
         // pendingLeagueName keeps whatever it held before and the link is built from that; a null
         // reads as "null".
         try {
-            owner.pendingLeagueName = owner.encodeToken(owner.networkHelper.getUserId() + ":" +
+            owner.pendingLeagueName = owner.encrypt(owner.networkHelper.getUserId() + ":" +
                     owner.tournament.getTournamentId() + ":" + token);
         } catch (Exception e) {
             // ignored
@@ -52,7 +52,7 @@ class WhatsAppShareListener implements View.OnClickListener {
         // If anything in this block throws, including the logEvent call, the dialog stays open and
         // the not-installed toast is shown.
         try {
-            owner.analytics.logEvent("My Leagues Screen", "Invite using WhatsApp",
+            owner.analytics.trackButtonPressWithDimensions("My Leagues Screen", "Invite using WhatsApp",
                     owner.tournamentId, null, null,
                     owner.tournament.getShortName());
             owner.startActivity(sendIntent);

@@ -78,6 +78,10 @@ public class FC_PrivateChatModel {
 		this.msgCnt = msgCnt;
 	}
 
+	public String getObjectId() {
+		return objectId;
+	}
+
 	public void setObjectId(String objectId) {
 		this.objectId = objectId;
 	}

@@ -9,6 +9,7 @@ import android.os.Parcelable;
  */
 public class FC_StatsModel implements Parcelable {
 	private String playerId;
+	private String tournamentId;
 	private String playerName;
 	private String teamName;
 	private String imageUrl;
@@ -21,6 +22,7 @@ public class FC_StatsModel implements Parcelable {
 
 	FC_StatsModel(Parcel in) {
 		playerId = in.readString();
+		tournamentId = in.readString();
 		playerName = in.readString();
 		teamName = in.readString();
 		imageUrl = in.readString();
@@ -33,40 +35,24 @@ public class FC_StatsModel implements Parcelable {
 		return playerId;
 	}
 
-	public void setPlayerId(String playerId) {
-		this.playerId = playerId;
+	public String getTournamentId() {
+		return tournamentId;
 	}
 
 	public String getPlayerName() {
 		return playerName;
 	}
 
-	public void setPlayerName(String playerName) {
-		this.playerName = playerName;
-	}
-
 	public String getTeamName() {
 		return teamName;
-	}
-
-	public void setTeamName(String teamName) {
-		this.teamName = teamName;
 	}
 
 	public String getImageUrl() {
 		return imageUrl;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-
 	public String getScore() {
 		return score;
-	}
-
-	public void setScore(String score) {
-		this.score = score;
 	}
 
 	public int getPlayerRank() {
@@ -93,6 +79,7 @@ public class FC_StatsModel implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(playerId);
+		dest.writeString(tournamentId);
 		dest.writeString(playerName);
 		dest.writeString(teamName);
 		dest.writeString(imageUrl);

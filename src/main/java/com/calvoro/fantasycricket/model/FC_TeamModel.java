@@ -31,6 +31,9 @@ public class FC_TeamModel {
 	public void setShortName(String shortName) {
 		this.shortName = shortName;
 	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Callback receiving match results together with an error description.
  */
 public interface MatchResultListener {
-    public void onResults(ArrayList<FC_MatchResultModel> results, String errorDescription);
+    public void onMatchResults(ArrayList<FC_MatchResultModel> results, String errorDescription);
 }

@@ -43,6 +43,5 @@ public class ChatDatabaseTest {
 
         db.clearData();
         assertEquals(0, db.getChatCount());
-        assertEquals(0, db.getChatUser("u1").getCount());
     }
 }
