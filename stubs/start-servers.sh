@@ -43,7 +43,7 @@ if ! curl -s -o /dev/null http://127.0.0.1:1337/parse/health; then
 	if [ ! -d stubs/parse-server/node_modules ]; then
 		(cd stubs/parse-server && npm ci --no-audit --no-fund)
 	fi
-	(cd stubs/parse-server && setsid nohup node_modules/.bin/parse-server config.json >"$LOG/parse-server.log" 2>&1 < /dev/null &)
+	(cd stubs/parse-server && PARSE_SERVER_LOGS_FOLDER="$LOG/parse-server-logs" setsid nohup node_modules/.bin/parse-server config.json >"$LOG/parse-server.log" 2>&1 < /dev/null &)
 fi
 wait_for parse-server http://127.0.0.1:1337/parse/health
 

@@ -27,7 +27,7 @@ class ChatCreateSaveCallback implements SaveCallback{
     @Override
     public void done(ParseException e) {
         if( e==null ){
-            ((FC_HomeActivity)fragment.context).fetchPlayerStats(model.getUserId());
+            ((FC_HomeActivity)fragment.context).openUserProfile(model.getUserId());
             fragment.openChat(chatUser);
         } else {
             Toast network_error_toast = Toast.makeText(fragment.context, "Error in fetching information", Toast.LENGTH_LONG);

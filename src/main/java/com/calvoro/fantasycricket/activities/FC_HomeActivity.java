@@ -182,6 +182,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     private boolean showLitzScore;
     private boolean fixturesLoaded;
     private final ArrayList<FC_SingleFixture> fixtures = new ArrayList<FC_SingleFixture>();
+    private ArrayList<FC_SingleTournament> tournaments;
 
     String pendingInviteId, pendingLeagueCode, pendingLeagueName, pendingUserId;
     /**
@@ -212,12 +213,15 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         // Set before the pager is built: it chooses the tablet or phone pages.
         isTablet = !getResources().getBoolean(R.bool.portrait_only);
         setContentView(R.layout.activity_home);
+        FC_ApplicationClass.setAppContext(this);
         userSession = new UserPreferences(this);
         settings = new SharePrefs(this);
         handler = new Handler();
         analytics = new GoogleAnalyticsTracker();
         analytics.initialize(this);
         analytics.trackScreen("Home Screen");
+        progressDialog = new SpinnerDialog(this);
+        googlePlusSession = new GooglePlusSession(this);
 
         slideMenu = (SlideHolder) findViewById(R.id.slideHolder);
         menuProfileImage = (ImageView) findViewById(R.id.img_menuprofile);
@@ -308,10 +312,6 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         super.onStart();
         FC_ApplicationClass.setAppContext(this);
         userSession.loadUserPicture(menuProfileImage);
-        if (progressDialog == null)
-            progressDialog = new SpinnerDialog(this);
-        if (googlePlusSession == null)
-            googlePlusSession = new GooglePlusSession(this);
     }
 
     @Override
@@ -446,19 +446,17 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         int tab = viewPager.getCurrentItem();
         boolean waiting = (tab == 0 && tournamentsRequested) || (tab == 1 && liveScoreRequested)
                 || (tab == 2 && !isTablet && fixturesRequested) || (tab == notificationTab && notificationsRequested);
-        if (progressDialog != null) {
-            if (waiting && !progressDialog.isShowing())
-                progressDialog.show();
-            else if (!waiting && progressDialog.isShowing())
-                progressDialog.dismiss();
-        }
+        if (waiting && !progressDialog.isShowing())
+            progressDialog.show();
+        else if (!waiting && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 
     /**
      * Sets the title of a tab's header, shown at once when that tab is in front. An empty title
      * stands for the tab's own name.
      */
-    void setHeaderTitle(String title, int tab) {
+    public void setHeaderTitle(String title, int tab) {
         if (title == null || title.equals(""))
             title = tabTitles[tab];
         if (tab == 0)
@@ -469,11 +467,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             headerTitle.setText(title);
     }
 
-    void setSwipeable(boolean swipeable) {
+    public void setSwipeable(boolean swipeable) {
         viewPager.setSwipeable(swipeable);
     }
 
-    boolean isLiveScoreTabSelected() {
+    public boolean isLiveScoreTabSelected() {
         return viewPager.getCurrentItem() == 1;
     }
 
@@ -482,7 +480,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         tabs[chatTab].setText(unread > 0 ? tabTitles[chatTab] + " (" + unread + ")" : tabTitles[chatTab]);
     }
 
-    void updateNotificationCount(String count) {
+    public void updateNotificationCount(String count) {
         notificationCount = count;
         tabs[notificationTab].setText(count.equals("0") ? tabTitles[notificationTab]
                 : tabTitles[notificationTab] + " (" + count + ")");
@@ -491,12 +489,12 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     /**
      * The sub-tabs of a tournament: 1 its team, 2 its leagues.
      */
-    void setSelectedTab(int tab) {
+    public void setSelectedTab(int tab) {
         teamTab.setSelected(tab == 1);
         leaguesTab.setSelected(tab == 2);
     }
 
-    void setTabButtonsVisible(boolean visible) {
+    public void setTabButtonsVisible(boolean visible) {
         tabButtons.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -504,29 +502,29 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
      * The leaderboard's header buttons: (true,false) on a leaderboard, (false,true) on the winners
      * of a finished tournament, (false,false) over another screen.
      */
-    void setLeaderboardMenuVisible(boolean leaderboard, boolean winners) {
+    public void setLeaderboardMenuVisible(boolean leaderboard, boolean winners) {
         leaderboardButton.setVisibility(leaderboard ? View.VISIBLE : View.GONE);
         winnersButton.setVisibility(winners ? View.VISIBLE : View.GONE);
     }
 
-    void setChatButtonVisible(boolean visible) {
+    public void setChatButtonVisible(boolean visible) {
         chatButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setHomeMenuVisible(boolean visible) {
+    public void setHomeMenuVisible(boolean visible) {
         menuButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setManageTeamMenuVisible(boolean visible) {
+    public void setManageTeamMenuVisible(boolean visible) {
         actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setActionButtonIcon(int drawable) {
+    public void setActionButtonIcon(int drawable) {
         actionButton.setImageResource(drawable);
         actionButton.setVisibility(View.VISIBLE);
     }
 
-    void setCreateTeamEnabled(boolean enabled) {
+    public void setCreateTeamEnabled(boolean enabled) {
         actionButton.setEnabled(enabled);
     }
 
@@ -534,7 +532,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         leagueMenuButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setLeagueActionsVisible(boolean visible) {
+    public void setLeagueActionsVisible(boolean visible) {
         leagueActionsButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -542,34 +540,34 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         leagueHeaderButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setPublicLeagueVisible(boolean visible) {
+    public void setPublicLeagueVisible(boolean visible) {
         publicLeagueButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setFixturesVisible(boolean visible) {
+    public void setFixturesVisible(boolean visible) {
         fixturesButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * The header's chat and team buttons, hidden while a chat is open.
      */
-    void showHeaderIcons(boolean chat, boolean team) {
+    public void showHeaderIcons(boolean chat, boolean team) {
         chatButton.setVisibility(chat ? View.VISIBLE : View.GONE);
         actionButton.setVisibility(team ? View.VISIBLE : View.GONE);
     }
 
-    ImageView getFirstHeaderImage() {
+    public ImageView getFirstHeaderImage() {
         return firstHeaderImage;
     }
 
-    ImageView getSecondHeaderImage() {
+    public ImageView getSecondHeaderImage() {
         return secondHeaderImage;
     }
 
     /**
      * The chat partner's picture and the chat's refresh button, in the Tournaments tab.
      */
-    void showFirstHeaderImage(boolean image, boolean refresh) {
+    public void showFirstHeaderImage(boolean image, boolean refresh) {
         firstHeaderImage.setVisibility(image ? View.VISIBLE : View.GONE);
         refreshButton.setVisibility(refresh ? View.VISIBLE : View.GONE);
     }
@@ -577,12 +575,12 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     /**
      * The chat partner's picture and the profile button, in the Chat tab.
      */
-    void showSecondHeaderImage(boolean image, boolean clear) {
+    public void showSecondHeaderImage(boolean image, boolean clear) {
         secondHeaderImage.setVisibility(image ? View.VISIBLE : View.GONE);
         clearButton.setVisibility(clear ? View.VISIBLE : View.GONE);
     }
 
-    void setProgressVisible(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         headerProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -678,6 +676,10 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
 
     void setTournamentFragment(TournamentFragment fragment) {
         homeFragment = fragment;
+        if (tournaments != null) {
+            homeFragment.updateTournaments(tournaments);
+            tournaments = null;
+        }
     }
 
     void setLiveScoreFragments(LiveScoreFragment fragment) {
@@ -709,7 +711,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
      */
     public void refreshData(int source) {
         tournamentsRequested = true;
-        if (source == 0 && progressDialog != null && !progressDialog.isShowing() && viewPager.getCurrentItem() == 0)
+        if (source == 0 && !progressDialog.isShowing() && viewPager.getCurrentItem() == 0)
             progressDialog.show();
         new ApiClient().fetchTournaments();
     }
@@ -992,7 +994,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
      */
     void fetchLiveScoreData(boolean showProgress) {
         liveScoreRequested = true;
-        if (showProgress && progressDialog != null && !progressDialog.isShowing())
+        if (showProgress && !progressDialog.isShowing())
             progressDialog.show();
         new ApiClient().fetchLiveScores();
     }
@@ -1010,7 +1012,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
 
     // Fixtures
 
-    void fetchFixtureList() {
+    public void fetchFixtureList() {
         fixturesRequested = true;
         new ApiClient().fetchFixtures(null);
     }
@@ -1041,7 +1043,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     // Stats
 
     public void fetchPlayerStats(String id, String playerId) {
-        if (progressDialog != null && !progressDialog.isShowing())
+        if (!progressDialog.isShowing())
             progressDialog.show();
         new ApiClient().fetchPlayerStats(id, playerId);
     }
@@ -1106,9 +1108,10 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     /**
-     * The chat partner's row is in Parse now; the chat list shows the partner.
+     * A chat partner's row is in Parse now, so the chat list is read again for the partner.
      */
-    public void fetchPlayerStats(String userId) {
+    public void openUserProfile(String userId) {
+        pendingUserId = userId;
         refreshChatList();
     }
 
@@ -1177,13 +1180,13 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     void updateRealName(String realName) {
-        if (progressDialog != null && !progressDialog.isShowing())
+        if (!progressDialog.isShowing())
             progressDialog.show();
         new ApiClient().updateProfile(realName, null);
     }
 
     void fetchBlockedUsers() {
-        if (progressDialog != null && !progressDialog.isShowing())
+        if (!progressDialog.isShowing())
             progressDialog.show();
         new ApiClient().fetchBlockedUsers();
     }
@@ -1277,7 +1280,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     // Progress, errors, logout
 
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing())
+        if (progressDialog.isShowing())
             progressDialog.dismiss();
     }
 
@@ -1285,12 +1288,12 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
      * Asks the server to drop this device's token before logging out.
      */
     void fetchTeamStatus(String token) {
-        if (progressDialog != null && !progressDialog.isShowing())
+        if (!progressDialog.isShowing())
             progressDialog.show();
         new ApiClient().requestUserInfo(token);
     }
 
-    void sendLogs(String title, String message, String requestInfo, int code) {
+    public void sendLogs(String title, String message, String requestInfo, int code) {
         String errInfo = " OS Version : " + System.getProperty("os.version") + " API Level : "
                 + android.os.Build.VERSION.SDK_INT + " Model : " + android.os.Build.MODEL;
         new ApiClient().sendErrorLog(title, message, requestInfo, code, errInfo);
@@ -1301,7 +1304,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         db.clearData();
         new RateAppDialog(this, this).resetRatingState();
         new FacebookLoginHandler(this, this, getApplicationContext()).logOut();
-        if (googlePlusSession != null && googlePlusSession.isConnected())
+        if (googlePlusSession.isConnected())
             googlePlusSession.signOut();
         userSession.clearUserDetails();
         toast = Toast.makeText(this, "You Have Been Logged Out", Toast.LENGTH_SHORT);
@@ -1331,11 +1334,16 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     // API answers
 
     @Override
-    public void onTournamentsLoaded(ArrayList<FC_SingleTournament> tournaments) {
+    public void onTournamentsLoaded(ArrayList<FC_SingleTournament> list) {
         tournamentsRequested = false;
         hideProgress();
-        homeFragment.onRefreshComplete(41);
-        homeFragment.updateTournaments(tournaments);
+        // Kept for the Tournaments tab when it is not built yet.
+        if (homeFragment == null) {
+            tournaments = list;
+        } else {
+            homeFragment.onRefreshComplete(41);
+            homeFragment.updateTournaments(list);
+        }
     }
 
     @Override

@@ -15,7 +15,7 @@ class GooglePlusShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(((FC_HomeActivity)settingsFragment.context).checkPlayServices())
-			((FC_HomeActivity)settingsFragment.context).shareAppViaTwitter();
+			((FC_HomeActivity)settingsFragment.context).shareAppViaGooglePlus();
 
 	}
 }

@@ -15,6 +15,6 @@ class HomeButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((FC_HomeActivity) fragment.context).returnToHome();
+        ((FC_HomeActivity) fragment.context).fetchBlockedUsers();
     }
 }

@@ -27,22 +27,22 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageSelected(int position) {
         if(position == 0){
-            activity.showTab(activity.homeTitle, 0);
+            activity.setHeaderTitle(activity.homeTitle, 0);
             activity.setVisibleTabs(0);
             activity.updateProgressDialog();
             activity.showTabPopups(0);
             activity.closeDrawer();
         } else if(position == 1) {
-            activity.showTab("", 1);
+            activity.setHeaderTitle("", 1);
             activity.setVisibleTabs(1);
 
             // An open scorecard is closed instead of refreshing the tab. Tournament info is shown
             // only once live scores have loaded.
             if (activity.liveScoreFragment.isScorecardShown()) {
-                activity.liveScoreFragment.hideScorecardView();
+                activity.liveScoreFragment.closeScorecard();
             } else {
                 if (activity.liveScoreLoaded)
-                    activity.showTournamentInfo(true);
+                    activity.fetchLiveScoreData(true);
                 activity.updateProgressDialog();
                 activity.showTabPopups(1);
                 activity.closeDrawer();
@@ -52,7 +52,7 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
         } else if(position == 2) {
             activity.setVisibleTabs(2);
             if(!FC_HomeActivity.isTablet){
-                activity.showTab("", 2);
+                activity.setHeaderTitle("", 2);
                 activity.updateProgressDialog();
                 activity.showTabPopups(2);
                 activity.closeDrawer();
@@ -64,7 +64,7 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
                     activity.chatView.loadChatsIfNeeded();
                 }
                 activity.analytics.trackButtonPress("Chat View Screen");
-                activity.showTab("", 2);
+                activity.setHeaderTitle("", 2);
             }
         } else if(position == 3){
             activity.setVisibleTabs(3);
@@ -72,10 +72,10 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
                 if(activity.chatView!=null){
                     activity.chatView.loadChatsIfNeeded();
                 }
-                activity.showTab(activity.chatTitle, 3);
+                activity.setHeaderTitle(activity.chatTitle, 3);
                 activity.analytics.trackButtonPress("Chat View Screen");
             } else {
-                activity.showTab("", 3);
+                activity.setHeaderTitle("", 3);
                 activity.updateProgressDialog();
                 activity.showTabPopups(3);
                 activity.closeDrawer();
@@ -84,18 +84,18 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
         } else if(position == 4){
             activity.setVisibleTabs(4);
             if(!FC_HomeActivity.isTablet){
-                activity.showTab("", 4);
+                activity.setHeaderTitle("", 4);
                 activity.updateProgressDialog();
                 activity.showTabPopups(4);
                 activity.closeDrawer();
                 activity.analytics.trackButtonPress("Notification Screen");
             } else {
-                activity.showTab("", 4);
+                activity.setHeaderTitle("", 4);
                 activity.analytics.trackButtonPress("Settings Screen");
             }
         } else if(position  == 5){
             activity.setVisibleTabs(5);
-            activity.showTab("", 5);
+            activity.setHeaderTitle("", 5);
             activity.analytics.trackButtonPress("How To Play Screen");
         }
         // Called for every position, including ones no branch matched.

@@ -249,7 +249,7 @@ public class LiveScoreFragment extends Fragment {
             if(this.twoPane) {
                 this.liveScoreLayout.setVisibility(View.VISIBLE);
             } else {
-                ((FC_HomeActivity)this.context).setLiveScoreProgressVisible(false);
+                ((FC_HomeActivity)this.context).setProgressVisible(false);
             }
 
             this.refreshLayout.setVisibility(View.VISIBLE);

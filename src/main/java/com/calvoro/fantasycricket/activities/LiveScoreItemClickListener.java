@@ -23,7 +23,7 @@ class LiveScoreItemClickListener implements AdapterView.OnItemClickListener {
                 // Each tap builds a new scorecard, using the filter keys from the last
                 // showLiveScores call.
                 this.owner.scorecardFragment = com.calvoro.fantasycricket.fragments.LiveScoreFragment.newInstance(this.owner.liveScoreAdapter.getScore(position).getTournamentId(), this.owner.liveScoreAdapter.getScore(position).getThirdPartyMatchKey(), this.owner.liveScoreAdapter.getScore(position).getMatchId(), this.owner.liveScoreAdapter.getScore(position).getTeamOneAbbreviation(), this.owner.liveScoreAdapter.getScore(position).getTeamTwoAbbreviation(), this.owner.liveScoreAdapter.getScore(position).getRulesId(),this.owner.filterKeyOne,this.owner.filterKeyTwo);
-                ((FC_HomeActivity)this.owner.context).setLiveScoreTitle(this.owner.liveScoreAdapter.getScore(position).getTeamOneAbbreviation() + "vs" + this.owner.liveScoreAdapter.getScore(position).getTeamTwoAbbreviation());
+                ((FC_HomeActivity)this.owner.context).setHeaderTitle(this.owner.liveScoreAdapter.getScore(position).getTeamOneAbbreviation() + "vs" + this.owner.liveScoreAdapter.getScore(position).getTeamTwoAbbreviation(), 1);
                 this.owner.userTeamFrame.setVisibility(View.VISIBLE);
                 if(this.owner.twoPane) {
                     this.owner.liveScoreLayout.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ class LiveScoreItemClickListener implements AdapterView.OnItemClickListener {
                 // up.
                 this.owner.getChildFragmentManager().beginTransaction().replace(this.owner.userTeamFrame.getId(), this.owner.scorecardFragment, "litzscore_Frag").addToBackStack((String)null).commitAllowingStateLoss();
                 if(!this.owner.twoPane) {
-                    ((FC_HomeActivity)this.owner.context).setLiveScoreProgressVisible(false);
+                    ((FC_HomeActivity)this.owner.context).setProgressVisible(false);
                 }
             } else {
                 // The previous toast is cancelled so repeated taps do not queue messages.

@@ -21,7 +21,7 @@ class LiveScoreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // toast is shown.
         if(NetworkUtils.isNetworkAvailable(this.owner.context)) {
             ((FC_HomeActivity)this.owner.context).setShowLitzScore(true);
-            ((FC_HomeActivity)this.owner.context).refreshLiveScore();
+            ((FC_HomeActivity)this.owner.context).fetchLiveScoreData(false);
         } else {
             Toast toast = Toast.makeText(this.owner.context, R.string.no_Internet_connection_error_description, Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);

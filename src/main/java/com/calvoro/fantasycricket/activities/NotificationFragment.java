@@ -181,7 +181,7 @@ public class NotificationFragment extends Fragment {
 		else
 			startLeagueLayout.setVisibility(View.VISIBLE);
 		if(FC_HomeActivity.isTablet)
-			((FC_HomeActivity)context).leaguesFragment.refresh();
+			((FC_HomeActivity)context).settingsFragment.resetLeagueInviteSwitch();
 		notificationAdapter.refreshList();
 	}
 	

@@ -75,7 +75,7 @@ class NotificationReceiver3 extends BroadcastReceiver {
             // The chat model is built twice, so each list receives its own instance.
             this.homeActivity.addChatMessage(new FC_PrivateChatModel(intent.getStringExtra("SenderId"),intent.getStringExtra("SenderImageUrl"),intent.getStringExtra("SenderName"), intent.getStringExtra("Message"),this.homeActivity.parseCreatedDate(intent.getStringExtra("CreatedDate"))),intent.getStringExtra("SenderId"),1);
             this.homeActivity.addPrivateChatMessage(new FC_PrivateChatModel(intent.getStringExtra("SenderId"),intent.getStringExtra("SenderImageUrl"),intent.getStringExtra("SenderName"), intent.getStringExtra("Message"),this.homeActivity.parseCreatedDate(intent.getStringExtra("CreatedDate"))),intent.getStringExtra("SenderId"),1);
-            ((FC_HomeActivity)FC_ApplicationClass.getAppContext()).refreshChatView();
+            ((FC_HomeActivity)FC_ApplicationClass.getAppContext()).refreshChatList();
 
         }
     }

@@ -11,7 +11,7 @@ class PeriodicRefreshTask implements Runnable {
     public void run() {
         // Fetches only when no request is pending, no refresh is running, the live score tab is
         // shown and permission is granted.
-        if (!(this.homeActivity.liveScoreRequested || this.homeActivity.liveScoreFragment.isRefreshing() || !this.homeActivity.isLiveScoreTabSelected() || !this.homeActivity.permissionHelper.isGranted())) {
+        if (!(this.homeActivity.liveScoreRequested || this.homeActivity.liveScoreFragment.refreshLayout.isRefreshing() || !this.homeActivity.isLiveScoreTabSelected() || !this.homeActivity.settings.getAutoRefreshLiveScore())) {
             this.homeActivity.fetchLiveScoreData(false);
         }
         // Runs again every two minutes

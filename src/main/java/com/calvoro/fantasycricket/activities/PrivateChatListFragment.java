@@ -275,7 +275,7 @@ public class PrivateChatListFragment extends Fragment {
         Returns true if chat is not open
      */
     public boolean closeChat(){
-        ((FC_HomeActivity)context).showTab("Chat", 3);
+        ((FC_HomeActivity)context).setHeaderTitle("Chat", 3);
         if(isChatOpen()){
             // chatOut is applied to the list and listIn to the chat container. When the
             // container's animation ends, SlideOutAnimationListener pops the chat and hides the
@@ -290,8 +290,8 @@ public class PrivateChatListFragment extends Fragment {
                 chatContainer.startAnimation(listIn);
                 chatListView.startAnimation(chatOut);
             }
-            ((FC_HomeActivity)context).setActionBarVisible(false, true);
-            ((FC_HomeActivity)context).showTab("Chat", 3);
+            ((FC_HomeActivity)context).showSecondHeaderImage(false, true);
+            ((FC_HomeActivity)context).setHeaderTitle("Chat", 3);
         	return false;
         }else{
         	return true;

@@ -17,7 +17,7 @@ class RefreshButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((FC_HomeActivity)this.owner.context).setShowLitzScore(true);
-        ((FC_HomeActivity)this.owner.context).refreshLiveScore();
+        ((FC_HomeActivity)this.owner.context).fetchLiveScoreData(false);
     }
 
 }

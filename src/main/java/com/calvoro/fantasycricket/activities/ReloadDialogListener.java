@@ -11,11 +11,11 @@ class ReloadDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // With a user id, logout is only flagged pending while team status is fetched. Otherwise
+        // With a notification token, logout is only flagged pending while the server drops it. Otherwise
         // logout runs at once.
-        if (this.homeActivity.userSession.getUserId() != null) {
+        if (this.homeActivity.userSession.getNotificationToken() != null) {
             this.homeActivity.logoutPending = true;
-            this.homeActivity.fetchTeamStatus(this.homeActivity.userSession.getUserId());
+            this.homeActivity.fetchTeamStatus(this.homeActivity.userSession.getNotificationToken());
             return;
         }
         this.homeActivity.logoutUser();

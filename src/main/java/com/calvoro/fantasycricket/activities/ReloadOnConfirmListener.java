@@ -13,13 +13,13 @@ class ReloadOnConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // Resets the home fragment only if it exists.
         if (this.homeActivity.homeFragment != null) {
-            this.homeActivity.homeFragment.reset();
+            this.homeActivity.homeFragment.resetToHomeTab();
         }
-        // With a user id, logout is flagged pending and team status is fetched. Otherwise logout
+        // With a notification token, logout is flagged pending and the server drops it. Otherwise logout
         // runs now.
-        if (this.homeActivity.userSession.getUserId() != null) {
+        if (this.homeActivity.userSession.getNotificationToken() != null) {
             this.homeActivity.logoutPending = true;
-            this.homeActivity.fetchTeamStatus(this.homeActivity.userSession.getUserId());
+            this.homeActivity.fetchTeamStatus(this.homeActivity.userSession.getNotificationToken());
             return;
         }
         this.homeActivity.logoutUser();

@@ -26,10 +26,10 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
     	// come from that same resource.
     	if (retryLabel.equals(activity.getResources().getString(R.string.retry))) {
             if (requestCode == 41) {
-                activity.selectTab(0);
+                activity.refreshData(0);
                 activity.closeDrawer();
             } else if (requestCode == 51) {
-                activity.showTournamentInfo(true);
+                activity.fetchLiveScoreData(true);
                 activity.closeDrawer();
             } else if (requestCode == 61) {
                 activity.fetchFixtureList();
@@ -39,7 +39,7 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
             } else if( requestCode == 278 ) {
                 // Several codes are retried only on tablets; on phones the dialog simply closes.
                 if (FC_HomeActivity.isTablet)
-                    activity.refreshNotifications();
+                    activity.fetchBlockedUsers();
             } else if( requestCode == 231 ) {
                 if (FC_HomeActivity.isTablet)
                     activity.registerUser();

@@ -15,9 +15,9 @@ class SidePanelClickListener implements View.OnClickListener{
         // A visible scorecard takes priority: the first tap only hides it, and a later tap shows
         // tournament info.
         if(activity.liveScoreFragment.isScorecardShown()){
-            activity.liveScoreFragment.hideScorecardView();
+            activity.liveScoreFragment.closeScorecard();
         } else {
-            activity.showTournamentInfo(true);
+            activity.fetchLiveScoreData(true);
             activity.closeDrawer();
         }
     }

@@ -14,7 +14,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Filters fixtures by the selected item's toString text. Clearing the selection leaves the
         // filter as it is.
-        this.homeActivity.fixturesView.filterBy(parent.getItemAtPosition(position).toString());
+        this.homeActivity.fixturesView.filterFixtures(parent.getItemAtPosition(position).toString());
     }
 
     @Override

@@ -734,7 +734,7 @@ public class TournamentFragment extends Fragment {
             transaction.replace(tournamentFrame.getId(), leaderboardFragment,
                     "leaderboardFrag");
             ((FC_HomeActivity) context).setLeaderboardMenuVisible(true, false);
-            ((FC_HomeActivity) context).setLeaderboardOpen(true);
+            ((FC_HomeActivity) context).setChatButtonVisible(true);
             transaction.addToBackStack(getClassName(leaderboardFragment));
         } else if (index == 4) {
             viewStatsFragment = ViewStatsFragment.newInstance(tourObj
@@ -925,14 +925,14 @@ public class TournamentFragment extends Fragment {
             if (((FC_HomeActivity) getActivity()).viewPager != null &&
                     ((FC_HomeActivity) getActivity()).viewPager.getCurrentItem() != 0) {
                 ((FC_HomeActivity) getActivity()).viewPager.setCurrentItem(0, true);
-                ((FC_HomeActivity) getActivity()).onTabSelected(0);
-                ((FC_HomeActivity) getActivity()).setHeader("Tournaments",
+                ((FC_HomeActivity) getActivity()).onTabChanged(0);
+                ((FC_HomeActivity) getActivity()).setHeaderTitle("Tournaments",
                     0);
-                ((FC_HomeActivity) getActivity()).updateTabIcons(0);
+                ((FC_HomeActivity) getActivity()).setVisibleTabs(0);
             }
             ((FC_HomeActivity) getActivity()).setManageTeamMenuVisible(false);
             ((FC_HomeActivity) getActivity()).setLeaderboardMenuVisible(false, false);
-            ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+            ((FC_HomeActivity) getActivity()).setChatButtonVisible(false);
             ((FC_HomeActivity) getActivity()).setLeagueMenuVisible(false);
             if (!FC_HomeActivity.isTablet) {
                 ((FC_HomeActivity) getActivity()).setLeagueActionsVisible(false);
@@ -981,14 +981,14 @@ public class TournamentFragment extends Fragment {
             if (((FC_HomeActivity) getActivity()).viewPager != null &&
                     ((FC_HomeActivity) getActivity()).viewPager.getCurrentItem() != 0) {
                 ((FC_HomeActivity) getActivity()).viewPager.setCurrentItem(0, true);
-                ((FC_HomeActivity) getActivity()).onTabSelected(0);
-                ((FC_HomeActivity) getActivity()).setHeader("Tournaments",
+                ((FC_HomeActivity) getActivity()).onTabChanged(0);
+                ((FC_HomeActivity) getActivity()).setHeaderTitle("Tournaments",
                     0);
-                ((FC_HomeActivity) getActivity()).updateTabIcons(0);
+                ((FC_HomeActivity) getActivity()).setVisibleTabs(0);
             }
             ((FC_HomeActivity) getActivity()).setManageTeamMenuVisible(false);
             ((FC_HomeActivity) getActivity()).setLeaderboardMenuVisible(false, false);
-            ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+            ((FC_HomeActivity) getActivity()).setChatButtonVisible(false);
             ((FC_HomeActivity) getActivity()).setLeagueMenuVisible(false);
             if (!FC_HomeActivity.isTablet) {
                 ((FC_HomeActivity) getActivity()).setLeagueActionsVisible(false);
@@ -1096,19 +1096,19 @@ public class TournamentFragment extends Fragment {
             if (!backPressed) {
                 // reset to leaderboard screen
                 ((FC_HomeActivity) context).setLeaderboardMenuVisible(true, false);
-                ((FC_HomeActivity) context).setLeaderboardOpen(true);
+                ((FC_HomeActivity) context).setChatButtonVisible(true);
             } else if (isWinnerAttached()) {
                 FragmentManager manager = getFragmentManager();
                 manager.popBackStack();
                 ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, true);
-                ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+                ((FC_HomeActivity) getActivity()).setChatButtonVisible(false);
                 backPressed = false;
             } else if (isLeagueAttached()) {
                 FragmentManager manager = getFragmentManager();
                 manager.popBackStack();
                 ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
                 ((FC_HomeActivity) context).setLeagueMenuVisible(true);
-                ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+                ((FC_HomeActivity) getActivity()).setChatButtonVisible(false);
                 if (!FC_HomeActivity.isTablet) {
                     ((FC_HomeActivity) context).setLeagueActionsVisible(true);
                 }
@@ -1148,7 +1148,7 @@ public class TournamentFragment extends Fragment {
                         || isBudgetShown() || isMatchResultShown()
                     || isRulesShown() || isViewStatsShown() || isTeamShown()) {
                     // set the home screen tab
-                    ((FC_HomeActivity) getActivity()).setHeader("Tournaments",
+                    ((FC_HomeActivity) getActivity()).setHeaderTitle("Tournaments",
                         0);
                 }
                 if (FC_HomeActivity.isTablet) {
@@ -1164,15 +1164,15 @@ public class TournamentFragment extends Fragment {
                 }
                 if (isLeaderboardShown() || isWinnerShown()) {
                     ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
-                    ((FC_HomeActivity) getActivity()).setLeaderboardOpen(false);
+                    ((FC_HomeActivity) getActivity()).setChatButtonVisible(false);
                     if (!isLeagueAttached()) {
-                        ((FC_HomeActivity) getActivity()).setHeader("Tournaments", 0);
+                        ((FC_HomeActivity) getActivity()).setHeaderTitle("Tournaments", 0);
                     }
                 }
 
                 if (isPrivateChatShown()) {
-                    ((FC_HomeActivity) getActivity()).setChatMenuVisible(false, false);
-                    ((FC_HomeActivity) getActivity()).setChatMenuVisible(false, false);
+                    ((FC_HomeActivity) getActivity()).showFirstHeaderImage(false, false);
+                    ((FC_HomeActivity) getActivity()).showFirstHeaderImage(false, false);
                 }
                 // loads the previous screen
                 FragmentManager manager = getFragmentManager();
@@ -1387,7 +1387,7 @@ public class TournamentFragment extends Fragment {
 
     public void refreshTeamDetails() {
         if (isManageTeamShown()) {
-            manageTeamFragment.saveDraftFromList();
+            manageTeamFragment.refreshList();
         }
     }
 
@@ -1409,7 +1409,7 @@ public class TournamentFragment extends Fragment {
 
     public void refreshTeamRoster() {
         if (isManageTeamShown()) {
-            manageTeamFragment.refreshList();
+            manageTeamFragment.saveDraftFromList();
         }
     }
 

@@ -14,6 +14,6 @@ class TwitterShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((FC_HomeActivity)settingsFragment.getActivity()).shareApp();
+		((FC_HomeActivity)settingsFragment.getActivity()).shareAppViaTwitter();
 	}
 }

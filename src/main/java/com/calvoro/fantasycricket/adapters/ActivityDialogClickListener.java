@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 
 /**
- * Forwards the stored name to FC_HomeActivity.sendChatMessage and closes the dialog.
+ * Opens the team of the stored tournament through FC_HomeActivity.openTournament and closes the dialog.
  */
 class ActivityDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ class ActivityDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((FC_HomeActivity)owner.context).sendChatMessage(name);
+        ((FC_HomeActivity)owner.context).openTournament(name, "preMatchAlert");
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ class ChatSaveCallback implements SaveCallback {
 	
 	/**
 	 * The spinner is dismissed and requestPending cleared whatever the outcome. On success the
-	 * saved object opens the chat screen and the partner's stats are fetched. The context must be
+	 * saved object opens the chat screen and the partner goes in the chat list. The context must be
 	 * FC_HomeActivity.
 	 */
 	@Override
@@ -31,11 +31,11 @@ class ChatSaveCallback implements SaveCallback {
 			adapter.loadingDialog.dismiss();
 		if (e == null) {
 
-			((FC_HomeActivity) adapter.context).openScreen(11, null,
+			((FC_HomeActivity) adapter.context).openTournamentScreen(11, null,
 					false, chatObject);
 
 			((FC_HomeActivity) adapter.context)
-					.fetchPlayerStats(chatModel.getUserId());
+					.openUserProfile(chatModel.getUserId());
 		} else {
 			Toast toast = Toast.makeText(adapter.context,
 					"Error in fetching information", Toast.LENGTH_SHORT);

@@ -19,7 +19,7 @@ class StatsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((FC_HomeActivity)this.adapter.context).showPlayerStats((this.adapter.stats.get(this.position)).getTournamentId(),
+        ((FC_HomeActivity)this.adapter.context).fetchPlayerStats((this.adapter.stats.get(this.position)).getTournamentId(),
                                                    (this.adapter.stats.get(this.position)).getPlayerId());
         ((FC_HomeActivity)this.adapter.context).setPlayerDetails((this.adapter.stats.get(this.position)).getPlayerRank(),
                                                    (this.adapter.stats.get(this.position)).getTeamName());

@@ -19,7 +19,7 @@ class StopInvitesYesListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		
-		((FC_HomeActivity)owner.adapter.context).stopLeagueInvites("1");
+		((FC_HomeActivity)owner.adapter.context).setLeagueInviteStatus("1");
 	}
 	
 }

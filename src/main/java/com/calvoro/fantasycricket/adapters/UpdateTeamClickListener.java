@@ -27,7 +27,7 @@ class UpdateTeamClickListener implements View.OnClickListener {
 		tracker.trackButtonPressWithDimensions("Notification Screen", "Updated Team", 
 				adapter.notifications.get(position).getTournamentId(), null, null, adapter.notifications.get(position).getTournamentName());
 		
-		((FC_HomeActivity)adapter.context).sendChatMessage(adapter.notifications.get(position).getTournamentId());
+		((FC_HomeActivity)adapter.context).openTournament(adapter.notifications.get(position).getTournamentId(), "preMatchAlert");
 		((FC_HomeActivity)adapter.context).subscribeNewsletterRequest(adapter.notifications.get(position).getUniqueId());
 		
 		// Removes by index, using the position captured at bind time. removeEmptyHeaders then

@@ -52,7 +52,7 @@ class UserQueryCallback implements GetCallback<ParseObject> {
 				}
 				if (!banned) {
 					((FC_HomeActivity) adapter.context)
-							.openScreen(11, null, false, object);
+							.openTournamentScreen(11, null, false, object);
 				}
 				adapter.requestPending = false;
 

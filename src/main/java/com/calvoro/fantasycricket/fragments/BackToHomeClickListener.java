@@ -15,7 +15,7 @@ class BackToHomeClickListener implements View.OnClickListener{
         // Both casts after this call throw ClassCastException unless owner.i() returns an
         // FC_HomeActivity.
         owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commit();
-        ((FC_HomeActivity)owner.getActivity()).setChatVisible(true);
-        ((FC_HomeActivity) owner.getActivity()).setLeaguesVisible(false);
+        ((FC_HomeActivity)owner.getActivity()).setChatButtonVisible(true);
+        ((FC_HomeActivity) owner.getActivity()).setPublicLeagueVisible(false);
     }
 }

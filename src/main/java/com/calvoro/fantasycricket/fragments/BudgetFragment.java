@@ -217,7 +217,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
         }
 
         // The host must be FC_HomeActivity, or this cast throws ClassCastException.
-        FC_HomeActivity.class.cast(mContext).setActionBarTitle("Power Ups", 0);
+        FC_HomeActivity.class.cast(mContext).setHeaderTitle("Power Ups", 0);
 
         return budgetView;
     }

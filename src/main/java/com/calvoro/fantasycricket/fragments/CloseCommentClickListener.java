@@ -13,9 +13,9 @@ final LeaderboardCommentFragment fragment;
     }
     @Override
     public void onClick(View view) {
-        ((FC_HomeActivity) fragment.context).updateActionBar(true,false);
+        ((FC_HomeActivity) fragment.context).setLeaderboardMenuVisible(true,false);
         ((FC_HomeActivity) fragment.context).setChatButtonVisible(true);
-        ((FC_HomeActivity) fragment.context).setMenuVisible(true);
+        ((FC_HomeActivity) fragment.context).setHomeMenuVisible(true);
         fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
     }
 }

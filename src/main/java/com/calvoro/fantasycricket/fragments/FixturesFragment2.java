@@ -104,7 +104,7 @@ public class FixturesFragment2 extends Fragment {
         // been received.
         if(!fixturesLoaded)
             loadFixtures(tournamentId);
-        ((FC_HomeActivity)context).selectTab("Fixtures", 0);
+        ((FC_HomeActivity)context).setHeaderTitle("Fixtures", 0);
         return rootView;
     }
     @Override

@@ -21,15 +21,15 @@ class HelpCloseListener implements View.OnClickListener {
 
         // Type 1 brings back the header, chat and team controls before removing the fragment.
         if(fragment.helpType == 1){
-            ((FC_HomeActivity) fragment.getActivity()).setHeaderControlsVisible(true, false);
+            ((FC_HomeActivity) fragment.getActivity()).setLeaderboardMenuVisible(true, false);
             ((FC_HomeActivity) fragment.getActivity()).setChatButtonVisible(true);
-            ((FC_HomeActivity) fragment.getActivity()).setTeamControlsVisible(true);
+            ((FC_HomeActivity) fragment.getActivity()).setManageTeamMenuVisible(true);
             fragment.getParentFragment().getChildFragmentManager().beginTransaction().remove(fragment).commit();
 
         } else if (fragment.helpType == 2){
 
             ((FC_HomeActivity) fragment.getActivity()).setPublicLeagueVisible(true);
-            ((FC_HomeActivity) fragment.getActivity()).setLeagueControlsVisible(true);
+            ((FC_HomeActivity) fragment.getActivity()).setLeagueActionsVisible(true);
             // Fixtures come back only in portrait and when isFinished is false.
             if(!isLandscape && !fragment.isFinished) {
                 ((FC_HomeActivity) fragment.getActivity()).setFixturesVisible(true);

@@ -16,6 +16,6 @@ class HomeConfirmListener implements DialogInterface.OnClickListener {
     // Set before switching tabs; context must be an FC_HomeActivity or both casts throw.
     owner.forcedSignup = true;
     ((FC_HomeActivity)owner.context).setCreateTeamEnabled(false);
-    ((FC_HomeActivity)owner.context).openTab(3, owner.tournament, true, null);
+    ((FC_HomeActivity)owner.context).openTournamentScreen(3, owner.tournament, true, null);
     }
     }

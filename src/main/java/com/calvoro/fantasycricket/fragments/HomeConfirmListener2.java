@@ -16,6 +16,6 @@ class HomeConfirmListener2 implements DialogInterface.OnClickListener {
        // Same steps as HomeConfirmListener: mark forced signup, disable team creation, open tab 3.
        owner.forcedSignup = true;
        ((FC_HomeActivity)owner.context).setCreateTeamEnabled(false);
-       ((FC_HomeActivity)owner.context).openTab(3, owner.tournament, true, null);
+       ((FC_HomeActivity)owner.context).openTournamentScreen(3, owner.tournament, true, null);
     }
     }

@@ -254,9 +254,9 @@ public class LeaderboardFragment extends Fragment {
 		}
 
 		/* Selecting leaderboard tab by default */
-		((FC_HomeActivity) context).selectTab("Leaderboard", 0);
+		((FC_HomeActivity) context).setHeaderTitle("Leaderboard", 0);
 		((FC_HomeActivity) context).setTabButtonsVisible(false);
-		((FC_HomeActivity) context).setTabButtonsVisible(true, false);
+		((FC_HomeActivity) context).setLeaderboardMenuVisible(true, false);
 		((FC_HomeActivity) context).setChatButtonVisible(true);
 		((FC_HomeActivity) context).setSwipeable(true);
 
@@ -266,7 +266,7 @@ public class LeaderboardFragment extends Fragment {
 		if(otherUserTeamFragment != null) {
 			//other user team screen is showing
 			setHeaderVisible(false);
-			((FC_HomeActivity)context).setTabButtonsVisible(false, false);
+			((FC_HomeActivity)context).setLeaderboardMenuVisible(false, false);
 			((FC_HomeActivity)context).setChatButtonVisible(false);
 		}
 
@@ -277,7 +277,7 @@ public class LeaderboardFragment extends Fragment {
 		if(helpFragment != null) {
 			//help screen is showing
 			setHeaderVisible(false);
-			((FC_HomeActivity)context).setTabButtonsVisible(false, false);
+			((FC_HomeActivity)context).setLeaderboardMenuVisible(false, false);
 			((FC_HomeActivity)context).setChatButtonVisible(false);
 		}
 
@@ -285,7 +285,7 @@ public class LeaderboardFragment extends Fragment {
 
 			// The comment screen shares helpFrame with help and other-team screens.
 			helpFrame.setVisibility(View.VISIBLE);
-			((FC_HomeActivity)context).setTabButtonsVisible(false, false);
+			((FC_HomeActivity)context).setLeaderboardMenuVisible(false, false);
 			((FC_HomeActivity) context).setChatButtonVisible(false);
 
 		}
@@ -382,7 +382,7 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	public void showHelp() {
-		((FC_HomeActivity) context).setTabButtonsVisible(false, false);
+		((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
 		((FC_HomeActivity) context).setChatButtonVisible(false);
 		// The help screen is built once and reused. The private chat screen is rebuilt for every
 		// receiver.
@@ -398,7 +398,7 @@ public class LeaderboardFragment extends Fragment {
 	}
 
 	public void showPrivateChat(ParseObject receiver) {
-		((FC_HomeActivity) context).setTabButtonsVisible(false, false);
+		((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
 		((FC_HomeActivity) context).setChatButtonVisible(false);
 		privateChatFragment = PrivateChatFragment.newInstance(0, receiver);
 		privateChatFrame.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class LeaderboardFragment extends Fragment {
 
 
 	public void showCommentScreen() {
-		((FC_HomeActivity) context).setTabButtonsVisible(false, false);
+		((FC_HomeActivity) context).setLeaderboardMenuVisible(false, false);
 		((FC_HomeActivity) context).setChatButtonVisible(false);
 		// The comment screen is built once and reused, shown in helpFrame.
 		if(commentFragment == null) {
@@ -509,12 +509,12 @@ public class LeaderboardFragment extends Fragment {
 				helpFrame.startAnimation(outOtherTeam);
 				headerLayout.startAnimation(inLeaderboard);
 			}
-			((FC_HomeActivity)context).setTabButtonsVisible(true, false);
+			((FC_HomeActivity)context).setLeaderboardMenuVisible(true, false);
 			((FC_HomeActivity)getActivity()).setChatButtonVisible(true);
-			((FC_HomeActivity) context).selectTab("Leaderboard", 0);
+			((FC_HomeActivity) context).setHeaderTitle("Leaderboard", 0);
 			return false;
 		} else {
-			((FC_HomeActivity)context).setTabButtonsVisible(false, false);
+			((FC_HomeActivity)context).setLeaderboardMenuVisible(false, false);
 			((FC_HomeActivity)getActivity()).setChatButtonVisible(false);
 			return true;
 		}

@@ -24,7 +24,7 @@ class LeaderboardItemClickListener implements AdapterView.OnItemClickListener {
 			// the casts below throw.
 			owner.otherUserTeamFragment = OtherUserTeamFragment.newInstance(owner.tournamentId, owner.leaderboardUsers.get(position).getUserId(),
 					owner.leaderboardUsers.get(position).getRank(), owner.leaderboardUsers.get(position).getScore());
-			((FC_HomeActivity) owner.context).setTabButtonsVisible(false, false);
+			((FC_HomeActivity) owner.context).setLeaderboardMenuVisible(false, false);
 			((FC_HomeActivity) owner.context).setChatButtonVisible(false);
 			// Assigned before animating in, since OtherTeamAnimationListener2 reads
 			// otherUserTeamFragment when its animation ends.

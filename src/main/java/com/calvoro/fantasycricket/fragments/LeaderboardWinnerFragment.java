@@ -274,7 +274,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
                 }
             }
         }
-        ((FC_HomeActivity) context).setHeaderButtonsVisible(false,true);
+        ((FC_HomeActivity) context).setLeaderboardMenuVisible(false,true);
         //noinspection ConstantConditions
         ((FC_HomeActivity)getActivity()).setChatButtonVisible(false);
         ((FC_HomeActivity) context).setHeaderTitle("Winners", 0);
@@ -289,7 +289,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
         {
             winnersLayout.setVisibility(View.GONE);
             winnersFrame.setVisibility(View.VISIBLE);
-            ((FC_HomeActivity) context).setHeaderButtonsVisible(false,false);
+            ((FC_HomeActivity) context).setLeaderboardMenuVisible(false,false);
             //noinspection ConstantConditions
             ((FC_HomeActivity)getActivity()).setChatButtonVisible(false);
         }
@@ -585,7 +585,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
                 winnersLayout.startAnimation(animationLeft);
             }
             ((FC_HomeActivity) context).setHeaderTitle("Winners", 0);
-            ((FC_HomeActivity) context).setHeaderButtonsVisible(false, true);
+            ((FC_HomeActivity) context).setLeaderboardMenuVisible(false, true);
             //noinspection ConstantConditions
             ((FC_HomeActivity)getActivity()).setChatButtonVisible(false);
             return false;

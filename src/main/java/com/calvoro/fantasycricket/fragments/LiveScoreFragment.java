@@ -341,8 +341,8 @@ public class LiveScoreFragment extends Fragment {
             loadUserTeam();
         }
         showProgress(currentTab);
-        ((FC_HomeActivity) context).setScreenTitle(teamOneName + " vs " + teamTwoName);
-        ((FC_HomeActivity) context).updateHeader(teamOneName + " vs " + teamTwoName, 1);
+        ((FC_HomeActivity) context).setHeaderTitle(teamOneName + " vs " + teamTwoName, 1);
+        ((FC_HomeActivity) context).setHeaderTitle(teamOneName + " vs " + teamTwoName, 1);
 
         // The handlers are created here, so poll callbacks arriving earlier find pointsHandler or
         // scoreHandler still null.

@@ -394,7 +394,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		
 		((FC_HomeActivity) context).setHeaderTitle("Manage Team", 0);
 		((FC_HomeActivity) context).setTabButtonsVisible(true);
-		((FC_HomeActivity) context).setCurrentScreen(1);
+		((FC_HomeActivity) context).setSelectedTab(1);
 		((FC_HomeActivity) context).setSwipeable(false);
 		
 		return v;
@@ -3017,7 +3017,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 				((FC_HomeActivity)context).setCreateTeamEnabled(false);
 				((FC_HomeActivity) context).setTabButtonsVisible(false);
 				((FC_HomeActivity) context).setHeaderTitle("Tournaments", 0);
-				((FC_HomeActivity) context).setCurrentScreen(2);
+				((FC_HomeActivity) context).setSelectedTab(2);
 				rv = true;
 			}
 			

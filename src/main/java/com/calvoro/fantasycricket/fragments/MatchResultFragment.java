@@ -114,7 +114,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
             fragmentContainer = (FrameLayout) view.findViewById(R.id.frame_matchresult);
 
         }
-        ((FC_HomeActivity) getActivity()).selectTab("Results", 0);
+        ((FC_HomeActivity) getActivity()).setHeaderTitle("Results", 0);
         return view;
     }
 
@@ -896,7 +896,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
                     fragmentContainer.startAnimation(slideOut);
                     matchListView.startAnimation(slideIn);
                 }
-            ((FC_HomeActivity)context).selectTab("Result",0);
+            ((FC_HomeActivity)context).setHeaderTitle("Result",0);
                 return false;
             }
         return true;

@@ -232,9 +232,9 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 			userTeamLayout.setVisibility(View.GONE);
 		}
 		if (isTablet) {
-			((FC_HomeActivity)context).selectTab("My Team",0);
+			((FC_HomeActivity)context).setHeaderTitle("My Team",0);
 		}else{
-			((FC_HomeActivity)context).selectTab("Matches",0);
+			((FC_HomeActivity)context).setHeaderTitle("Matches",0);
 		}
 	}
 
@@ -451,7 +451,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 	 */
 	public boolean onBackPressed(){
 		if (!isTablet&&isUserTeamShowing()&&userTeamContainer.getVisibility()==View.VISIBLE) {
-			((FC_HomeActivity)context).selectTab("Matches", 0);
+			((FC_HomeActivity)context).setHeaderTitle("Matches", 0);
 
 			Animation mInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
 			mInAnimation.setAnimationListener(new MatchResultSlideInListener(this));

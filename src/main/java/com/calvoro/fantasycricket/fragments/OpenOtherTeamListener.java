@@ -17,7 +17,7 @@ class OpenOtherTeamListener implements View.OnClickListener {
         if (fragment.leaderboardResults.size() > 2) {
             fragment.otherUserTeamFragment = OtherUserTeamFragment.newInstance(fragment.tournament.getTournamentId(), ((FC_LeaderBoardResultModel)fragment.leaderboardResults.get(2)).getUserId(), String.valueOf(((FC_LeaderBoardResultModel)fragment.leaderboardResults.get(2)).getRank()), ((FC_LeaderBoardResultModel)fragment.leaderboardResults.get(2)).getScore());
             fragment.animateToOtherTeam();
-            ((FC_HomeActivity)fragment.context).updateActionBar(false, false);
+            ((FC_HomeActivity)fragment.context).setLeaderboardMenuVisible(false, false);
             ((FC_HomeActivity)fragment.getActivity()).setChatButtonVisible(false);
             String s = fragment.defaultLeagueId;
             String s1;

@@ -219,7 +219,7 @@ public class OtherUserTeamFragment extends Fragment {
 			leagueListView.setAdapter(leagueAdapter);
 		}
 
-		((FC_HomeActivity) context).setScreenTitle("Other User's Team", 0);
+		((FC_HomeActivity) context).setHeaderTitle("Other User's Team", 0);
 
 		// fetch league of user
 		if (isPortrait) {

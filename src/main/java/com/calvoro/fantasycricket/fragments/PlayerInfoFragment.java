@@ -112,7 +112,7 @@ public class PlayerInfoFragment extends Fragment {
 		}
 
 		if (!isWide) {
-			((FC_HomeActivity) context).setScreenTitle("Player Profile", 0);
+			((FC_HomeActivity) context).setHeaderTitle("Player Profile", 0);
 		}
 
 		return view;

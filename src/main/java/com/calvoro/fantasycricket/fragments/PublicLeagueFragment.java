@@ -203,8 +203,8 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		leagueListView.setAdapter(leagueAdapter);
 
 		((FC_HomeActivity) context).setTabButtonsVisible(true);
-		((FC_HomeActivity) context).selectTab(2);
-		((FC_HomeActivity) context).showTabTitle("Leagues",0);
+		((FC_HomeActivity) context).setSelectedTab(2);
+		((FC_HomeActivity) context).setHeaderTitle("Leagues",0);
 		((FC_HomeActivity) context).setFixturesVisible(true);
 		((FC_HomeActivity) context).setPublicLeagueVisible(true);
 
@@ -771,14 +771,14 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 
 				((FC_HomeActivity) context).setPublicLeagueVisible(true);
 				((FC_HomeActivity) context).setFixturesVisible(true);
-				((FC_HomeActivity) context).showTabTitle("Leagues",0);
+				((FC_HomeActivity) context).setHeaderTitle("Leagues",0);
 				return false;
 			} return false;
 		} else {
-			((FC_HomeActivity) context).selectTab(2);
+			((FC_HomeActivity) context).setSelectedTab(2);
 			((FC_HomeActivity) context).setFixturesVisible(false);
 			((FC_HomeActivity) context).setPublicLeagueVisible(false);
-			((FC_HomeActivity) context).showTabTitle("Tournaments",0);
+			((FC_HomeActivity) context).setHeaderTitle("Tournaments",0);
 			return true;
 		}
 	}

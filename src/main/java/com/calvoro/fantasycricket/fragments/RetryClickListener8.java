@@ -29,7 +29,7 @@ class RetryClickListener8 implements DialogInterface.OnClickListener {
             if(requestCode == 111)
                 owner.fetchPlayers();
             else if(requestCode == 151)
-                ((FC_HomeActivity)owner.context).fetchTeamStats(owner.tournamentId,owner.playerId);
+                ((FC_HomeActivity)owner.context).fetchPlayerStats(owner.tournamentId,owner.playerId);
         }
         else if(requestCode == 211)
             owner.fetchPlayerInfo(owner.playerId,owner.tournamentId);

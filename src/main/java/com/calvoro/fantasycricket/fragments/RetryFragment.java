@@ -84,7 +84,7 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
         // must be an FC_HomeActivity or the cast throws.
         if (requestId == 41) {
             FC_HomeActivity leagueActivity = (FC_HomeActivity) activity;
-            leagueActivity.reload(0);
+            leagueActivity.refreshData(0);
             getFragmentManager().beginTransaction()
                     .remove(this)
                     .commit();

@@ -155,7 +155,7 @@ public class RulesFragment extends Fragment {
         if (!rulesLoaded) {
             loadRules(tournamentId);
         }
-        ((FC_HomeActivity) getActivity()).setScreenTitle("Rules", 0);
+        ((FC_HomeActivity) getActivity()).setHeaderTitle("Rules", 0);
     }
 
     /**

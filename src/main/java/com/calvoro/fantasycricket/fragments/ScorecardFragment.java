@@ -75,7 +75,7 @@ public class ScorecardFragment extends Fragment {
 		resultView.setText(result);		
 		adapter = new FullScorecardAdapter(context, R.layout.adapter_fullscorecard, scorecards);
 		listView.setAdapter(adapter);
-		((FC_HomeActivity) context).showScorecard(matchName, 0);
+		((FC_HomeActivity) context).setHeaderTitle(matchName, 0);
 		return v;
 	}
 	
@@ -94,7 +94,7 @@ public class ScorecardFragment extends Fragment {
 		adapter.replaceItems(scorecards);
 		// Jumps back to the first row for the new match.
 		listView.setSelection(0);
-		((FC_HomeActivity) context).showScorecard(this.matchName, 0);
+		((FC_HomeActivity) context).setHeaderTitle(this.matchName, 0);
 	}
 	
 	@Override

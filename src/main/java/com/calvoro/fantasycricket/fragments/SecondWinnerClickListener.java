@@ -21,7 +21,7 @@ class SecondWinnerClickListener implements View.OnClickListener {
         if (LeaderboardWinnerFragment.leaderboardResults.size() > 1 && LeaderboardWinnerFragment.leaderboardResults.get(1).getUserId() != null) {
             LeaderboardWinnerFragment.otherUserTeamFragment = OtherUserTeamFragment.newInstance(LeaderboardWinnerFragment.tournament.getTournamentId(), LeaderboardWinnerFragment.leaderboardResults.get(1).getUserId(), String.valueOf(LeaderboardWinnerFragment.leaderboardResults.get(1).getRank()), LeaderboardWinnerFragment.leaderboardResults.get(1).getScore());
             LeaderboardWinnerFragment.animateToOtherTeam();
-            ((FC_HomeActivity) LeaderboardWinnerFragment.context).setHeaderButtonsVisible(false, false);
+            ((FC_HomeActivity) LeaderboardWinnerFragment.context).setLeaderboardMenuVisible(false, false);
             //noinspection ConstantConditions
             ((FC_HomeActivity) LeaderboardWinnerFragment.getActivity()).setChatButtonVisible(false);
             // defaultLeagueId is dereferenced here, so it must be set before this listener fires.

@@ -42,11 +42,11 @@ class SendMessageCallback implements SaveCallback {
                     // context must be an FC_HomeActivity; screenType values other than 3 and 0
                     // skip the refresh.
                     if (((FC_HomeActivity) owner.context).hasPrivateChat(owner.receiverId)) {
-                        ((FC_HomeActivity) owner.context).refreshPrivateChat(message, owner.receiverId, 2);
+                        ((FC_HomeActivity) owner.context).addPrivateChatMessage(message, owner.receiverId, 2);
                     }
                 } else if (owner.screenType == 0) {
                     if (((FC_HomeActivity) owner.context).hasChatSession(owner.receiverId)) {
-                        ((FC_HomeActivity) owner.context).refreshChatSession(message, owner.receiverId, 2);
+                        ((FC_HomeActivity) owner.context).addChatMessage(message, owner.receiverId, 2);
                     }
                 }
             } catch (ParseException e1) {

@@ -158,7 +158,7 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
             }
             // Only the budget or fixtures buttons on a finished tournament leave this at -1.
             if (tabPosition != -1) {
-                ((FC_HomeActivity) context).openTournamentSection(tabPosition, getTournament(), false, null);
+                ((FC_HomeActivity) context).openTournamentScreen(tabPosition, getTournament(), false, null);
             }
         }
     }

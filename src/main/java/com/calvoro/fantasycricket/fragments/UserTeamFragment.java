@@ -91,7 +91,7 @@ public class UserTeamFragment extends Fragment {
 		}else{
 			totalPointsText.setText("-");
 		}
-		((FC_HomeActivity)context).selectTab(matchName,0);
+		((FC_HomeActivity)context).setHeaderTitle(matchName,0);
 		return view;
 	}
 
@@ -114,7 +114,7 @@ public class UserTeamFragment extends Fragment {
 		userTeamAdapter.setCaptainId(captain);
 		userTeamAdapter.setViceCaptainId(vice_captain);
 		userTeamAdapter.setPlayers(userTeams);
-		((FC_HomeActivity)context).selectTab(matchName,0);
+		((FC_HomeActivity)context).setHeaderTitle(matchName,0);
 	}
 
 	/**

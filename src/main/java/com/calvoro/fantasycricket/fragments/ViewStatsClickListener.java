@@ -23,7 +23,7 @@ class ViewStatsClickListener implements View.OnClickListener {
 		layout.getParentFragment().getChildFragmentManager().beginTransaction().remove(layout)
 				.commit();
 
-		((FC_HomeActivity) layout.getActivity()).setScreenTitle("View Stats", 0);
+		((FC_HomeActivity) layout.getActivity()).setHeaderTitle("View Stats", 0);
 	}
 
 }

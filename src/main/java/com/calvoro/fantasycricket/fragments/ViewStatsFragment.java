@@ -147,7 +147,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FC_HomeActivity) getActivity()).setActionBarTitle("View Stats", 0);
+        ((FC_HomeActivity) getActivity()).setHeaderTitle("View Stats", 0);
         // clear any previous search text
         searchInput.setText("");
         adapter = new StatsAdapter(context, R.layout.adapter_viewstats, players);
@@ -513,7 +513,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         // Both frames are hidden because on phones either one may have been shown.
         playerInfoFrame.setVisibility(View.GONE);
         playerStatsFrame.setVisibility(View.GONE);
-        ((FC_HomeActivity) context).setActionBarTitle("View Stats", 0);
+        ((FC_HomeActivity) context).setHeaderTitle("View Stats", 0);
         return false;
     }
 
