@@ -1,0 +1,138 @@
+package com.calvoro.fantasycricket;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvoro.fantasycricket.activities.FC_HomeActivity;
+import com.calvoro.fantasycricket.activities.FC_LoginActivity;
+import com.calvoro.fantasycricket.activities.FC_SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does the host's part for the job tests, as a device would: starts the app at its launcher, starts
+ * each activity the app asks for, runs the requests the app hands to its API service (needs
+ * stubs/start-servers.sh), and lets the main looper and the background work (Parse, tasks) run.
+ */
+public final class AppDriver {
+    /** The seeded e-mail user of the API stand-in (stubs/api/users.json). */
+    public static final String EMAIL = "demo@example.com", PASSWORD = "password123";
+
+    private AppDriver() {
+    }
+
+    /** Starts the launcher and returns the activity it leads to (login or home). */
+    public static Activity launch() {
+        FC_SplashActivity splash = Robolectric.buildActivity(FC_SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(splash);
+    }
+
+    /** Starts the activity that {@code from} asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started from " + from.getClass().getSimpleName(), intent);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in with e-mail on the login screen, as a user types it, and returns home. */
+    public static FC_HomeActivity login(String email, String password) {
+        FC_LoginActivity login = (FC_LoginActivity) launch();
+        loginForm(login, email, password);
+        return next(login);
+    }
+
+    /** Opens the e-mail form on the login screen, fills it in and sends it. */
+    public static void loginForm(FC_LoginActivity login, String email, String password) {
+        click(login, R.id.login_button);
+        type(login, R.id.edit_emailid, email);
+        type(login, R.id.edit_pwd, password);
+        click(login, R.id.btn_loginfantasy);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        settle();
+    }
+
+    /** Runs what is pending until nothing more happens for a while: requests, main looper, background work. */
+    public static void settle() {
+        waitFor(() -> false, 400);
+    }
+
+    /** Runs what is pending until {@code done} holds (or 15 s pass), then returns whether it holds. */
+    public static boolean waitUntil(BooleanSupplier done) {
+        return waitFor(done, 15000);
+    }
+
+    private static boolean waitFor(BooleanSupplier done, long quietMillis) {
+        long deadline = System.currentTimeMillis() + 15000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() < deadline) {
+            if (done.getAsBoolean())
+                return true;
+            boolean worked = runRequest();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (worked)
+                quietSince = System.currentTimeMillis();
+            else
+                sleep();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs one request the app handed to its API service, as the service's worker thread would. */
+    private static boolean runRequest() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null)
+            return false;
+        if (started.getComponent() == null)
+            return true;
+        try {
+            Class<?> type = Class.forName(started.getComponent().getClassName());
+            if (!IntentService.class.isAssignableFrom(type))
+                return true;
+            Object service = Robolectric.buildService(type.asSubclass(IntentService.class), started).create().get();
+            Method handle = type.getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(service, started);
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
