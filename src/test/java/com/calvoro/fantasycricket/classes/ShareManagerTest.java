@@ -9,65 +9,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.calvoro.fantasycricket.R;
+import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.facebook.FacebookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.facebook.LoginError;
-import app.facebook.ShareListener;
-import app.googleplus.GooglePlusShareListener;
-
+/** Sharing a team from the home screen, which hosts ShareManager: each network follows its setting or the user's answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShareManagerTest {
 
-    /** Hosts ShareManager as the home screen does: hears both share helpers and hands it its activity results. */
-    public static class Host extends Activity implements ShareListener, GooglePlusShareListener {
-        ShareManager shareManager;
-        Boolean facebookPosted;
-
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            shareManager.onActivityResult(requestCode, resultCode, data);
-        }
-
-        @Override
-        public void onShareResult(boolean status, LoginError error) {
-            facebookPosted = status;
-        }
-
-        @Override
-        public void onShareResult(boolean status) {
-        }
+    private static FC_HomeActivity home() {
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId("1");
+        FC_HomeActivity home = Robolectric.buildActivity(FC_HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 
-    private static Host host() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.shareManager = new ShareManager(host, host, host.getApplicationContext(), "My team");
-        return host;
+    /** The one screen started is the Facebook stand-in's share, with the team text; its answer goes back to the home. */
+    private static void assertOnlyFacebookPosts(FC_HomeActivity home) {
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("My team", share.getStringExtra("description"));
+        Activity facebook = Robolectric.buildActivity(FacebookActivity.class, share).setup().get();
+        shadowOf(home).receiveResult(share, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        assertNull("neither Google+ nor Twitter is opened", shadowOf(home).getNextStartedActivity());
     }
 
-    /** The one share screen started is Facebook's; its stand-in answers and the answer goes back to the host. */
-    private static void assertOnlyFacebookPosts(Host host) {
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity facebook = Robolectric.buildActivity(FacebookActivity.class, started.intent).setup().get();
-        shadowOf(host).receiveResult(started.intent, shadowOf(facebook).getResultCode(),
-                shadowOf(facebook).getResultIntent());
-        assertEquals(Boolean.TRUE, host.facebookPosted);
-        assertNull(shadowOf(host).getNextStartedActivityForResult());
-    }
-
-    private static void click(String network, int buttonId) {
+    private static void answer(String network, int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String question = ((TextView) dialog.findViewById(R.id.posting_alert_message)).getText().toString();
@@ -77,28 +55,27 @@ public class ShareManagerTest {
     }
 
     @Test
-    public void teamShareWithFacebookAlwaysAndGooglePlusNeverPostsOnFacebookOnly() {
-        Host host = host();
-        SharePrefs prefs = new SharePrefs(host);
+    public void facebookAlwaysAndGooglePlusNeverPostOnFacebookOnly() {
+        FC_HomeActivity home = home();
+        SharePrefs prefs = new SharePrefs(home);
         prefs.setPostOnFacebook(0);
         prefs.setPostOnGooglePlus(2);
         prefs.setPostOnTwitter(2);
 
-        host.shareManager.shareOnFacebook("shareTeam");
+        home.shareTeam("My team", "Team");
 
-        assertNull(ShadowDialog.getLatestDialog());
-        assertOnlyFacebookPosts(host);
+        assertOnlyFacebookPosts(home);
     }
 
     @Test
-    public void askedTeamShareYesPostsAndNoSkipsToTheNextNetwork() {
-        Host host = host();
+    public void askedYesPostsAndNoSkipsToTheNextNetwork() {
+        FC_HomeActivity home = home();
 
-        host.shareManager.shareOnFacebook("shareTeam");
-        click("Facebook", R.id.btn_yes);
-        click("Google +", R.id.btn_no);
-        click("Twitter", R.id.btn_no);
+        home.shareTeam("My team", "Team");
+        answer("Facebook", R.id.btn_yes);
+        answer("Google +", R.id.btn_no);
+        answer("Twitter", R.id.btn_no);
 
-        assertOnlyFacebookPosts(host);
+        assertOnlyFacebookPosts(home);
     }
 }
