@@ -32,11 +32,51 @@ public class MatchesJobsTest {
         return out.toString();
     }
 
+    /** A new user (through the API stand-in's sign-up) with a team in the T20 cup; returns its e-mail. */
+    static String userWithTeam() {
+        String email = "m" + System.nanoTime() + "@example.com";
+        api("POST", "signup", null, "email=" + email + "&realName=Match+Fan&password=secret1&newsLetters=0");
+        String login = api("POST", "login", null, "email=" + email + "&password=secret1");
+        String auth = java.util.Base64.getEncoder().encodeToString((field(login, "userId") + ":" + field(login, "apiKey")).getBytes());
+        api("POST", "userteam", auth, "tournamentId=t1&teamName=Fans+XI&captainId=t1-mum2&viceCaptainId=t1-mum6&playerIds="
+                + "t1-mum8|t1-del8|t1-mum4|t1-del4|t1-mum6|t1-del6|t1-mum3|t1-del3|t1-mum7|t1-del7|t1-mum2");
+        return email;
+    }
+
+    static String field(String json, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(json);
+        assertTrue(json, m.find());
+        return m.group(1);
+    }
+
+    static String api(String method, String path, String auth, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8089/fcmobile1/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (auth != null) c.setRequestProperty("LOGIN", auth);
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            assertEquals(200, c.getResponseCode());
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void liveScores() {
-        FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
+        FC_HomeActivity home = AppDriver.login(userWithTeam(), "secret1");
         tab(home, 1);
         ListView list = home.findViewById(R.id.liveScore_listView);
         System.out.println("LIVE: " + texts(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.settle();
+        System.out.println("SCORE: " + texts(home.findViewById(R.id.frame_UserTeam)));
+        home.findViewById(R.id.txt_live).performClick();
+        AppDriver.settle();
+        System.out.println("LIVETAB: " + texts(home.findViewById(R.id.frame_UserTeam)));
+        home.findViewById(R.id.txt_fullscore).performClick();
+        AppDriver.settle();
+        System.out.println("FULL: " + texts(home.findViewById(R.id.frame_UserTeam)));
     }
 }
