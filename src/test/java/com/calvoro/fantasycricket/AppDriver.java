@@ -16,6 +16,7 @@ import com.calvoro.fantasycricket.activities.FC_SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -53,6 +54,20 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the activity that {@code from} started for a result (a sign-in or share screen) and hands its result back. */
+    public static void returnResult(Activity from) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no activity was started for a result from " + from.getClass().getSimpleName(), started);
+        try {
+            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity other = Robolectric.buildActivity(type, started.intent).setup().get();
+            shadowOf(from).receiveResult(started.intent, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 
     /** Logs in with e-mail on the login screen, as a user types it, and returns home. */

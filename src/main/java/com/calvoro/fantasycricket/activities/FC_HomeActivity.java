@@ -361,9 +361,9 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     /**
-     * Acts on a notification the home was opened from: the server is told it was seen, a
-     * pre-match alert opens that team, the leaderboard types open the leaderboard once the
-     * tournaments are in, invites and messages open their tab, a chat opens the chat tab.
+     * Acts on a notification the home was opened from: the server is told it was seen, a chat
+     * opens the Chat tab, invites and messages the Notifications tab, and a tournament's
+     * notification that tournament (on a first start, once the tournaments are in).
      */
     private void readNotificationIntent(Intent intent) {
         String type = intent.getStringExtra("Type");
@@ -719,6 +719,9 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     @Override
     public void onTournamentSelected(FC_SingleTournament tournament, int position, boolean isUserSelected) {
         homeFragment.selectTournament(tournament, position);
+        // Phones have no menu pane: a tapped tournament opens its menu screen
+        if (!isTablet && isUserSelected)
+            openTournamentScreen(0, tournament, false, null);
     }
 
     public void onTournamentClick(int action, int position, int prize) {

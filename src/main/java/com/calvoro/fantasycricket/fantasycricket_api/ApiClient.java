@@ -89,6 +89,11 @@ public class ApiClient {
      */
     private final HashMap<String, String[]> pending = new HashMap<String, String[]>();
 
+    /**
+     * The userId an error answer carried, by requestId, until its log request hands the error back.
+     */
+    private static final HashMap<String, String> errorUserIds = new HashMap<String, String>();
+
     private ApiResponseReceiver receiver;
 
     public ApiClient() {
@@ -270,7 +275,7 @@ public class ApiClient {
 
     public void requestLivePoints(String tournamentId, String matchId, String type, String rulesId, String thirdPartyMatchKey) {
         send("GET", 258, query("livepoints", "tournamentId", tournamentId, "matchId", matchId, "type", type, "rulesId", rulesId,
-                "thirdPartyMatchKey", thirdPartyMatchKey), null, null, thirdPartyMatchKey);
+                "thirdPartyMatchKey", thirdPartyMatchKey), null, null, matchId);
     }
 
     public void requestLiveScorecard(String tournamentId, String thirdPartyMatchKey) {
@@ -463,11 +468,14 @@ public class ApiClient {
             reported.putExtra("errorDescription", values[1]);
             reported.putExtra("code", Integer.parseInt(values[2]));
             reported.putExtra("requestId", values[3]);
+            reported.putExtra("userId", errorUserIds.remove(values[3]));
             if (context instanceof ResultCallback)
                 ((ResultCallback) context).onResult(new ErrorParser().parseError(reported), values[3], true);
             return;
         }
         if (intent.getBooleanExtra("error", true)) {
+            if (intent.getStringExtra("userId") != null)
+                errorUserIds.put(requestId, intent.getStringExtra("userId"));
             if (context instanceof ResultCallback)
                 ((ResultCallback) context).onResult(new ErrorParser().parseError(intent), requestId, false);
             return;

@@ -51,7 +51,7 @@ public class MatchesJobsTest {
 
     static String api(String method, String path, String auth, String form) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8089/fcmobile1/" + path).openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
             c.setRequestMethod(method);
             if (auth != null) c.setRequestProperty("LOGIN", auth);
             c.setDoOutput(true);
@@ -62,6 +62,9 @@ public class MatchesJobsTest {
             throw new AssertionError(e);
         }
     }
+
+    @org.junit.Before
+    public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     @Test
     public void liveScores() {
