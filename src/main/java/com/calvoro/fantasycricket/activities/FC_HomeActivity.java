@@ -252,6 +252,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         leagueHeaderButton = (ImageView) findViewById(R.id.btn_header_league);
         publicLeagueButton = (ImageView) findViewById(R.id.btn_header_publicleague);
         fixturesButton = (ImageView) findViewById(R.id.btn_header_fixtures);
+        fixturesButton.setOnClickListener(this);
         tournamentSpinner = (Spinner) findViewById(R.id.spinner_tournament);
         tournamentSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
         tabButtons = (LinearLayout) findViewById(R.id.layout_tabbuttons);
@@ -389,6 +390,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             ManageTeamFragment manageTeam = findManageTeam();
             if (manageTeam != null)
                 manageTeam.confirmTeam();
+        } else if (v == fixturesButton) {
+            // Shown over the phones' public leagues: opens the user's own leagues there.
+            PublicLeagueFragment publicLeagues = (PublicLeagueFragment) getSupportFragmentManager().findFragmentByTag("publicLeagueFrag");
+            if (publicLeagues != null)
+                publicLeagues.showLeagueScreen();
         } else if (v.getTag() instanceof Integer) {
             viewPager.setCurrentItem((Integer) v.getTag(), true);
         }
@@ -1057,28 +1063,31 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
 
     // Chat
 
+    /**
+     * A chat with this user open in the Tournaments tab; the Chat tab's own is hasChatSession.
+     */
     public boolean hasPrivateChat(String userId) {
-        return chatView != null && chatView.isUserInChat(userId);
-    }
-
-    public boolean hasChatSession(String userId) {
         return homeFragment != null && homeFragment.canSendMessage(userId);
     }
 
-    /**
-     * A message of the chat open in the Chat tab.
-     */
-    public void addPrivateChatMessage(FC_PrivateChatModel message, String userId, int type) {
-        if (hasPrivateChat(userId))
-            chatView.updateChatItem(message, type);
+    public boolean hasChatSession(String userId) {
+        return chatView != null && chatView.isUserInChat(userId);
     }
 
     /**
      * A message of the chat open in the Tournaments tab.
      */
+    public void addPrivateChatMessage(FC_PrivateChatModel message, String userId, int type) {
+        if (hasPrivateChat(userId))
+            homeFragment.updatePrivateChat(message, type);
+    }
+
+    /**
+     * A message of the chat open in the Chat tab.
+     */
     public void addChatMessage(FC_PrivateChatModel message, String userId, int type) {
         if (hasChatSession(userId))
-            homeFragment.updatePrivateChat(message, type);
+            chatView.updateChatItem(message, type);
     }
 
     /**
@@ -1278,6 +1287,8 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             homeFragment.handleActivityResult(requestCode, resultCode, data);
         if (shareManager != null)
             shareManager.onActivityResult(requestCode, resultCode, data);
+        // The Google+ share (request 9000) reports back through onShareResult(boolean)
+        new GooglePlusShareHandler(this, this).onActivityResult(requestCode, resultCode);
     }
 
     // Progress, errors, logout
@@ -1492,7 +1503,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
 
     @Override
     public void onSingleLeaderBoards(ArrayList<FC_SingleLeaderBoard> leaderBoards, String id, boolean live, String message) {
-        homeFragment.updateLeaderBoards(leaderBoards, id, live, message);
+        homeFragment.updateLeaderBoards(leaderBoards, message, live, id);
     }
 
     @Override

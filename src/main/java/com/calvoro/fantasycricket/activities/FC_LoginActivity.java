@@ -244,7 +244,7 @@ public class FC_LoginActivity extends FragmentActivity
      * @param requestId the request id
      * @param apikey    the apikey
      */
-    final void loginWithEmail(String requestId, String apikey) {
+    public final void loginWithEmail(String requestId, String apikey) {
 		email =  requestId;
 		password = apikey;
 		if(FC_ApplicationClass.isNewReleaseShown()){

@@ -38,7 +38,7 @@ public class HowToPlayFragment extends Fragment {
         ImageView dotTwo = (ImageView)rootView.findViewById(R.id.imgTwo);
         this.linkView = (TextView)rootView.findViewById(R.id.txt_websiteLink);
         this.viewPager = (ViewPager)rootView.findViewById(R.id.viewPager);
-        this.pagerAdapter = new HowToPlayPagerAdapter(this.getFragmentManager());
+        this.pagerAdapter = new HowToPlayPagerAdapter(this.getChildFragmentManager());
         // A limit of 2 covers both pages, so neither page is torn down when swiping between them.
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -25,7 +25,7 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
 				// Check for internet connection
 				if (NetworkUtils.isNetworkAvailable(owner.context)) {
 					// Disable load more button
-					owner.commentAdapter.removeLoadMore();
+					owner.commentAdapter.showLoadingMore();
 					// Load more comments from chat backend
 					owner.loadOlderComments(owner.comments.get(0).getLatestDate());
 				}

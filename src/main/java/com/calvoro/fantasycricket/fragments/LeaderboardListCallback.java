@@ -2,12 +2,10 @@ package com.calvoro.fantasycricket.fragments;
 
 import android.app.AlertDialog;
 
-import com.calvoro.fantasycricket.model.FC_CommentModel;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class LeaderboardListCallback implements FindCallback<ParseObject> {
@@ -18,7 +16,7 @@ class LeaderboardListCallback implements FindCallback<ParseObject> {
 	}
 
 	/**
-	 * Initial load applies posts with mode 0. An empty result clears the list and turns off load
+	 * Initial load applies posts with mode 0. An empty result drops the load-more row and turns off load
 	 * more, since there is nothing older. firstQuery is not set here.
 	 */
 	public void done(List<ParseObject> postList, ParseException e) {
@@ -32,7 +30,7 @@ class LeaderboardListCallback implements FindCallback<ParseObject> {
 					}
 				}
 
-				owner.commentAdapter.replaceComments(new ArrayList<FC_CommentModel>());
+				owner.commentAdapter.removeLoadMore();
 				owner.commentAdapter.setHasMore(false);
 			}
 		} else {

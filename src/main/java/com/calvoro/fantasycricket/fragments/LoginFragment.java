@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_LoginActivity;
-import com.calvoro.fantasycricket.classes.UserPreferences;
-import com.calvoro.fantasycricket.fantasycricket_api.ApiClient;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -84,13 +82,11 @@ public class LoginFragment extends Fragment {
             toast.show();
         } else {
             ((FC_LoginActivity) context).showProgress();
-            UserPreferences userPreferences = new UserPreferences(context);
-            ApiClient apiClient = new ApiClient();
             // Lowercasing with Locale.ENGLISH keeps the mapping fixed whatever the device locale.
             // The password is sent as typed.
-            apiClient.emailLogin(emailField.getText().toString().
+            ((FC_LoginActivity) context).loginWithEmail(emailField.getText().toString().
                             toLowerCase(Locale.ENGLISH),
-                    passwordField.getText().toString(), userPreferences.getNotificationToken());
+                    passwordField.getText().toString());
         }
     }
 

@@ -213,7 +213,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		// Looks up existing child fragments by tag so the help or league screen re-shown after
 		// recreation keeps its container visible.
 		helpFragment = (HelpFragment) getFragmentManager().findFragmentByTag("frag_Help");
-		leagueFragment = ((LeagueFragment) getFragmentManager().findFragmentByTag("frag_League"));
+		leagueFragment = ((LeagueFragment) getChildFragmentManager().findFragmentByTag("frag_League"));
 
 		if(helpFragment!=null) {
 			helpContainer.setVisibility(View.VISIBLE);
@@ -607,10 +607,10 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		// The checks are ordered so each short-circuits before a later call could run on a null
 		// fragment manager or fragment list.
 		return leagueFragment != null && 
-				getFragmentManager() != null && 
-				getFragmentManager().getFragments() != null && 
-				getFragmentManager().getFragments().contains(leagueFragment) && 
-				getFragmentManager().findFragmentByTag("frag_League").isVisible();
+				getChildFragmentManager() != null && 
+				getChildFragmentManager().getFragments() != null && 
+				getChildFragmentManager().getFragments().contains(leagueFragment) && 
+				getChildFragmentManager().findFragmentByTag("frag_League").isVisible();
 	}
 
 	/**

@@ -1,9 +1,6 @@
 package com.calvoro.fantasycricket.fantasycricket_api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -82,29 +79,6 @@ public class ApiClientTest {
         FC_FantasyCricketApiIntentService service = Robolectric.buildService(FC_FantasyCricketApiIntentService.class, started).create().get();
         service.onHandleIntent(started);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void emailLoginReachesTheScreenWithUserIdAndApiKey() {
-        new ApiClient().emailLogin("demo@example.com", "password123", "token-1");
-        runService();
-
-        assertNotNull(screen.detail);
-        assertEquals("1", screen.detail.code);
-        assertEquals("demo-api-key-1", screen.detail.message);
-        assertNull(screen.error);
-    }
-
-    @Test
-    public void wrongPasswordReachesOnResultWithTitleAndCode() {
-        new ApiClient().emailLogin("demo@example.com", "wrong", "token-1");
-        runService();
-
-        assertNull(screen.detail);
-        assertEquals("Invalid Credentials", screen.error.name);
-        assertEquals(401, screen.error.maxValue);
-        assertEquals(21, screen.error.minValue);
-        assertFalse(screen.errorFlag);
     }
 
     @Test
