@@ -40,6 +40,7 @@ import com.calvoro.fantasycricket.fragments.BudgetVisibilityListener;
 import com.calvoro.fantasycricket.fragments.CreateTeamCallback;
 import com.calvoro.fantasycricket.fragments.DemoCallback;
 import com.calvoro.fantasycricket.fragments.HelpVisibilityListener;
+import com.calvoro.fantasycricket.fragments.LeaderboardFragment;
 import com.calvoro.fantasycricket.fragments.LeagueFragment;
 import com.calvoro.fantasycricket.fragments.ManageTeamFragment;
 import com.calvoro.fantasycricket.fragments.PublicLeagueFragment;
@@ -237,6 +238,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         firstHeaderImage = (ImageView) findViewById(R.id.img_header_first);
         secondHeaderImage = (ImageView) findViewById(R.id.img_header_second);
         chatButton = (ImageView) findViewById(R.id.btn_header_chat);
+        chatButton.setOnClickListener(this);
         actionButton = (ImageView) findViewById(R.id.btn_header_action);
         actionButton.setOnClickListener(this);
         refreshButton = (ImageView) findViewById(R.id.btn_header_refresh);
@@ -395,6 +397,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             PublicLeagueFragment publicLeagues = (PublicLeagueFragment) getSupportFragmentManager().findFragmentByTag("publicLeagueFrag");
             if (publicLeagues != null)
                 publicLeagues.showLeagueScreen();
+        } else if (v == chatButton) {
+            // Shown over a leaderboard: opens its league's comments
+            LeaderboardFragment leaderboard = (LeaderboardFragment) getSupportFragmentManager().findFragmentByTag("leaderboardFrag");
+            if (leaderboard != null)
+                leaderboard.showCommentScreen();
         } else if (v.getTag() instanceof Integer) {
             viewPager.setCurrentItem((Integer) v.getTag(), true);
         }
@@ -743,7 +750,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
      * TournamentFragment.openTournamentScreen numbers them; 11 is a private chat with user.
      */
     public void openTournamentScreen(int index, FC_SingleTournament tournament, boolean button, ParseObject user) {
-        homeFragment.openTournamentScreen(index, tournament, button, user, null);
+        // Tablets show a private chat beside the leaderboard it was opened from
+        if (index == 11 && isTablet)
+            homeFragment.updateLeaderboardChat(user);
+        else
+            homeFragment.openTournamentScreen(index, tournament, button, user, null);
     }
 
     public void openLeagueLeaderboard(FC_SingleTournament tournament, String leagueId) {

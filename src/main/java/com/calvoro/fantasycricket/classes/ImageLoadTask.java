@@ -28,7 +28,7 @@ class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] urls) {
-        return downloadBitmap((String[])urls);
+        return downloadBitmap((String) urls[0]);
     }
 
     @Override

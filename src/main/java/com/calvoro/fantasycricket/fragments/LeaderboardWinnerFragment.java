@@ -283,7 +283,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
         // Child fragments outlive recreation inside the fragment manager. Finding them again by
         // tag keeps their overlays visible after a configuration change.
         prizeFragment=(PrizeFragment)getFragmentManager().findFragmentByTag("frag_Prize");
-        otherUserTeamFragment=(OtherUserTeamFragment)getFragmentManager().findFragmentByTag("frag_OtherUserTeam");
+        otherUserTeamFragment=(OtherUserTeamFragment)getChildFragmentManager().findFragmentByTag("frag_OtherUserTeam");
 
         if(otherUserTeamFragment!=null)
         {
@@ -455,7 +455,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
     private boolean isOtherTeamShown()
     {
         //noinspection ConstantConditions
-        return otherUserTeamFragment != null && getFragmentManager().getFragments().contains(otherUserTeamFragment) && getFragmentManager().findFragmentByTag("frag_OtherUserTeam").isVisible();
+        return otherUserTeamFragment != null && getChildFragmentManager().getFragments().contains(otherUserTeamFragment) && getChildFragmentManager().findFragmentByTag("frag_OtherUserTeam").isVisible();
     }
 
     /**
@@ -573,7 +573,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
     {
 
         //noinspection ConstantConditions
-        if(otherUserTeamFragment!=null && getFragmentManager()!=null && getFragmentManager().getFragments()!=null &&  getFragmentManager().getFragments().contains(otherUserTeamFragment) && isOtherTeamShown())
+        if(otherUserTeamFragment!=null && getChildFragmentManager()!=null && getChildFragmentManager().getFragments()!=null &&  getChildFragmentManager().getFragments().contains(otherUserTeamFragment) && isOtherTeamShown())
         {
             Animation animationLeft = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
             animationLeft.setAnimationListener(new ShowWinnersAnimationListener(this));
