@@ -931,14 +931,16 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     /**
-     * A purchase made in the team's power-ups goes to the server.
+     * A purchase made in the team's power-ups goes to the server. BudgetFragment2 passes the product's
+     * extra value and type, the platform, then the purchase's token, product id, order id, package and JSON.
      */
     @Override
-    public void showReceipt(String bonusBudget, String bonusTransfers, String platform, String productId, String price,
-                            String receipt, String productType, String orderId) {
+    public void showReceipt(String value, String type, String platform, String token, String productId,
+                            String orderId, String packageName, String purchaseJson) {
         ManageTeamFragment manageTeam = findManageTeam();
         if (manageTeam != null)
-            manageTeam.createTeam(bonusBudget, bonusTransfers, platform, productId, price, receipt, productType, orderId);
+            manageTeam.createTeam("budget".equalsIgnoreCase(type) ? value : "0", "transfer".equalsIgnoreCase(type) ? value : "0",
+                    platform, productId, value, purchaseJson, type, orderId);
     }
 
     /**
