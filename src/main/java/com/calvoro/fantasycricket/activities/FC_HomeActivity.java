@@ -248,11 +248,13 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         sidePanelButton = (ImageView) findViewById(R.id.btn_header_sidepanel);
         sidePanelButton.setOnClickListener(new SidePanelClickListener(this));
         leaderboardButton = (ImageView) findViewById(R.id.btn_header_leaderboard);
+        leaderboardButton.setOnClickListener(this);
         winnersButton = (ImageView) findViewById(R.id.btn_header_winners);
         leagueMenuButton = (ImageView) findViewById(R.id.btn_header_leaguemenu);
         leagueActionsButton = (ImageView) findViewById(R.id.btn_header_leagueactions);
         leagueHeaderButton = (ImageView) findViewById(R.id.btn_header_league);
         publicLeagueButton = (ImageView) findViewById(R.id.btn_header_publicleague);
+        publicLeagueButton.setOnClickListener(this);
         fixturesButton = (ImageView) findViewById(R.id.btn_header_fixtures);
         fixturesButton.setOnClickListener(this);
         tournamentSpinner = (Spinner) findViewById(R.id.spinner_tournament);
@@ -402,6 +404,19 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             LeaderboardFragment leaderboard = (LeaderboardFragment) getSupportFragmentManager().findFragmentByTag("leaderboardFrag");
             if (leaderboard != null)
                 leaderboard.showCommentScreen();
+        } else if (v == leaderboardButton) {
+            // Shown over a leaderboard, hidden while its help is up: opens the help
+            LeaderboardFragment leaderboard = (LeaderboardFragment) getSupportFragmentManager().findFragmentByTag("leaderboardFrag");
+            if (leaderboard != null)
+                leaderboard.showHelp();
+        } else if (v == publicLeagueButton) {
+            // Shown over the leagues screens, hidden while their help is up: opens the help
+            PublicLeagueFragment publicLeagues = (PublicLeagueFragment) getSupportFragmentManager().findFragmentByTag("publicLeagueFrag");
+            LeagueFragment leagues = (LeagueFragment) getSupportFragmentManager().findFragmentByTag("leagueFrag");
+            if (publicLeagues != null && publicLeagues.isVisible())
+                publicLeagues.showHelpScreen();
+            else if (leagues != null && leagues.isVisible())
+                leagues.showLeagueHelp();
         } else if (v.getTag() instanceof Integer) {
             viewPager.setCurrentItem((Integer) v.getTag(), true);
         }
@@ -897,31 +912,31 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     // Where the demo draws its hand and arrows: over the team screen's own views.
 
     public int getLeftOffset() {
-        return findManageTeam().getPlayerListLeft();
+        return homeFragment.getPlayerListLeft();
     }
 
     public int getTopOffset() {
-        return findManageTeam().getPlayerListTop();
+        return homeFragment.getPlayerListTop();
     }
 
     public int getCaptainTopMargin() {
-        return findManageTeam().getSelectedListTop();
+        return homeFragment.getSelectedListTop();
     }
 
     public int getCaptainLeftMargin() {
-        return findManageTeam().getSelectedListRight();
+        return homeFragment.getSelectedListRight();
     }
 
     public float getSortingY() {
-        return findManageTeam().getTransferAreaBottom();
+        return homeFragment.getTransferAreaBottom();
     }
 
     public float getArrowX() {
-        return findManageTeam().getTransferAreaRight();
+        return homeFragment.getTransferAreaRight();
     }
 
     public String getPlayerImageUrl() {
-        return findManageTeam().getFirstImageUrl();
+        return homeFragment.getFirstImageUrl();
     }
 
     // Power-ups

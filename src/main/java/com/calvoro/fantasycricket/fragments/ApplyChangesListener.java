@@ -9,8 +9,8 @@ class ApplyChangesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) 
     {
-      // The draft is cleared first; the dialog is dismissed afterwards.
-      owner.clearDraft();
+      // "Continue": the saved draft is applied first; the dialog is dismissed afterwards.
+      owner.restoreDraft();
       dialog.dismiss();
     }
   }

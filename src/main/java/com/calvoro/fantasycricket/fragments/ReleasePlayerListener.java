@@ -12,7 +12,7 @@ class ReleasePlayerListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) 
     {
       dialog.dismiss();
-      // Dismisses first, then restores the saved draft.
-      owner.restoreDraft();
+      // "Clear": dismisses first, then drops the saved draft.
+      owner.clearDraft();
     }
   }
