@@ -212,7 +212,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 
 		// Looks up existing child fragments by tag so the help or league screen re-shown after
 		// recreation keeps its container visible.
-		helpFragment = (HelpFragment) getFragmentManager().findFragmentByTag("frag_Help");
+		helpFragment = (HelpFragment) getChildFragmentManager().findFragmentByTag("frag_Help");
 		leagueFragment = ((LeagueFragment) getChildFragmentManager().findFragmentByTag("frag_League"));
 
 		if(helpFragment!=null) {
@@ -587,7 +587,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		((FC_HomeActivity) context).setFixturesVisible(false);
 
 		helpFragment = HelpFragment.newInstance(getResources().getStringArray(R.array.league_help), 2, tournament.isFinished());
-		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		helpContainer.setVisibility(View.VISIBLE);
 		// Tagged "frag_Help" so onViewCreated and isHelpShowing can find it again.
 		transaction.replace(helpContainer.getId(), helpFragment, "frag_Help");
@@ -599,8 +599,8 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 
 	private boolean isHelpShowing() {
 		return helpFragment != null && 
-				getFragmentManager().getFragments().contains(helpFragment) && 
-				getFragmentManager().findFragmentByTag("frag_Help").isVisible();
+				getChildFragmentManager().getFragments().contains(helpFragment) && 
+				getChildFragmentManager().findFragmentByTag("frag_Help").isVisible();
 	}
 
 	private boolean isLeagueShowing() {
@@ -747,7 +747,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 	 */
 	public boolean onBackPressed() {
 		if (isHelpShowing()) {
-			getFragmentManager().popBackStack();
+			getChildFragmentManager().beginTransaction().remove(helpFragment).commit();
 
 			((FC_HomeActivity) context).setPublicLeagueVisible(true);
 			((FC_HomeActivity) context).setFixturesVisible(true);

@@ -34,7 +34,6 @@ import com.calvoro.fantasycricket.activities.FC_LoginActivity;
 import com.calvoro.fantasycricket.activities.FC_ProfileActivity;
 import com.calvoro.fantasycricket.activities.FC_SettingsActivity;
 import com.calvoro.fantasycricket.activities.HowToPlayFragment;
-import com.calvoro.fantasycricket.activities.NotificationFragment;
 import com.calvoro.fantasycricket.activities.SettingsFragment;
 import com.calvoro.fantasycricket.classes.NonUnderlinedClickableSpan;
 import com.calvoro.fantasycricket.classes.SharePrefs;
@@ -128,6 +127,12 @@ public class J13ProfileJobsTest {
     private static View child(Fragment parent) {
         AppDriver.settle();
         return parent.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Opens the menu of the first tournament of the home list. */
+    private static void openFirstTournament(FC_HomeActivity home) {
+        ((ListView) home.findViewById(R.id.grid1)).getChildAt(0).findViewById(R.id.linear_tournament).performClick();
+        AppDriver.settle();
     }
 
     // 13. Profile: view and edit the real name
@@ -251,37 +256,23 @@ public class J13ProfileJobsTest {
         assertEquals("1", serverUser(email, "secret1").optString("newsLetters"));
     }
 
-    // 16. League invitations on and off
+    // 16. League invitations on and off (the notifications tab's "stop invites" is in LeaguesJobsTest)
 
     @Test
-    public void stopInvitesInTheNotificationsTabThenStartThemAgain() {
-        String email = newUser();
-        String userId = serverUser(email, "secret1").optString("userId");
-        api("POST", "league/invite", "leagueId=t1-global&friendIds=" + userId, "1:demo-api-key-1");
-        FC_HomeActivity home = AppDriver.login(email, "secret1");
-        View notifications = page(home, NotificationFragment.class).getView();
-        View header = ((ListView) notifications.findViewById(R.id.list_notification)).getChildAt(0);
-        header.findViewById(R.id.btn_stopleagueinvites).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(serverUser(email, "secret1").optBoolean("DND"));
-        assertEquals(View.VISIBLE, notifications.findViewById(R.id.relative_startLeague).getVisibility());
-        assertEquals(View.GONE, header.findViewById(R.id.relative_header_notileague).getVisibility());
-
-        AppDriver.click(home, R.id.btn_startleagueinvites);
-        assertFalse(serverUser(email, "secret1").optBoolean("DND"));
-        assertEquals(View.GONE, notifications.findViewById(R.id.relative_startLeague).getVisibility());
-    }
-
-    @Test
-    public void settingsDoNotDisturbSwitchStopsInvitesOnTheServer() {
+    public void settingsDoNotDisturbSwitchStopsAndRestartsInvitesOnTheServer() {
         String email = newUser();
         FC_HomeActivity home = AppDriver.login(email, "secret1");
         AppDriver.click(home, R.id.menu_settings);
         FC_SettingsActivity settings = AppDriver.next(home);
-        ((Switch) settings.findViewById(R.id.leagueInivitation_settings_switch)).setChecked(true);
+        Switch doNotDisturb = settings.findViewById(R.id.leagueInivitation_settings_switch);
+        doNotDisturb.setChecked(true);
         AppDriver.settle();
         assertTrue(serverUser(email, "secret1").optBoolean("DND"));
         assertTrue(new UserPreferences(settings).getDnd());
+        doNotDisturb.setChecked(false);
+        AppDriver.settle();
+        assertFalse(serverUser(email, "secret1").optBoolean("DND"));
+        assertFalse(new UserPreferences(settings).getDnd());
     }
 
     // 17. Local preferences
@@ -424,9 +415,7 @@ public class J13ProfileJobsTest {
     @Test
     public void teamDemoShowsOnceAndTheTeamHelpOpensAndCloses() {
         FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
-        ListView tournaments = home.findViewById(R.id.grid1);
-        tournaments.getChildAt(0).findViewById(R.id.linear_tournament).performClick();
-        AppDriver.settle();
+        openFirstTournament(home);
         AppDriver.click(home, R.id.btn_manageteam);
         assertEquals("You can select and remove player using drag and drop feature.", text(home.getWindow().getDecorView(), R.id.tut_msg));
         AppDriver.click(home, R.id.skip_demo);
@@ -439,6 +428,28 @@ public class J13ProfileJobsTest {
         AppDriver.click(home, R.id.img_howtoplay);
         AppDriver.click(home, R.id.btn_closehelp);
         assertEquals(null, home.findViewById(R.id.btn_closehelp));
+    }
+
+    @Test
+    public void leaderboardAndLeagueHelpOpenFromTheHeaderAndClose() {
+        FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
+        openFirstTournament(home);
+        AppDriver.click(home, R.id.btn_leaderboard);
+        openAndCloseHelp(home, R.id.btn_header_leaderboard, R.array.leaderboard_help);
+        home.onBackPressed();
+        AppDriver.settle();
+        AppDriver.click(home, R.id.btn_league);
+        openAndCloseHelp(home, R.id.btn_header_publicleague, R.array.league_help);
+    }
+
+    /** The header button shows the screen's help points and hides itself until the help is closed. */
+    private static void openAndCloseHelp(FC_HomeActivity home, int button, int points) {
+        AppDriver.click(home, button);
+        assertEquals(home.getResources().getStringArray(points).length, ((ListView) home.findViewById(R.id.listview_help)).getCount());
+        assertEquals(View.GONE, home.findViewById(button).getVisibility());
+        AppDriver.click(home, R.id.img_closehelp);
+        assertEquals(null, home.findViewById(R.id.listview_help));
+        assertEquals(View.VISIBLE, home.findViewById(button).getVisibility());
     }
 
     // Rules the jobs rest on
