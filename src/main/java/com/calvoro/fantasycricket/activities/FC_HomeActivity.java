@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.application.FC_ApplicationClass;
 import com.calvoro.fantasycricket.billing.BillingHelper;
+import com.calvoro.fantasycricket.classes.AnalyticsEvents;
 import com.calvoro.fantasycricket.classes.AppRater;
 import com.calvoro.fantasycricket.classes.GoogleAnalyticsTracker;
 import com.calvoro.fantasycricket.classes.Logger;
@@ -41,6 +42,7 @@ import com.calvoro.fantasycricket.fragments.CreateTeamCallback;
 import com.calvoro.fantasycricket.fragments.DemoCallback;
 import com.calvoro.fantasycricket.fragments.HelpVisibilityListener;
 import com.calvoro.fantasycricket.fragments.LeaderboardFragment;
+import com.calvoro.fantasycricket.fragments.LeaderboardWinnerFragment;
 import com.calvoro.fantasycricket.fragments.LeagueFragment;
 import com.calvoro.fantasycricket.fragments.ManageTeamFragment;
 import com.calvoro.fantasycricket.fragments.PublicLeagueFragment;
@@ -250,6 +252,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         leaderboardButton = (ImageView) findViewById(R.id.btn_header_leaderboard);
         leaderboardButton.setOnClickListener(this);
         winnersButton = (ImageView) findViewById(R.id.btn_header_winners);
+        winnersButton.setOnClickListener(this);
         leagueMenuButton = (ImageView) findViewById(R.id.btn_header_leaguemenu);
         leagueActionsButton = (ImageView) findViewById(R.id.btn_header_leagueactions);
         leagueHeaderButton = (ImageView) findViewById(R.id.btn_header_league);
@@ -417,6 +420,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
                 publicLeagues.showHelpScreen();
             else if (leagues != null && leagues.isVisible())
                 leagues.showLeagueHelp();
+        } else if (v == winnersButton) {
+            // Shown over the winners of a finished tournament: opens its full leaderboard
+            LeaderboardWinnerFragment winners = (LeaderboardWinnerFragment) getSupportFragmentManager().findFragmentByTag("winnerFrag");
+            if (winners != null)
+                winners.openTournament();
         } else if (v.getTag() instanceof Integer) {
             viewPager.setCurrentItem((Integer) v.getTag(), true);
         }
@@ -1033,6 +1041,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         liveScoreRequested = true;
         if (showProgress && !progressDialog.isShowing())
             progressDialog.show();
+        new AnalyticsEvents(this).trackLiveScoreApiCall();
         new ApiClient().fetchLiveScores();
     }
 

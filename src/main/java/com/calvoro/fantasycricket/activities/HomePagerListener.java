@@ -2,6 +2,8 @@ package com.calvoro.fantasycricket.activities;
 
 import android.support.v4.view.ViewPager;
 
+import com.calvoro.fantasycricket.classes.AnalyticsEvents;
+
 /**
  * Keeps the activity's tab title, progress dialog, popups, drawer and analytics in step with the
  * visible pager page.
@@ -57,6 +59,7 @@ class HomePagerListener implements ViewPager.OnPageChangeListener{
                 activity.showTabPopups(2);
                 activity.closeDrawer();
                 activity.analytics.trackButtonPress("Fixture Screen");
+                new AnalyticsEvents(activity).trackMainFixtureScreen();
             } else {
             	// chatView may be null here, in which case chat loading is skipped but the tab is
             	// still shown.
