@@ -8,7 +8,9 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.activities.FC_LoginActivity;
@@ -94,6 +96,19 @@ public final class AppDriver {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         settle();
+    }
+
+    /** What a view shows: the texts of its visible text views, in order, each followed by '|'. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view == null || view.getVisibility() != View.VISIBLE)
+            return "";
+        if (view instanceof TextView)
+            out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
     }
 
     /** Runs what is pending until nothing more happens for a while: requests, main looper, background work. */

@@ -1,5 +1,7 @@
 package com.calvoro.fantasycricket.jobs;
 
+import static com.calvoro.fantasycricket.AppDriver.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -181,17 +183,6 @@ public class ChatJobsTest {
         AppDriver.settle();
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE)
-            return "";
-        if (view instanceof TextView)
-            out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
 
     static ParseObject parseUser(User user) throws ParseException {
         return ParseQuery.getQuery("user").whereEqualTo("userId", user.id).getFirst();

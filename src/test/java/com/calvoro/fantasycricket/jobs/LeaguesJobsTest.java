@@ -1,5 +1,7 @@
 package com.calvoro.fantasycricket.jobs;
 
+import static com.calvoro.fantasycricket.AppDriver.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,17 +114,6 @@ public class LeaguesJobsTest {
 
     // ---- the app, as the user drives it
 
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view == null || view.getVisibility() != View.VISIBLE)
-            return "";
-        if (view instanceof TextView)
-            out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
 
     /** Logs in and opens a tournament's menu from the home list (0 running t1, 2 finished t3). */
     private static FC_HomeActivity tournament(String email, String password, int position) {

@@ -1,5 +1,7 @@
 package com.calvoro.fantasycricket.jobs;
 
+import static com.calvoro.fantasycricket.AppDriver.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -428,17 +430,6 @@ public class MatchesJobsTest {
         return ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE)
-            return "";
-        if (view instanceof TextView)
-            out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
 
     /** A new user signed up through the API stand-in; returns its e-mail. */
     static String newUser() {
