@@ -1,5 +1,6 @@
 package com.calvoro.fantasycricket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +102,31 @@ public final class AppDriver {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         settle();
+    }
+
+    /**
+     * Calls the API stand-in directly, as another client would: {@code login} is the LOGIN header or null, a
+     * {@code form} is sent as the body. With {@code status} other than 0 the answer must have it. Returns the
+     * answer's body (an error's too).
+     */
+    public static String api(String method, String path, String login, String form, int status) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
+            c.setRequestMethod(method);
+            if (login != null)
+                c.setRequestProperty("LOGIN", login);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            if (status != 0)
+                assertEquals(path, status, c.getResponseCode());
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What a view shows: the texts of its visible text views, in order, each followed by '|'. */

@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -90,19 +88,7 @@ public class ChatJobsTest {
 
     /** A POST of the form to the API stand-in, or a GET without one. */
     static String api(String path, String auth, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
-            if (auth != null)
-                c.setRequestProperty("LOGIN", auth);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.api(form == null ? "GET" : "POST", path, auth, form, 200);
     }
 
     static String field(String json, String key) {

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -67,15 +66,7 @@ public class J12AccountJobsTest {
     /** A new e-mail user made through the API stand-in's sign-up; returns the e-mail (password "secret1"). */
     private static String newUser() {
         String email = "acc" + System.nanoTime() + "@example.com";
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "signup").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.getOutputStream().write(("email=" + email + "&realName=New+Player&password=secret1&newsLetters=0").getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, c.getResponseCode());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.api("POST", "signup", null, "email=" + email + "&realName=New+Player&password=secret1&newsLetters=0", 200);
         return email;
     }
 

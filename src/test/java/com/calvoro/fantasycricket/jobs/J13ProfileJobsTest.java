@@ -51,10 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -68,17 +64,8 @@ public class J13ProfileJobsTest {
     /** Calls the API stand-in as another client would; login is "userId:apiKey" or null. */
     private static JSONObject api(String method, String path, String form, String login) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
-            c.setRequestMethod(method);
-            if (login != null)
-                c.setRequestProperty("LOGIN", Base64.getEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8)));
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
+            return new JSONObject(AppDriver.api(method, path, login == null ? null : Base64.getEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8)), form, 0));
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

@@ -31,9 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -58,18 +55,9 @@ public class LeaguesJobsTest {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2)
             body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path + (method.equals("GET") ? "?" + body : "")).openConnection();
-        c.setRequestMethod(method);
-        if (login != null)
-            c.setRequestProperty("LOGIN", Base64.getEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8)));
-        if (!method.equals("GET")) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        boolean get = method.equals("GET");
+        return new JSONObject(AppDriver.api(method, path + (get ? "?" + body : ""),
+                login == null ? null : Base64.getEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8)), get ? null : body.toString(), 0));
     }
 
     private static String email(String name) {
