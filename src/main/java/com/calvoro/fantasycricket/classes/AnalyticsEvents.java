@@ -39,12 +39,14 @@ public class AnalyticsEvents {
     }
 
     public void trackFacebookLogin() {
+        // Reads the id from getFacebookId and stores it under the "googlePlusId" key, the same key
+        // trackGooglePlusLogin uses.
         HashMap<String, String> map = new HashMap<>();
         UserPreferences prefs = new UserPreferences(context);
         String userId = prefs.getUserId();
         map.put("userId", userId);
         map.put("realName", prefs.getRealName());
-        map.put("facebookId", prefs.getFacebookId());
+        map.put("googlePlusId", prefs.getFacebookId());
         AnalyticsAgent.logEvent("Login With Facebook", map, true);
     }
 
