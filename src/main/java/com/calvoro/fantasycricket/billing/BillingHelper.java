@@ -161,7 +161,7 @@ public class BillingHelper {
                 result = new BillingResult(HELPER_VERIFICATION_FAILED, "Signature verification failed.");
             } else {
                 try {
-                    purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData, dataSignature);
+                    purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
                     result = new BillingResult(BILLING_RESPONSE_RESULT_OK, "Success");
                 } catch (JSONException e) {
                     result = new BillingResult(HELPER_BAD_RESPONSE, "Failed to parse purchase data.");
@@ -295,7 +295,7 @@ public class BillingHelper {
             if (purchaseDataList == null || signatureList == null) return HELPER_BAD_RESPONSE;
             for (int i = 0; i < purchaseDataList.size(); i++) {
                 if (verifyPurchase(publicKey, purchaseDataList.get(i), signatureList.get(i))) {
-                    inv.addPurchase(new Purchase(ITEM_TYPE_INAPP, purchaseDataList.get(i), signatureList.get(i)));
+                    inv.addPurchase(new Purchase(ITEM_TYPE_INAPP, purchaseDataList.get(i)));
                 } else {
                     verificationFailed = true;
                 }

@@ -2,24 +2,14 @@ package com.calvoro.fantasycricket.billing;
 
 /**
  * Outcome of a billing operation: the billing service's response code (0 is success, negative
- * codes come from BillingHelper itself) and a message.
+ * codes come from BillingHelper itself). The message its makers give is not kept.
  */
 public class BillingResult {
 
     int response;
-    String message;
 
     public BillingResult(int response, String message) {
         this.response = response;
-        this.message = message;
-    }
-
-    public int getResponse() {
-        return response;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {

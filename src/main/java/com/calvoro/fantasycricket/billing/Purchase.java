@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One in-app purchase as Google Play reports it: the order JSON and the signature Play made over
- * it. Missing fields become empty strings, while malformed JSON throws.
+ * One in-app purchase as Google Play reports it: the order JSON, whose signature BillingHelper
+ * has checked. Missing fields become empty strings, while malformed JSON throws.
  */
 public class Purchase {
 
@@ -16,9 +16,8 @@ public class Purchase {
     String developerPayload;
     String token;
     String originalJson;
-    String signature;
 
-    public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+    public Purchase(String itemType, String jsonPurchaseInfo) throws JSONException {
         this.itemType = itemType;
         originalJson = jsonPurchaseInfo;
         JSONObject o = new JSONObject(originalJson);
@@ -27,7 +26,6 @@ public class Purchase {
         sku = o.optString("productId");
         developerPayload = o.optString("developerPayload");
         token = o.optString("token", o.optString("purchaseToken"));
-        this.signature = signature;
     }
 
     public String getItemType() {

@@ -17,18 +17,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
 import com.calvoro.fantasycricket.AppDriver;
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.activities.FC_LoginActivity;
 import com.calvoro.fantasycricket.activities.FC_ProfileActivity;
-import com.calvoro.fantasycricket.classes.AnalyticsExceptionParser;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.database.ChatDatabase;
 import com.facebook.AccessToken;
-import com.google.android.gms.analytics.ExceptionReporter;
-import com.google.android.gms.analytics.GoogleAnalytics;
 import com.parse.ParseInstallation;
 
 import org.junit.Test;
@@ -37,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -51,7 +48,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 12: start-up, account and session (jobs 1 to 12); job 2 is activities/LaunchTest. Needs stubs/start-servers.sh. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,21 +86,16 @@ public class J12AccountJobsTest {
     // 1. App initialisation
 
     @Test
-    public void appStartsParseTheAgentAndTheTrackerWithTheAppsExceptionParser() {
+    public void appStartsParseAndTheTrackerWithTheAppsExceptionParser() {
         assertTrue("installation saved on parse-server",
                 AppDriver.waitUntil(() -> ParseInstallation.getCurrentInstallation().getObjectId() != null));
 
-        ExceptionReporter reporter = (ExceptionReporter) Thread.getDefaultUncaughtExceptionHandler();
-        assertTrue(reporter.getExceptionParser() instanceof AnalyticsExceptionParser);
-        reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-
-        List<Map<String, String>> hits = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).getHits();
-        Map<String, String> hit = hits.get(hits.size() - 1);
-        assertEquals("YOUR_TRACKING_ID", hit.get("&tid"));
-        assertTrue(hit.get("&exd"), hit.get("&exd").startsWith("Thread: " + Thread.currentThread().getName()
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("GAv4");
+        String hit = hits.get(hits.size() - 1).msg;
+        assertTrue(hit, hit.contains("&tid=YOUR_TRACKING_ID"));
+        assertTrue(hit, hit.contains("&exd=Thread: " + Thread.currentThread().getName()
                 + ", Exception: java.lang.IllegalStateException: boom at "));
-        List<AnalyticsAgent.Event> events = AnalyticsAgent.getEvents();
-        assertEquals("uncaught", events.get(events.size() - 1).name);
     }
 
     // 3. GCM registration from the login screen

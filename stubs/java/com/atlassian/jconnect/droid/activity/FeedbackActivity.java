@@ -1,6 +1,6 @@
 // Stand-in for JIRA Mobile Connect's com.atlassian.jconnect.droid.activity.FeedbackActivity (not served): a feedback
 // form for the e-mail and user id in its intent (FeedbackIntents.createFeedbackIntent), a text box and Send. There is
-// no JIRA server here: Send files the feedback as an issue kept in this process, which FeedbackInboxActivity lists.
+// no JIRA server here: Send thanks the user and closes the form.
 package com.atlassian.jconnect.droid.activity;
 
 import android.app.Activity;
@@ -12,14 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.atlassian.jconnect.droid.jira.Issue;
-
-import java.util.ArrayList;
-import java.util.List;
-
 public class FeedbackActivity extends Activity {
-    static final List<Issue> issues = new ArrayList<>();
-
     private EditText feedbackText;
 
     @Override
@@ -43,23 +36,18 @@ public class FeedbackActivity extends Activity {
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(email, userId);
+                send();
             }
         });
         form.addView(send);
         setContentView(form);
     }
 
-    private void send(String email, String userId) {
+    private void send() {
         String text = feedbackText.getText().toString().trim();
         if (text.isEmpty()) {
             feedbackText.setError("Please enter your feedback");
             return;
-        }
-        synchronized (issues) {
-            String summary = text.split("\n", 2)[0];
-            issues.add(new Issue("FEEDBACK-" + (issues.size() + 1), summary,
-                    text + "\n\nE-mail: " + email + "\nUser id: " + userId));
         }
         Toast.makeText(this, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
         finish();

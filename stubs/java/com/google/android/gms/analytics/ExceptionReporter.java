@@ -16,10 +16,6 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
         this.exceptionParser = new StandardExceptionParser(context, null);
     }
 
-    public ExceptionParser getExceptionParser() {
-        return exceptionParser;
-    }
-
     public void setExceptionParser(ExceptionParser exceptionParser) {
         this.exceptionParser = exceptionParser;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics v4 com.google.android.gms.analytics.GoogleAnalytics (play-services-analytics). Nothing
-// is sent to Google from here: the hits the trackers send are kept in this instance's local store (getHits) and logged.
+// is sent to Google from here: the hits the trackers send are logged.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -8,16 +8,12 @@ import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     private final Context context;
-    private final List<Map<String, String>> hits = new ArrayList<>();
     private int localDispatchPeriod = 1800;
 
     private GoogleAnalytics(Context context) {
@@ -58,17 +54,11 @@ public class GoogleAnalytics {
         return new Tracker(this, trackingId);
     }
 
-    /** Stand-in only: the hits stored so far, oldest first. */
-    public synchronized List<Map<String, String>> getHits() {
-        return Collections.unmodifiableList(new ArrayList<>(hits));
-    }
-
     Context getContext() {
         return context;
     }
 
-    synchronized void store(Map<String, String> hit) {
-        hits.add(hit);
+    void store(Map<String, String> hit) {
         Log.i("GAv4", "Hit stored (dispatch every " + localDispatchPeriod + "s): " + hit);
     }
 }

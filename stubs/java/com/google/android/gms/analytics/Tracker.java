@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics v4 com.google.android.gms.analytics.Tracker (play-services-analytics): adds its tracking
-// id and screen name to each hit and stores it in its GoogleAnalytics instance.
+// id and screen name to each hit and hands it to its GoogleAnalytics instance, which logs it.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
