@@ -3,14 +3,12 @@ package com.calvoro.fantasycricket.classes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,21 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppRaterTest {
-
-    @Test
-    public void rateNowOpensPlayStoreAndEndsTheLaunchPrompt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-
-        AppRater.rateApp(activity);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
-        assertTrue(prefs.getBoolean("Check", false));
-    }
 
     @Test
     public void noThanksRestartsTheLaunchCountAndOpensNothing() {

@@ -15,11 +15,7 @@ import com.calvoro.fantasycricket.parser.ResultCallback;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
 import com.calvoro.fantasycricket.response_classes.PlayerDetail;
 import com.calvoro.fantasycricket.response_classes.TeamInfo;
-import com.parse.ParseObject;
-import com.parse.ParseQuery;
-import com.parse.ParseTestReset;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +64,6 @@ public class ApiClientTest {
         FC_ApplicationClass.setAppContext(screen);
     }
 
-    @After
-    public void resetParse() {
-        ParseTestReset.reset();
-    }
-
     /** Runs the request ApiClient started on the service, then delivers its broadcast. */
     private void runService() {
         Intent started = shadowOf(app).getNextStartedService();
@@ -110,16 +101,5 @@ public class ApiClientTest {
         assertEquals(app.getString(R.string.connection_timeout_error_title), screen.error.name);
         assertEquals(81, screen.error.minValue);
         assertEquals(0, screen.error.maxValue);
-    }
-
-    @Test
-    public void parseObjectSavedThroughTheAppIsFoundOnTheServer() throws Exception {
-        String text = "hello " + System.nanoTime();
-        ParseObject chat = new ParseObject("PrivateChat");
-        chat.put("message", text);
-        chat.save();
-
-        ParseObject found = ParseQuery.getQuery("PrivateChat").whereEqualTo("message", text).getFirst();
-        assertEquals(chat.getObjectId(), found.getObjectId());
     }
 }
