@@ -18,13 +18,7 @@ public class FC_SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final SplashNavigationRunnable next = new SplashNavigationRunnable(this, new UserPreferences(this));
-        navigation = new Runnable() {
-            @Override
-            public void run() {
-                next.run();
-                finish();
-            }
-        };
+        navigation = new SplashDelayRunnable(this, next);
         handler.postDelayed(navigation, SPLASH_DELAY);
     }
 

@@ -2,14 +2,12 @@ package com.calvoro.fantasycricket.billing;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -70,31 +68,7 @@ public class BillingHelper {
             listener.onResult(new BillingResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
             return;
         }
-        serviceConnection = new ServiceConnection() {
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-                service = null;
-            }
-
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                if (disposed) return;
-                IInAppBillingService connected = IInAppBillingService.Stub.asInterface(binder);
-                BillingResult result;
-                try {
-                    int response = connected.isBillingSupported(3, context.getPackageName(), ITEM_TYPE_INAPP);
-                    if (response == BILLING_RESPONSE_RESULT_OK) {
-                        service = connected;
-                        result = new BillingResult(response, "Setup successful.");
-                    } else {
-                        result = new BillingResult(response, "Error checking for billing v3 support.");
-                    }
-                } catch (RemoteException e) {
-                    result = new BillingResult(HELPER_REMOTE_EXCEPTION, "RemoteException while setting up in-app billing.");
-                }
-                listener.onResult(result);
-            }
-        };
+        serviceConnection = new BillingServiceConnection(this, listener);
 
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
@@ -205,27 +179,7 @@ public class BillingHelper {
     public void queryInventoryAsync(final boolean querySkuDetails, final List<String> moreSkus, final InventoryCallback listener) {
         final Handler handler = new Handler();
         startAsyncOperation("refresh inventory");
-        new Thread(new Runnable() {
-            public void run() {
-                BillingResult result = new BillingResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");
-                Inventory inv = null;
-                try {
-                    inv = queryInventory(querySkuDetails, moreSkus);
-                } catch (BillingException e) {
-                    result = e.getResult();
-                }
-                endAsyncOperation();
-                final BillingResult finalResult = result;
-                final Inventory finalInv = inv;
-                if (!disposed) {
-                    handler.post(new Runnable() {
-                        public void run() {
-                            listener.onInventory(finalResult, finalInv);
-                        }
-                    });
-                }
-            }
-        }).start();
+        new Thread(new QueryInventoryTask(this, querySkuDetails, moreSkus, listener, handler)).start();
     }
 
     /**

@@ -25,7 +25,7 @@ public class SlideHolder extends FrameLayout {
     private View contentView;
     private boolean allowInterceptTouch = true;
     private boolean dragging;
-    private Runnable pendingRunnable;
+    Runnable pendingRunnable;
 
     public SlideHolder(Context context) {
         super(context);
@@ -174,15 +174,7 @@ public class SlideHolder extends FrameLayout {
         mode = 1;
         SlideAnimation animation = new SlideAnimation(this, offset, endOffset, SPEED);
         startAnimation(animation);
-        postPending(new Runnable() {
-            @Override
-            public void run() {
-                pendingRunnable = null;
-                offset = endOffset;
-                onEnd.run();
-                invalidate();
-            }
-        }, animation.getDuration());
+        postPending(new SlideEndRunnable(this, endOffset, onEnd), animation.getDuration());
     }
 
     /**
