@@ -28,7 +28,7 @@ public class HowToPlayPagerAdapter extends android.support.v4.app.FragmentPagerA
     }
 
     /**
-     * Must match the cases handled in a(int).
+     * Must match the cases handled in getItem(int).
      */
     @Override
     public int getCount() {

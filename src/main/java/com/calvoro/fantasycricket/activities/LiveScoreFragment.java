@@ -133,7 +133,7 @@ public class LiveScoreFragment extends Fragment {
 
     /**
      * closeScorecard does not clear scorecardFragment, so a non-null field is not enough. It must
-     * also be listed by l().f(), and the tagged fragment must pass q().
+     * also be listed by getFragments(), and the tagged fragment must pass isVisible().
      */
     public boolean isScorecardShown() {
         return this.scorecardFragment != null && this.getChildFragmentManager().getFragments().contains(this.scorecardFragment) && this.getChildFragmentManager().findFragmentByTag("litzscore_Frag").isVisible();

@@ -260,7 +260,7 @@ public class PrivateChatListFragment extends Fragment {
     }
 
     /**
-     * Needs chatFragment non-null and present in l().f() before asking the tagged fragment; any
+     * Needs chatFragment non-null and present in getFragments() before asking the tagged fragment; any
      * null along that chain yields false.
      */
     final boolean isChatOpen(){

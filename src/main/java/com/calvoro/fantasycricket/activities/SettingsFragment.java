@@ -332,7 +332,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 
 	/**
 	 * Removes the password fragment only when the fragment manager still holds it and the tagged
-	 * fragment passes q(). Returns true only when it was removed and the container hidden.
+	 * fragment passes isVisible(). Returns true only when it was removed and the container hidden.
 	 */
 	public boolean hidePasswordFragment()
 	{

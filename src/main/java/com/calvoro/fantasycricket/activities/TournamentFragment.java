@@ -153,7 +153,7 @@ public class TournamentFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         context = getActivity();
-        // Read back under the key written in e(). On a fresh start it stays null until
+        // Read back under the key written in onSaveInstanceState. On a fresh start it stays null until
         // selectTournament sets it.
         if (bundle != null) {
             tournamentId = bundle.getString("TournamentId");
@@ -211,7 +211,7 @@ public class TournamentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tournament, container, false);
         tournamentFrame = (FrameLayout) v.findViewById(R.id.frame_tournament);
-        // context must already be set by a(), and the host must be FC_HomeActivity, since this
+        // context must already be set by onCreate, and the host must be FC_HomeActivity, since this
         // cast and most methods here depend on it.
         fragmentManager = getFragmentManager();
         // register in the main activity
@@ -222,7 +222,7 @@ public class TournamentFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The keys "isTournamentResponse" and "TournamentId" must match the reads in a().
+        // The keys "isTournamentResponse" and "TournamentId" must match the reads in onCreate.
         outState.putBoolean("isTournamentResponse", tournamentResponse);
         if (tournamentId != null) {
             outState.putString("TournamentId", tournamentId);
@@ -1063,7 +1063,7 @@ public class TournamentFragment extends Fragment {
 
     /**
      * Acts only when index matches the retry screen's, so completion of a different request leaves
-     * it in place. Any exception from k().c() is swallowed.
+     * it in place. Any exception from popBackStack() is swallowed.
      */
     public void onRefreshComplete(int index) {
         if (isRefreshShown() &&
@@ -1076,7 +1076,7 @@ public class TournamentFragment extends Fragment {
 
     /**
      * Returns false only when nothing consumed the press and either the home list is shown or
-     * k().e() is not above 1, leaving the press to the caller. A sub-screen's onBackPressed
+     * getBackStackEntryCount() is not above 1, leaving the press to the caller. A sub-screen's onBackPressed
      * returning false means it handled the press itself. The checks run in sequence and later ones
      * overwrite backPressed, so public league, and stats and results on phones, decide over the
      * earlier screens.
@@ -1129,7 +1129,7 @@ public class TournamentFragment extends Fragment {
         if (isMatchResultShown() && !FC_HomeActivity.isTablet) {
             backPressed = matchResultFragment.onBackPressed();
         }
-        // Menu and header flags are chosen from the screen being left, before k().c() runs at the
+        // Menu and header flags are chosen from the screen being left, before popBackStack() runs at the
         // end.
         if (backPressed) {
             if (getFragmentManager().getBackStackEntryCount() > 1 && !isHomeTourShown()) {
@@ -1185,8 +1185,8 @@ public class TournamentFragment extends Fragment {
     }
 
     /**
-     * A Shown check needs the field's fragment to be in k().f() and the fragment under its tag to
-     * pass q(). An Attached check needs only the list. Picking one over the other changes which
+     * A Shown check needs the field's fragment to be in getFragments() and the fragment under its tag to
+     * pass isVisible(). An Attached check needs only the list. Picking one over the other changes which
      * screens receive updates.
      */
     public boolean isHomeTourShown() {
@@ -1220,7 +1220,7 @@ public class TournamentFragment extends Fragment {
     }
 
     /**
-     * Also returns false when k() or k().f() is null.
+     * Also returns false when getFragmentManager() or its getFragments() is null.
      */
     public boolean isRefreshShown() {
         return refreshFragment != null && getFragmentManager() != null &&

@@ -12,7 +12,7 @@ class BackToHomeClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        // Both casts after this call throw ClassCastException unless owner.i() returns an
+        // Both casts after this call throw ClassCastException unless owner.getActivity() returns an
         // FC_HomeActivity.
         owner.getParentFragment().getChildFragmentManager().beginTransaction().remove(owner).commit();
         ((FC_HomeActivity)owner.getActivity()).setChatButtonVisible(true);

@@ -90,7 +90,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
     String jsonData = "";
     String orderId = "";
     /**
-     * Static, so every instance shares it. It is reassigned in a() before recordPurchase or
+     * Static, so every instance shares it. It is reassigned in onCreate() before recordPurchase or
      * resumePendingPurchases can use it.
      */
     private static SharedPreferences prefs;
@@ -103,7 +103,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
         BudgetFragment fragment = new BudgetFragment();
 
         Bundle args = new Bundle();
-        // The key must match the one read in a(). Without it, tournament stays null and a() throws
+        // The key must match the one read in onCreate(). Without it, tournament stays null and onCreate() throws
         // on getTournamentId.
         args.putParcelable("tournament", singleTournamentItem);
         fragment.setArguments(args);
@@ -346,7 +346,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // mHelper must be set. After x() this call throws.
+        // mHelper must be set. After onDestroy() this call throws.
         return mHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
@@ -685,7 +685,7 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
     }
 
     /**
-     * Built when the fragment is constructed, so it already exists when a() initializes it.
+     * Built when the fragment is constructed, so it already exists when onCreate() initializes it.
      */
     final GoogleAnalyticsTracker logger = new GoogleAnalyticsTracker();
 }

@@ -98,7 +98,7 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the context field assigned in a(Activity).
+        // Uses the context field assigned in onAttach(Activity).
         settings = new UserPreferences(context);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (getArguments() != null){
@@ -265,7 +265,7 @@ public class BudgetFragment2 extends Fragment implements ConsumeListener
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // billing must be non-null here, and x() sets it to null.
+        // billing must be non-null here, and onDestroy() sets it to null.
         return billing.handleActivityResult(requestCode, resultCode, data);
     }
 

@@ -47,7 +47,7 @@ public class FixtureListFragment extends Fragment{
         isLandscape = !(getResources().getBoolean(R.bool.portrait_only));
 
         if(savedInstanceState != null) {
-            // Both lists are read from the one "fixture" key, because e() saves only the full
+            // Both lists are read from the one "fixture" key, because onSaveInstanceState saves only the full
             // list. The chosen filter is not kept.
             allFixtures = savedInstanceState.getParcelableArrayList("fixture");
             filteredFixtures = savedInstanceState.getParcelableArrayList("fixture");

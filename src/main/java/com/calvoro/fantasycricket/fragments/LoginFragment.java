@@ -26,7 +26,7 @@ public class LoginFragment extends Fragment {
     private EditText emailField, passwordField;
 
     /**
-     * Assigned from the activity passed to a(Activity). submitLogin casts it to FC_LoginActivity,
+     * Assigned from the activity passed to onAttach(Activity). submitLogin casts it to FC_LoginActivity,
      * so the fragment must be hosted there.
      */
     private Context context;
@@ -124,7 +124,7 @@ public class LoginFragment extends Fragment {
     }
 
     private boolean isForgotPasswordShown() {
-        // && stops at the first false, so with no stored reference the tag lookup and q() are
+        // && stops at the first false, so with no stored reference the tag lookup and isVisible() are
         // never reached.
         return forgotPasswordFragment != null &&
                 getFragmentManager().getFragments().contains(forgotPasswordFragment) &&

@@ -243,7 +243,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 		}
 
 		// Players and the user team are taken from the bundle only when their loaded flag was
-		// saved as true. Otherwise a(View, Bundle) fetches them.
+		// saved as true. Otherwise onViewCreated(View, Bundle) fetches them.
 		if (savedInstanceState != null) {
 			forcedClosed = savedInstanceState.getBoolean("forcedClosed");
 			if (tournament != null) {
@@ -1019,7 +1019,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 	
 	public void onMatchInfoResponse(MatchInfo matchInfo, String tournamentId) {
-		// statsShown stops a second countdown from starting. w() resets it and cancels the timer.
+		// statsShown stops a second countdown from starting. onPause() resets it and cancels the timer.
 		if (tournamentId.equals(tournament.getTournamentId()) && !statsShown) {
 			if (matchInfo.getTimeLeft() != null && matchInfo.getShortName() != null && matchInfo.getName() != null) {
 				showLockedCountdown(matchInfo.getTimeLeft(), matchInfo.getShortName(), matchInfo.getName());
@@ -3046,7 +3046,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * The keys here are the ones a(Bundle) reads back. Players and the user team are stored so
+	 * The keys here are the ones onCreate(Bundle) reads back. Players and the user team are stored so
 	 * that a recreated fragment can skip both requests. Budget is written only when not null. Team
 	 * name, captain, vice-captain and playing XI are written only for a created team, matching the
 	 * restore side.

@@ -903,7 +903,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
     }
     /**
      * Every condition must hold: the fragment is held, attached to the fragment manager, the
-     * tagged fragment's q() returns true, and the container is visible.
+     * tagged fragment's isVisible() returns true, and the container is visible.
      */
     private boolean isScorecardShowing(){
        return fullScorecardFragment!=null && getFragmentManager()!=null && getFragmentManager().getFragments() !=null &&

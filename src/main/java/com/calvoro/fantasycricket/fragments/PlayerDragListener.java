@@ -40,8 +40,8 @@ class PlayerDragListener implements View.OnDragListener {
           if (v instanceof ListView)
             if (v.getId() == owner.selectedList.getId())
             {
-              // Records the squad row under the pointer on entry; pointToPosition gives -1 when no
-              // row is there.
+              // On entry an empty slot goes in at the selected row under the pointer; pointToPosition
+              // gives -1 when no row is there, and the slot goes at the end.
               owner.selectedAdapter.insertEmptySlot(owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()));
             }
           answer = true;
@@ -72,8 +72,8 @@ class PlayerDragListener implements View.OnDragListener {
                 else
                   owner.selectedList.smoothScrollToPosition(10);
               }
-              // Highlight only a real row: the position must be at least 0 and below the adapter
-              // count.
+              // Move the empty slot only to a real row: the position must be at least 0 and below the
+              // adapter count.
               if ((owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()) >= 0) && 
                   (owner.selectedList.pointToPosition((int)event.getX(), (int)event.getY()) < owner.selectedAdapter.getCount()))
               {
@@ -87,7 +87,7 @@ class PlayerDragListener implements View.OnDragListener {
         case DragEvent.ACTION_DRAG_EXITED:
         {
           v.invalidate();
-          // On leaving the squad list, redraw its rows and drop the highlight.
+          // On leaving the selected list, its rows become editable again and the empty slot goes.
           if ((v instanceof ListView) && (v.getId() == owner.selectedList.getId()))
           {
             owner.selectedAdapter.setEditable(true);

@@ -42,7 +42,7 @@ public class PlayerStatsFragment2 extends Fragment {
     private int rank;
 
     /**
-     * Packs the model into a Bundle under the same keys that a(...) reads and e(...) writes. Each
+     * Packs the model into a Bundle under the same keys that onCreate(...) reads and onSaveInstanceState(...) writes. Each
      * stat list is copied into a new ArrayList so putSerializable can store it. rank goes in as a
      * String and is read back with Integer.parseInt.
      */
@@ -80,7 +80,7 @@ public class PlayerStatsFragment2 extends Fragment {
 
         imageLoader = new PlaceholderImageLoader(context, 1);
         // Saved state takes priority over the arguments, and both paths read the same keys. rank
-        // is read only in the narrow layout, matching e(...), so in the wide layout rank stays 0.
+        // is read only in the narrow layout, matching onSaveInstanceState(...), so in the wide layout rank stays 0.
         if(savedInstanceState != null){
            playerStats.setPlayerId(savedInstanceState.getString("playerId"));
            if(!isWideLayout) {
@@ -169,7 +169,7 @@ public class PlayerStatsFragment2 extends Fragment {
     /**
      * Builds the rows in a fixed order: other stats first with no header, then batting, bowling
      * and fielding. For example, 2 other, 3 batting, 0 bowling and 1 fielding give 2 + 1 + 3 + 1 +
-     * 1 = 8 rows. Also keeps the model passed in, so e(...) saves whatever was shown last.
+     * 1 = 8 rows. Also keeps the model passed in, so onSaveInstanceState(...) saves whatever was shown last.
      */
     public void showStats(FC_PlayerStatsModel playerStats) {
         if(loadingDialog != null && loadingDialog.isShowing()){
@@ -209,11 +209,11 @@ public class PlayerStatsFragment2 extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Writes the keys newInstance uses, so a(...) restores from either source with one set of
+        // Writes the keys newInstance uses, so onCreate(...) restores from either source with one set of
         // reads. Each list is copied into a fresh ArrayList before storing.
         super.onSaveInstanceState(outState);
         outState.putString("playerId",playerStats.getPlayerId());
-        // rank is written only in the narrow layout, the only place a(...) parses it.
+        // rank is written only in the narrow layout, the only place onCreate(...) parses it.
         if(!isWideLayout) {
             outState.putString("rank", String.valueOf(this.rank));
         }

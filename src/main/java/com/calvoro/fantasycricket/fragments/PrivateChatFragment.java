@@ -552,7 +552,7 @@ public class PrivateChatFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Saves exactly the keys a(...) restores, including both loaded flags under their
+        // Saves exactly the keys onCreate(...) restores, including both loaded flags under their
         // "ChatListSet" keys.
         super.onSaveInstanceState(outState);
         outState.putString("receiverId", receiverId);

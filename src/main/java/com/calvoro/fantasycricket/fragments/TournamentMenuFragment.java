@@ -60,7 +60,7 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         // Created up front so the first toast.cancel() in onClick never runs on null.
         toast = new Toast(getActivity());
-        // Saved state wins over h(), so a tournament swapped in through setTournament or
+        // Saved state wins over getArguments(), so a tournament swapped in through setTournament or
         // refreshTournament is what survives a restore, not the one passed to newInstance.
         if (savedInstanceState != null) {
             tournament = savedInstanceState.getParcelable("tournament");
@@ -177,7 +177,7 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * No-op before the view is created; the title is then set in a(LayoutInflater, ViewGroup,
+     * No-op before the view is created; the title is then set in onCreateView(LayoutInflater, ViewGroup,
      * Bundle) instead.
      */
     private void updateTitle() {
@@ -194,7 +194,7 @@ public class TournamentMenuFragment extends Fragment implements View.OnClickList
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Key must match the one read back in a(Bundle).
+        // Key must match the one read back in onCreate(Bundle).
         outState.putParcelable("tournament", tournament);
     }
 }

@@ -107,7 +107,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             tournamentId = getArguments().getString("tournamentId");
         }
 
-        // These keys must match those written in e(Bundle). The player selection and detail flags
+        // These keys must match those written in onSaveInstanceState. The player selection and detail flags
         // are restored only on tablets.
         if (savedInstanceState != null) {
             isStatsAvailable = savedInstanceState.getBoolean("isViewStatsResponseAvail");
@@ -382,7 +382,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             }
             isPlayerInfoAvailable = true;
 
-            // On tablets the info fragment is updated in place if it is already in l().f();
+            // On tablets the info fragment is updated in place if it is already in getFragments();
             // otherwise a new one is added under "frag_PlayerInfo".
             if (isTablet) {
                 if (playerInfoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerInfoFragment)) {
@@ -394,7 +394,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
                 selectPlayer(playerStatsResponse.getPlayerId());
             } else {
                 // On phones only one detail frame is used at a time, so a shown stats fragment
-                // goes through l().c() before the info fragment is added.
+                // goes through popBackStack() before the info fragment is added.
                 if (playerStatsFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerStatsFragment)
                         && getChildFragmentManager().findFragmentByTag("frag_PlayerStats").isVisible()) {
                     getChildFragmentManager().popBackStack();
@@ -435,7 +435,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
                     getChildFragmentManager().beginTransaction().replace(playerStatsFrame.getId(), playerStatsFragment, "frag_PlayerStats").addToBackStack((String) null).commitAllowingStateLoss();
                 }
             } else {
-                // On phones a shown info fragment goes through l().c() first, so only the stats
+                // On phones a shown info fragment goes through popBackStack() first, so only the stats
                 // frame is shown over the list.
                 if (playerInfoFragment != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().contains(playerInfoFragment)
                         && getChildFragmentManager().findFragmentByTag("frag_PlayerInfo").isVisible()) {
