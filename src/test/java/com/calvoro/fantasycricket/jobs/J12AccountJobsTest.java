@@ -275,6 +275,8 @@ public class J12AccountJobsTest {
         AppDriver.click(login, R.id.btn_signup);
         assertEquals("Sign Up Successful", shadowOf(dialog()).getTitle().toString());
         press(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.tap(login.findViewById(R.id.login_button));
+        assertTrue(login.findViewById(R.id.edit_emailid).isShown());
 
         AppDriver.loginForm(login, email, "secret1");
         AppDriver.next(login);
@@ -342,6 +344,22 @@ public class J12AccountJobsTest {
 
         assertEquals("A reset e-mail was already sent to this address.", text(login, R.id.txt_frgpwdmsg));
         assertFalse(login.findViewById(R.id.btn_submitemail).isShown());
+    }
+
+    @Test
+    public void closedFormsLeaveTheLoginScreenAnsweringTaps() {
+        FC_LoginActivity login = (FC_LoginActivity) AppDriver.launch();
+        AppDriver.tap(login.findViewById(R.id.login_button));
+        AppDriver.tap(login.findViewById(R.id.btn_forgotpwd));
+        AppDriver.tap(login.findViewById(R.id.img_close));
+        assertNull(login.findViewById(R.id.btn_submitemail));
+
+        login.onBackPressed();
+        AppDriver.settle();
+        AppDriver.tap(login.findViewById(R.id.signup));
+        AppDriver.tap(login.findViewById(R.id.img_close));
+        AppDriver.tap(login.findViewById(R.id.login_button));
+        assertTrue(login.findViewById(R.id.edit_emailid).isShown());
     }
 
     // 11. Log out from the side menu

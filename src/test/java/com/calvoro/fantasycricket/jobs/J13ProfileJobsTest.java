@@ -226,6 +226,25 @@ public class J13ProfileJobsTest {
         assertEquals(email, serverUser(email, "secret9").optString("email"));
     }
 
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletSettingsPanesCloseAndLeaveTheTabAnsweringTaps() {
+        String email = newUser();
+        JSONObject me = serverUser(email, "secret1");
+        api("PUT", "user/ban", "action=ban&userIds=2", me.optString("userId") + ":" + me.optString("apiKey"));
+        FC_HomeActivity home = AppDriver.login(email, "secret1");
+        View settings = settingsTab(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.viewPager).computeScroll(); // the frame that ends the pager's slide to the tab
+        AppDriver.tap(settings.findViewById(R.id.btn_changePassword));
+        AppDriver.tap(child(page(home, SettingsFragment.class)).findViewById(R.id.btn_cancel));
+        AppDriver.tap(settings.findViewById(R.id.btn_Block));
+        AppDriver.tap(child(page(home, SettingsFragment.class)).findViewById(R.id.img_close));
+
+        AppDriver.tap(settings.findViewById(R.id.btn_editprofile));
+        assertTrue(settings.findViewById(R.id.edit_realname).isShown());
+    }
+
     // 15. Newsletter
 
     @Test

@@ -63,6 +63,8 @@ public class J14TeamJobsTest {
         assertEquals("Second prize: a match-day jersey", text(home, R.id.txt_prize));
         AppDriver.click(home, R.id.img_prize_close);
         assertNull(home.findViewById(R.id.txt_prize));
+        AppDriver.tap(row.findViewById(R.id.img_prizeone));
+        assertEquals("First prize: a signed team bat", text(home, R.id.txt_prize));
     }
 
     @Test
