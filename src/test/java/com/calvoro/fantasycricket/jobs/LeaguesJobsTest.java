@@ -318,10 +318,17 @@ public class LeaguesJobsTest {
     public void winnersOfAFinishedTournament() {
         FC_HomeActivity home = tournament(AppDriver.EMAIL, AppDriver.PASSWORD, 2);
         AppDriver.click(home, R.id.btn_leaderboard);
+        slide();
 
         assertEquals("Winners", ((TextView) home.findViewById(R.id.txt_header)).getText().toString());
         assertEquals("Sam Rival|616|", texts(home.findViewById(R.id.relative_firstwinner)));
         assertEquals("Demo Player|531|", texts(home.findViewById(R.id.relative_secondwinner)));
+        assertTrue(home.findViewById(R.id.relative_secondwinner).getWidth() > 0);
+
+        AppDriver.tap(home.findViewById(R.id.relative_firstwinner));
+        slide();
+        assertEquals("Other User's Team", ((TextView) home.findViewById(R.id.txt_header)).getText().toString());
+        assertTrue(texts(home.findViewById(R.id.frame_winners)).startsWith("Rival Winter XI|Sam Rival|"));
     }
 
     @Test
