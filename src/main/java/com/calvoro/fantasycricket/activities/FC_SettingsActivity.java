@@ -1,6 +1,5 @@
 package com.calvoro.fantasycricket.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.content.BroadcastReceiver;
@@ -8,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -35,10 +35,15 @@ import com.calvoro.fantasycricket.classes.SpinnerDialog;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.database.ChatDatabase;
 import com.calvoro.fantasycricket.fantasycricket_api.ApiClient;
+import com.calvoro.fantasycricket.fragments.BlockedUsersFragment;
+import com.calvoro.fantasycricket.model.FC_BlockUsersModel;
+import com.calvoro.fantasycricket.parser.BlockUsersCallback;
 import com.calvoro.fantasycricket.parser.RequestStatusListener;
 import com.calvoro.fantasycricket.parser.ResultCallback;
 import com.calvoro.fantasycricket.parser.UserCallback;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
+
+import java.util.ArrayList;
 
 import app.facebook.FacebookLoginHandler;
 import app.facebook.LoginError;
@@ -52,8 +57,8 @@ import app.googleplus.GooglePlusSession;
  * Phone settings screen, on the same layout as the tablet SettingsFragment. It is also the
  * listener for the three posting spinners.
  */
-public class FC_SettingsActivity extends Activity implements AdapterView.OnItemSelectedListener,
-LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestStatusListener {
+public class FC_SettingsActivity extends FragmentActivity implements AdapterView.OnItemSelectedListener,
+LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestStatusListener, BlockUsersCallback {
 
 	SlideHolder slideHolder;
 	boolean menuOpen=false;
@@ -73,6 +78,7 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 	private Spinner facebookSpinner,googlePlusSpinner,twitterSpinner;
 	private GoogleAnalyticsTracker screenTracker;
 	private Toast toast;
+	private BlockedUsersFragment blockedUsersFragment;
 
 	@Override
 	protected void onStart() {
@@ -137,6 +143,7 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 		autoRefreshSwitch.setOnCheckedChangeListener(new SettingsSecondToggleListener(FC_SettingsActivity.this));
 		newslettersSwitch.setOnCheckedChangeListener(new SettingsNotificationToggleListener(FC_SettingsActivity.this));
 		leagueInviteSwitch.setOnCheckedChangeListener(new SettingsAlertToggleListener(FC_SettingsActivity.this));
+		findViewById(R.id.btn_Block).setOnClickListener(new SettingsBlockClickListener(FC_SettingsActivity.this));
 
 		TextView websiteLinkText=findViewById(R.id.txt_websiteLink);
 		websiteLinkText.setText(Html.fromHtml(SettingsFragment.websiteHtml));
@@ -213,7 +220,26 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 	}
 
 	final void loadBlockedUsers() {
+		if (progressDialog!=null && !progressDialog.isShowing())
+			progressDialog.show();
 		new ApiClient().fetchBlockedUsers();
+	}
+
+	/**
+	 * The blocked users (278) open over the settings, and the list's close button pops them.
+	 */
+	@Override
+	public void onBlockUsersLoaded(ArrayList<FC_BlockUsersModel> blockedUsers, boolean loaded) {
+		if (progressDialog!=null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		if (loaded && blockedUsers!=null && blockedUsers.size()>0) {
+			blockedUsersFragment=BlockedUsersFragment.newInstance(blockedUsers);
+			getSupportFragmentManager().beginTransaction().replace(R.id.frame_settings, blockedUsersFragment).addToBackStack(null).commit();
+		} else {
+			toast = Toast.makeText(FC_SettingsActivity.this, "You haven't block anyone", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+		}
 	}
 
 	/**
@@ -231,15 +257,17 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 	}
 
 	/**
-	 * Answer of the newsletter and league-invite requests. An accepted league-invite status is
-	 * stored, as the switch is restored from getDnd().
+	 * Answer of the newsletter, league-invite and unblock requests. An accepted league-invite status
+	 * this screen sent is stored, as the switch is restored from getDnd().
 	 */
 	@Override
 	public void onRequestStatus(int requestCode, boolean status, String info) {
 		if (progressDialog!=null && progressDialog.isShowing())
 			progressDialog.dismiss();
-		if (status && requestCode==273)
+		if (status && requestCode==273 && fcmToken!=null)
 			userSession.setDnd(fcmToken.equals("1"));
+		else if (status && requestCode==279 && blockedUsersFragment!=null)
+			blockedUsersFragment.onUnblockSuccess(info);
 	}
 
 	@Override
@@ -271,6 +299,10 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 
 	@Override
 	public void onResult(MatchSummary responseError, String requestTag, Boolean logs) {
+		if (responseError.minValue==279 && blockedUsersFragment!=null) {
+			blockedUsersFragment.onUnblockError(responseError, requestTag, logs);
+			return;
+		}
 		if (progressDialog!=null && progressDialog.isShowing())
 			progressDialog.dismiss();
 		SharePrefs prefs = new SharePrefs(this);

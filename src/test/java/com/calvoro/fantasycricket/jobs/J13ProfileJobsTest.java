@@ -2,6 +2,7 @@ package com.calvoro.fantasycricket.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -262,6 +264,19 @@ public class J13ProfileJobsTest {
         assertFalse(new UserPreferences(settings).getDnd());
     }
 
+    @Test
+    public void settingsOpenedWhileTheNotificationsTabStartsInvitesSurviveItsAnswer() {
+        String email = newUser();
+        FC_HomeActivity home = AppDriver.login(email, "secret1");
+        ((ViewGroup) home.findViewById(R.id.layout_tabs)).getChildAt(4).performClick();
+        AppDriver.settle();
+        home.findViewById(R.id.btn_startleagueinvites).performClick();
+        home.findViewById(R.id.menu_settings).performClick();
+        FC_SettingsActivity settings = AppDriver.next(home);
+        assertFalse(serverUser(email, "secret1").optBoolean("DND"));
+        assertFalse(settings.isFinishing());
+    }
+
     // 17. Local preferences
 
     @Test
@@ -308,6 +323,27 @@ public class J13ProfileJobsTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, api("GET", "user/blocked", null, login).optJSONArray("list").length());
         assertEquals("3", api("GET", "user/blocked", null, login).optJSONArray("list").optJSONObject(0).optString("userId"));
+    }
+
+    @Test
+    public void blockedUsersAreListedUnblockedAndClosedOnAPhone() {
+        String email = newUser();
+        JSONObject me = serverUser(email, "secret1");
+        String login = me.optString("userId") + ":" + me.optString("apiKey");
+        api("PUT", "user/ban", "action=ban&userIds=2", login);
+        FC_HomeActivity home = AppDriver.login(email, "secret1");
+        AppDriver.click(home, R.id.menu_settings);
+        FC_SettingsActivity settings = AppDriver.next(home);
+        AppDriver.click(settings, R.id.btn_Block);
+        ListView list = settings.findViewById(R.id.listview_fantasyusers);
+        assertEquals("Sam Rival", text(list.getChildAt(0), R.id.txt_username));
+
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.chk_friend)).performClick();
+        AppDriver.click(settings, R.id.btn_inviteusers);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, api("GET", "user/blocked", null, login).optJSONArray("list").length());
+        AppDriver.click(settings, R.id.img_close);
+        assertNull(settings.findViewById(R.id.listview_fantasyusers));
     }
 
     // 19. Rate the app
