@@ -215,11 +215,18 @@ public class UserPreferences {
         this.fantasyAccount=getFantasyAccount();
     }
     /**
-     * There is no setter here, and the value defaults to false when the key is absent.
+     * Defaults to false when the key is absent.
      */
     public boolean getBanFromChat() {
         this.banFromChat = prefs.getBoolean("banFromChat", false);
         return banFromChat;
+    }
+
+    public void setBanFromChat(boolean banFromChat) {
+        this.prefsEditor.putBoolean("banFromChat", banFromChat);
+        prefsEditor.commit();
+
+        this.banFromChat = banFromChat;
     }
 
     public void setNewsLetters(String newsLetters) {

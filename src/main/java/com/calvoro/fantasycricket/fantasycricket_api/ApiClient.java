@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.calvoro.fantasycricket.application.FC_ApplicationClass;
+import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.parser.ActionCallback;
 import com.calvoro.fantasycricket.parser.BlockUsersCallback;
 import com.calvoro.fantasycricket.parser.BlockUsersParser;
@@ -67,6 +68,7 @@ import com.calvoro.fantasycricket.parser.UserTeamParser;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -683,6 +685,13 @@ public class ApiClient {
                 if (context instanceof BlockUsersCallback)
                     ((BlockUsersCallback) context).onBlockUsersLoaded(new BlockUsersParser().parseBlockUsers(response), true);
                 break;
+            case 82:
+                // The chat status also says whether the user is banned from chat; then as below.
+                try {
+                    new UserPreferences(context).setBanFromChat(new JSONObject(response).optBoolean("banFromChat"));
+                } catch (JSONException e) {
+                    // An unreadable answer leaves the stored ban as it was
+                }
             default:
                 // Requests that answer only a status: team saved (90, 92), chat status (82),
                 // notifications acknowledged, settings, ban and unban (codes the caller gives).

@@ -240,6 +240,19 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aUserTheServerBansFromChatIsRefusedWithTheAppsMessage() {
+        FC_HomeActivity home = AppDriver.login("banned@example.com", "password000");
+        ((ListView) home.findViewById(R.id.grid1)).getChildAt(0).performClick();
+        AppDriver.settle();
+        AppDriver.click(home, R.id.btn_leaderboard);
+        AppDriver.click(home, R.id.txt_chattab);
+        AppDriver.type(home, R.id.edit_message, "let me in");
+        AppDriver.click(home, R.id.btn_sendmsg);
+        assertEquals("You are banned from chat room to add any further messages",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void olderAndNewerCommentPagesLoad() throws ParseException {
         User ann = new User("Ann");
         String[] league = leagueWithComments(ann, 51);
