@@ -67,6 +67,7 @@ import com.calvoro.fantasycricket.parser.UserTeamParser;
 import com.calvoro.fantasycricket.response_classes.MatchSummary;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -400,6 +401,14 @@ public class ApiClient {
         }
     }
 
+    private static String field(String response, String name) {
+        try {
+            return new JSONObject(response).optString(name, null);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     private static String join(ArrayList<String> values) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < values.size(); i++) {
@@ -535,11 +544,12 @@ public class ApiClient {
                     ((TournamentCallback) context).onTournamentLoaded(new TournamentParser().parseTournament(response));
                 break;
             case 51:
-                // Live matches come as objects; with none live the server lists plain lines instead.
+                // Live matches come as objects, beside the match screen's points and score polling intervals
+                // in seconds; with none live the server lists plain lines instead.
                 ArrayList<com.calvoro.fantasycricket.model.FC_SingleLitzScore> scores = new LitzScoreParser().parseLiveScores(response);
                 if (!scores.isEmpty()) {
                     if (context instanceof LitzScoreListener)
-                        ((LitzScoreListener) context).onLitzScores(scores, true, null, null);
+                        ((LitzScoreListener) context).onLitzScores(scores, true, field(response, "livePointsInterval"), field(response, "liveScoreInterval"));
                 } else if (context instanceof LiveScoreStringListener) {
                     ((LiveScoreStringListener) context).onLiveScoreStrings(new LiveScoreStringParser().parseLiveScoreList(response), false);
                 }

@@ -107,6 +107,23 @@ public class MatchesJobsTest {
         assertTrue(texts(match).contains("Mumbai Mavericks 158/7 (20)|1st Innings|Batsman|R|B|4s|6s|SR|Rohan Mehta|not out|61|40|"));
     }
 
+    @Test
+    public void liveMatchPollsAtTheServersIntervals() {
+        FC_HomeActivity home = AppDriver.login(userWithTeam(), PASSWORD);
+        tab(home, LIVE);
+        row(home, R.id.liveScore_listView, 0);
+        AppDriver.click(home, R.id.txt_live);
+        int polls = 0;
+        for (int second = 0; second < 60; second += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            for (String path : requested())
+                if (path.equals("livescorecard") || path.equals("livepoints"))
+                    polls++;
+            AppDriver.settle();
+        }
+        assertTrue(String.valueOf(polls), polls > 0 && polls <= 4);
+    }
+
     // 51. Upcoming fixtures
 
     @Test
