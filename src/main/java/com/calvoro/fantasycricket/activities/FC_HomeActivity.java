@@ -1431,8 +1431,10 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             fixtures.addAll(list);
             if (fixturesView != null)
                 fixturesView.updateFixtures(list, true);
-            if (isTablet && liveScoreFragment != null)
+            if (isTablet && liveScoreFragment != null) {
                 liveScoreFragment.setFixtures(list);
+                liveScoreFragment.refreshFixtures();
+            }
             updateProgressDialog();
         } else {
             homeFragment.updateFixtures(list, id);
@@ -1658,6 +1660,10 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             }
             if (fixturesView != null)
                 fixturesView.showMessage(error.description);
+            if (isTablet && liveScoreFragment != null) {
+                liveScoreFragment.refreshFixtures();
+                liveScoreFragment.showFixtureResponse(error);
+            }
         } else if (code == 272) {
             notificationsRequested = false;
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -148,6 +149,18 @@ public class MatchesJobsTest {
         tab(home, LIVE);
         assertTrue(texts(home.findViewById(R.id.liveScore_listView)).contains("Mumbai Mavericks vs Delhi Dynamos|DEL|118/3 (15)"));
         assertTrue(texts(home.findViewById(R.id.frame_fixture)).contains("North Harbour vs South Bay at Harbour Oval|10 July 2030, 10:00 GMT"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void tabletFixturesPaneSpinnerGoesWithTheAnswer() {
+        FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
+        tab(home, LIVE);
+        pull(home.findViewById(R.id.frame_fixture).findViewById(R.id.swipeRefresh_Fixture));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        AppDriver.settle();
+        assertFalse(spinner.isShowing());
     }
 
     // 52. A tournament's fixtures
