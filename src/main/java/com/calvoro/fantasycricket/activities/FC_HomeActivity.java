@@ -1666,6 +1666,8 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             }
         } else if (code == 272) {
             notificationsRequested = false;
+        } else if (code == 121 && settingsFragment != null) {
+            settingsFragment.notifyPasswordFragment(false);
         }
         int[] screens = resultScreens(code);
         if (screens.length > 0) {

@@ -126,13 +126,13 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     /**
-     * Only a true response is acted on: the spinner is dismissed, a success toast is shown and all
-     * three fields are cleared.
+     * Any answer dismisses the spinner; only a true response shows a success toast and clears all
+     * three fields.
      */
     public void onPasswordChanged(boolean response){
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         if(response) {
-            if (progressDialog != null && progressDialog.isShowing())
-                progressDialog.dismiss();
             toast = Toast.makeText(getActivity(),"Password has changed successfully",Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER,0,0);
             toast.show();

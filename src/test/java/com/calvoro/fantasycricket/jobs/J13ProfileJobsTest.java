@@ -226,6 +226,22 @@ public class J13ProfileJobsTest {
         assertEquals(email, serverUser(email, "secret9").optString("email"));
     }
 
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletWrongOldPasswordDropsThePanesSpinner() {
+        FC_HomeActivity home = AppDriver.login(newUser(), "secret1");
+        settingsTab(home).findViewById(R.id.btn_changePassword).performClick();
+        View form = child(page(home, SettingsFragment.class));
+        ((EditText) form.findViewById(R.id.edit_oldpwd)).setText("wrong12");
+        ((EditText) form.findViewById(R.id.edit_newpwd)).setText("secret9");
+        ((EditText) form.findViewById(R.id.edit_confirmpwd)).setText("secret9");
+        form.findViewById(R.id.btn_submit).performClick();
+        Dialog spinner = dialog();
+        assertTrue(spinner.isShowing());
+        AppDriver.settle();
+        assertFalse(spinner.isShowing());
+    }
+
     // 15. Newsletter
 
     @Test
