@@ -1271,9 +1271,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     void shareAppViaGooglePlus() {
+        // A share alone: no earlier share session goes on when its answer comes.
+        shareManager = null;
         new GooglePlusShareHandler(this, this).share(SHARE_APP_TEXT, "Play Fantasy Cricket",
                 "Create your own team and compete with your friends.",
-                "http://sharesite.example/img/website/ShareLogo.png", "http://www.sharesite.example");
+                "http://www.sharesite.example", "http://sharesite.example/img/website/ShareLogo.png");
     }
 
     void shareAppViaTwitter() {

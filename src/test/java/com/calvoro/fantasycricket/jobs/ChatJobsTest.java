@@ -502,6 +502,22 @@ public class ChatJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void googlePlusShareAloneAfterAnAppShareSendsNoTweet() {
+        FC_HomeActivity home = AppDriver.login(new User("Ann").email, PASSWORD);
+        tab(home, 4);
+        AppDriver.click(home, R.id.btn_shareOnFacebook);
+        answer("Share Fantasy Cricket on Facebook", R.id.no_btn);
+        answer("Share Fantasy Cricket on Google +", R.id.no_btn);
+        answer("Share Fantasy Cricket on Twitter", R.id.yes_btn);
+        tweet(home);
+
+        AppDriver.click(home, R.id.btn_shareOnGooglePlus);
+        assertEquals("http://www.sharesite.example", shareScreen(home).getStringExtra("com.google.android.apps.plus.CONTENT_URL"));
+        assertNull("no tweet follows", shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void shareTheTeamAfterCreatingItAsThePromptsAreAnswered() {
         String email = "team" + System.nanoTime() + "@example.com";
         api("signup", null, "email=" + email + "&realName=Team+Maker&password=" + PASSWORD + "&newsLetters=0");
