@@ -1271,9 +1271,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     void shareAppViaGooglePlus() {
+        // A share alone: no earlier share session goes on when its answer comes.
+        shareManager = null;
         new GooglePlusShareHandler(this, this).share(SHARE_APP_TEXT, "Play Fantasy Cricket",
                 "Create your own team and compete with your friends.",
-                "http://sharesite.example/img/website/ShareLogo.png", "http://www.sharesite.example");
+                "http://www.sharesite.example", "http://sharesite.example/img/website/ShareLogo.png");
     }
 
     void shareAppViaTwitter() {
@@ -1431,8 +1433,10 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             fixtures.addAll(list);
             if (fixturesView != null)
                 fixturesView.updateFixtures(list, true);
-            if (isTablet && liveScoreFragment != null)
+            if (isTablet && liveScoreFragment != null) {
                 liveScoreFragment.setFixtures(list);
+                liveScoreFragment.refreshFixtures();
+            }
             updateProgressDialog();
         } else {
             homeFragment.updateFixtures(list, id);
@@ -1658,8 +1662,14 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             }
             if (fixturesView != null)
                 fixturesView.showMessage(error.description);
+            if (isTablet && liveScoreFragment != null) {
+                liveScoreFragment.refreshFixtures();
+                liveScoreFragment.showFixtureResponse(error);
+            }
         } else if (code == 272) {
             notificationsRequested = false;
+        } else if (code == 121 && settingsFragment != null) {
+            settingsFragment.notifyPasswordFragment(false);
         }
         int[] screens = resultScreens(code);
         if (screens.length > 0) {
