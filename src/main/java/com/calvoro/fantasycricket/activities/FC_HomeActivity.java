@@ -209,6 +209,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     private Spinner tournamentSpinner;
     private LinearLayout tabButtons;
     private TextView teamTab, leaguesTab;
+    private TextView actionLabel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,6 +244,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         chatButton.setOnClickListener(this);
         actionButton = (ImageView) findViewById(R.id.btn_header_action);
         actionButton.setOnClickListener(this);
+        actionLabel = (TextView) findViewById(R.id.txt_header_action);
         refreshButton = (ImageView) findViewById(R.id.btn_header_refresh);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         clearButton = (ImageView) findViewById(R.id.btn_header_clear);
@@ -553,11 +555,13 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
 
     public void setManageTeamMenuVisible(boolean visible) {
         actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        actionLabel.setVisibility(actionButton.getVisibility());
     }
 
     public void setActionButtonIcon(int drawable) {
         actionButton.setImageResource(drawable);
         actionButton.setVisibility(View.VISIBLE);
+        actionLabel.setVisibility(View.VISIBLE);
     }
 
     public void setCreateTeamEnabled(boolean enabled) {
@@ -590,6 +594,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     public void showHeaderIcons(boolean chat, boolean team) {
         chatButton.setVisibility(chat ? View.VISIBLE : View.GONE);
         actionButton.setVisibility(team ? View.VISIBLE : View.GONE);
+        actionLabel.setVisibility(actionButton.getVisibility());
     }
 
     public ImageView getFirstHeaderImage() {

@@ -62,6 +62,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
     private TextView realNameView, emailView;
     private ImageView profilePicture;
     private ImageView editButton, cancelButton;
+    private TextView editLabel;
     private boolean editing;
     private String savedRealName;
     EditText realNameInput;
@@ -115,6 +116,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
         editing = false;
         editButton = (ImageView) findViewById(R.id.btn_editprofile);
         editButton.setOnClickListener(this);
+        editLabel = (TextView) findViewById(R.id.txt_editprofile);
         cancelButton = (ImageView) findViewById(R.id.btn_cancelprofile);
         cancelButton.setOnClickListener(this);
         slideMenu = (SlideHolder) findViewById(R.id.slideHolder);
@@ -141,11 +143,13 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
                     hideKeyboard(this);
                     exitEditMode();
                     ((ImageView) v).setImageResource(R.drawable.edit);
+                    editLabel.setText(R.string.label_edit);
                     cancelButton.setVisibility(View.GONE);
                 }
             } else {
                 enterEditMode();
                 ((ImageView) v).setImageResource(R.drawable.save);
+                editLabel.setText(R.string.label_save);
                 cancelButton.setVisibility(View.VISIBLE);
                 // Captured after entering edit mode; enterEditMode does not touch realNameView, so
                 // this is the name shown before editing. Cancel restores it.
@@ -155,6 +159,7 @@ public class FC_ProfileActivity extends Activity implements View.OnClickListener
             hideKeyboard(this);
             cancelButton.setVisibility(View.GONE);
             editButton.setImageResource(R.drawable.edit);
+            editLabel.setText(R.string.label_edit);
             // Cancel restores the label and leaves edit mode without calling saveRealName, so
             // nothing is sent.
             realNameView.setText(savedRealName);

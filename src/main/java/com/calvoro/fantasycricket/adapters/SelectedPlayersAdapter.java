@@ -163,6 +163,7 @@ public class SelectedPlayersAdapter extends ArrayAdapter {
             viewHolders.viceCaptainImage.setEnabled(true);
             viewHolders.captainImage.setVisibility(View.VISIBLE);
             viewHolders.viceCaptainImage.setVisibility(View.VISIBLE);
+            ((View) viewHolders.captainImage.getParent()).setVisibility(View.VISIBLE);
             viewHolders.priceText.setVisibility(View.VISIBLE);
             viewHolders.teamText.setVisibility(View.VISIBLE);
             viewHolders.categoryImage.setVisibility(View.VISIBLE);
@@ -205,6 +206,7 @@ public class SelectedPlayersAdapter extends ArrayAdapter {
             viewHolders.viceCaptainImage.setEnabled(false);
             viewHolders.captainImage.setVisibility(View.GONE);
             viewHolders.viceCaptainImage.setVisibility(View.GONE);
+            ((View) viewHolders.captainImage.getParent()).setVisibility(View.GONE);
 
             viewHolders.photoImage.setImageBitmap(defaultImage);
             viewHolders.priceText.setVisibility(View.INVISIBLE);
