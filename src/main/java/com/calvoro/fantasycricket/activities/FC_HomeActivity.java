@@ -799,6 +799,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         if (homeFragment != null) {
             if (type.equals("preMatchAlert")) {
                 homeFragment.openNotificationTournament(id);
+                notificationType = "";
             } else if (type.equals("updatesInLeaderBoard") || type.equals("top20Users")) {
                 homeFragment.openLeaderboardNotification(id);
                 notificationType = "";
@@ -936,11 +937,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     public float getSortingY() {
-        return homeFragment.getTransferAreaBottom();
+        return homeFragment.isManageTeamShown() ? homeFragment.getTransferAreaBottom() : 0;
     }
 
     public float getArrowX() {
-        return homeFragment.getTransferAreaRight();
+        return homeFragment.isManageTeamShown() ? homeFragment.getTransferAreaRight() : 0;
     }
 
     public String getPlayerImageUrl() {
@@ -1394,6 +1395,8 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         } else {
             homeFragment.onRefreshComplete(41);
             homeFragment.updateTournaments(list);
+            if (homeFragment.isHomeTourShown())
+                homeFragment.setTournaments(list);
         }
     }
 

@@ -340,6 +340,10 @@ public class TournamentFragment extends Fragment {
                 openLeaderboardNotification(FC_HomeActivity.tournamentId);
                 FC_HomeActivity.notificationType = "";
                 FC_HomeActivity.tournamentId = null;
+            } else if ("preMatchAlert".equals(FC_HomeActivity.notificationType)) {
+                // a pre-match alert opens its team once and keeps its tournament selected
+                openNotificationTournament(FC_HomeActivity.tournamentId);
+                FC_HomeActivity.notificationType = "";
             }
         }
         // Saved with the instance state. On restore it decides whether the home tab is reselected.
@@ -887,7 +891,7 @@ public class TournamentFragment extends Fragment {
         if (hometourFragment == null) {
             hometourFragment = new HomeTournamentFragment();
         }
-        if (!getFragmentManager().getFragments().contains(hometourFragment)) {
+        if (hometourFragment.getFragmentManager() == null) {
             transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_left,
                     R.anim.slide_out_right, R.anim.slide_in_right,
@@ -917,9 +921,7 @@ public class TournamentFragment extends Fragment {
                     "manageTeamFrag");
             transaction.addToBackStack(getClassName(manageTeamFragment));
             transaction.commitAllowingStateLoss();
-        } else if (hometourFragment != null &&
-                getFragmentManager().getFragments()
-                        .contains(hometourFragment)) {
+        } else {
             // With the home list present, the activity moves to tab 0 and every menu state is
             // reset before any screen changes.
             if (((FC_HomeActivity) getActivity()).viewPager != null &&

@@ -34,8 +34,9 @@ public class HomeTournamentFragment extends Fragment {
 
     public static HomeTournamentFragment newInstance(ArrayList<FC_SingleTournament> tournaments) {
         HomeTournamentFragment fragment = new HomeTournamentFragment();
+        fragment.tournaments.addAll(tournaments);
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("tournament", tournaments);
+        bundle.putParcelableArrayList("tournament", fragment.tournaments);
         fragment.setArguments(bundle);
         return fragment;
     }

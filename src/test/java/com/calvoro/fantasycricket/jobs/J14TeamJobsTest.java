@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +64,15 @@ public class J14TeamJobsTest {
         assertEquals("Second prize: a match-day jersey", text(home, R.id.txt_prize));
         AppDriver.click(home, R.id.img_prize_close);
         assertNull(home.findViewById(R.id.txt_prize));
+    }
+
+    @Test
+    public void aRowOpensItsTournamentAfterTheListIsPulledToRefresh() {
+        FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
+        MatchesJobsTest.pull((SwipeRefreshLayout) home.findViewById(R.id.grid1).getParent());
+        AppDriver.settle();
+        openTournament(home, "Coastal Test Series");
+        assertEquals("Coastal Test Series", text(home, R.id.txt_tournament_name));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.calvoro.fantasycricket.AppDriver.texts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +33,14 @@ import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.adapters.FixtureAdapter;
 import com.calvoro.fantasycricket.classes.UserPreferences;
+import com.calvoro.fantasycricket.fragments.ManageTeamFragment;
 import com.calvoro.fantasycricket.model.FC_SingleFixture;
 import com.calvoro.fantasycricket.services.FC_ReminderReceiver;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -264,6 +267,28 @@ public class MatchesJobsTest {
         assertNull(shadowOf(notifications).getNotification("t1001", 1002));
     }
 
+    @Test
+    public void scoreUpdatedNotificationOpensTheLeaderboardOnAHomeStartedFromIt() {
+        FC_HomeActivity home = homeFromNotification("updatesInLeaderBoard", 1001);
+        assertNotNull(home.findViewById(R.id.frame_tournament).findViewById(R.id.listview_leaderboard));
+    }
+
+    @Test
+    public void preMatchAlertNotificationOpensTheTeamOnAHomeStartedFromIt() {
+        assertEquals("t1001", shownTeam(homeFromNotification("preMatchAlert", 1000)));
+    }
+
+    @Test
+    public void changeOnAnotherTournamentsAlertOpensThatTournamentsTeam() {
+        FC_HomeActivity home = AppDriver.login(newUser(), PASSWORD);
+        menu(home, "Coastal Test Series", R.id.btn_manageteam);
+        assertEquals("t1002", shownTeam(home));
+        push(new UserPreferences(home).getUserId(), "preMatchAlert", "Match 3 starts soon", "");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        assertEquals("t1001", shownTeam(home));
+    }
+
     // 59. The Notifications tab
 
     @Test
@@ -409,6 +434,23 @@ public class MatchesJobsTest {
                 + "\",\"tournamentId\":\"t1001\",\"uniqueId\":\"p" + System.nanoTime() + "\",\"version\":\"" + version + "\"}");
         RuntimeEnvironment.getApplication().sendOrderedBroadcast(gcm, null);
         AppDriver.settle();
+    }
+
+    /** A home started from the system notification of a push for t1001, as a tap on it starts one. */
+    static FC_HomeActivity homeFromNotification(String type, int notificationId) {
+        FC_HomeActivity home = AppDriver.login(newUser(), PASSWORD);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        push(new UserPreferences(home).getUserId(), type, "Match 3", "");
+        Notification shown = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("t1001", notificationId);
+        FC_HomeActivity fresh = Robolectric.buildActivity(FC_HomeActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        AppDriver.settle();
+        return fresh;
+    }
+
+    /** The tournament of the team screen in front, or null. */
+    static String shownTeam(FC_HomeActivity home) {
+        ManageTeamFragment team = (ManageTeamFragment) home.getSupportFragmentManager().findFragmentByTag("manageTeamFrag");
+        return team != null && team.isVisible() ? team.getTournamentId() : null;
     }
 
     static Set<String> reminders() {
