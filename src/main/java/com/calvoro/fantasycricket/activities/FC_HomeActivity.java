@@ -804,6 +804,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         if (homeFragment != null) {
             if (type.equals("preMatchAlert")) {
                 homeFragment.openNotificationTournament(id);
+                notificationType = "";
             } else if (type.equals("updatesInLeaderBoard") || type.equals("top20Users")) {
                 homeFragment.openLeaderboardNotification(id);
                 notificationType = "";
@@ -941,11 +942,11 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     }
 
     public float getSortingY() {
-        return homeFragment.getTransferAreaBottom();
+        return homeFragment.isManageTeamShown() ? homeFragment.getTransferAreaBottom() : 0;
     }
 
     public float getArrowX() {
-        return homeFragment.getTransferAreaRight();
+        return homeFragment.isManageTeamShown() ? homeFragment.getTransferAreaRight() : 0;
     }
 
     public String getPlayerImageUrl() {
@@ -1401,6 +1402,8 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
         } else {
             homeFragment.onRefreshComplete(41);
             homeFragment.updateTournaments(list);
+            if (homeFragment.isHomeTourShown())
+                homeFragment.setTournaments(list);
         }
     }
 
