@@ -799,6 +799,11 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		if ( (error.minValue == 263 || error.minValue == 264) && isLeagueShowing()) {
 			leagueFragment.onResult(error, requestType, isCacheRequest);
 		}
+		// The league screen's own leagues (96) are its error alone, as their answer is.
+		if (error.minValue == 96 && isLeagueShowing()) {
+			leagueFragment.onResult(error, requestType, isCacheRequest);
+			return;
+		}
 
 		// When log display is enabled and the request was not served from cache, the send-logs
 		// dialog takes the place of every other error display below.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -356,6 +357,16 @@ public class LeaguesJobsTest {
         AppDriver.type(home, R.id.edit_leaguepwd, "secret1");
         AppDriver.click(home, R.id.btn_createleague);
         assertEquals("A league with this name already exists.", shadowOf(sendLogs()).getMessage().toString());
+    }
+
+    @Test
+    public void myLeaguesWithNoLeagueSaysSoAndStopsItsSpinner() throws Exception {
+        user("Nel" + n);
+        FC_HomeActivity home = myLeagues(email("Nel" + n));
+        sendLogs();
+        String shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("You have not joined a league in this tournament yet.|"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
