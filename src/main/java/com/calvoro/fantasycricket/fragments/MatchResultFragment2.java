@@ -226,7 +226,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 			}
 		}
 		//Find an attached User Team fragment
-		userTeamFragment = (UserTeamFragment) getFragmentManager().findFragmentByTag("frag_UserTeam");
+		userTeamFragment = (UserTeamFragment) getChildFragmentManager().findFragmentByTag("frag_UserTeam");
 		if(userTeamFragment!=null){
 			userTeamContainer.setVisibility(View.VISIBLE);
 			userTeamLayout.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 		if(!isTablet){
 			// The held reference may be to a fragment that is no longer in the manager, so
 			// membership is checked.
-			if(userTeamFragment!=null&&getFragmentManager().getFragments().contains(userTeamFragment)){
+			if(userTeamFragment!=null&&getChildFragmentManager().getFragments().contains(userTeamFragment)){
 				userTeamFragment.updateUserTeam(list, captain, vice_captain,matchNameSlug,points);
 				animateUserTeam(false);
 			}else{
@@ -354,7 +354,7 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 	 * True only if the child team fragment is in the manager and the tagged fragment is visible.
 	 */
 	private boolean isUserTeamShowing(){
-		return (userTeamFragment!=null&&getFragmentManager()!=null&&getFragmentManager().getFragments()!=null&&getFragmentManager().getFragments().contains(userTeamFragment) && getFragmentManager().findFragmentByTag("frag_UserTeam").isVisible());
+		return (userTeamFragment!=null&&getChildFragmentManager()!=null&&getChildFragmentManager().getFragments()!=null&&getChildFragmentManager().getFragments().contains(userTeamFragment) && getChildFragmentManager().findFragmentByTag("frag_UserTeam").isVisible());
 	}
 
 	//Formate DateTime

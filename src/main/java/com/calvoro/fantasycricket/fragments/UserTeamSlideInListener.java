@@ -31,7 +31,7 @@ class UserTeamSlideInListener implements AnimationListener{
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if (show) {
-			fragment.getFragmentManager().beginTransaction().replace(fragment.userTeamContainer.getId(), fragment.userTeamFragment, "frag_UserTeam").commit();
+			fragment.getChildFragmentManager().beginTransaction().replace(fragment.userTeamContainer.getId(), fragment.userTeamFragment, "frag_UserTeam").commit();
 			if (fragment.loadingDialog!=null&&fragment.loadingDialog.isShowing()) {
 				fragment.loadingDialog.dismiss();
 			}

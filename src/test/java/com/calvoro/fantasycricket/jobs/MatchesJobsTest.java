@@ -207,6 +207,20 @@ public class MatchesJobsTest {
         assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|0|1/3|41|Nikhil Joshi|"));
     }
 
+    @Test
+    public void myTeamOfAMatchShownAgainOnASecondVisit() {
+        FC_HomeActivity home = AppDriver.login(userWithTeam(), PASSWORD);
+        menu(home, "Premier T20 Cup", R.id.btn_userteam);
+        row(home, R.id.listview_matcheresult, 0);
+        home.onBackPressed();
+        AppDriver.settle();
+        home.onBackPressed();
+        AppDriver.settle();
+        AppDriver.click(home, R.id.btn_userteam);
+        row(home, R.id.listview_matcheresult, 0);
+        assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|0|1/3|41|Nikhil Joshi|"));
+    }
+
     // 56. Player statistics
 
     @Test
@@ -377,6 +391,7 @@ public class MatchesJobsTest {
 
     static void row(FC_HomeActivity home, int listId, int position) {
         ListView list = home.findViewById(listId);
+        AppDriver.waitUntil(() -> list.getCount() > position);
         list.performItemClick(list.getChildAt(position), position, 0);
         AppDriver.settle();
     }
