@@ -256,6 +256,7 @@ public class LeaderboardCommentFragment extends Fragment {
 				edt.setImageUrl(list.get(i).getString("imageUrl"));
 			edt.setTournamentId(list.get(i).getString("tournamentId"));
 			edt.setLatestDate(list.get(i).getCreatedAt());
+			edt.setObjectId(list.get(i).getObjectId());
 			newComments.add(edt);
 		}
 		return newComments;

@@ -818,6 +818,7 @@ public class LeaderboardFragment extends Fragment {
 			}
 			com.setTournamentId(list.get(i).getString("tournamentId"));
 			com.setLatestDate(list.get(i).getCreatedAt());
+			com.setObjectId(list.get(i).getObjectId());
 			tempList.add(com);
 		}
 

@@ -74,4 +74,13 @@ public class FC_CommentModel extends ParseObject {
     public Date getLatestDate() {
         return getDate("latestDate");
     }
+
+    /**
+     * A comment copied from a fetched one (convertToComments) holds that one's creation time as
+     * latestDate; it is never saved itself.
+     */
+    @Override
+    public Date getCreatedAt() {
+        return getLatestDate();
+    }
 }

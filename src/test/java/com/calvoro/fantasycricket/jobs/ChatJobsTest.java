@@ -258,6 +258,25 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void postingAfterAllOf105CommentsAddsItsOwnAndKeepsTheOldest() throws ParseException {
+        User ann = new User("Ann");
+        ListView list = leagueChat(ann, leagueWithComments(ann, 105));
+        loadMore(list);
+        loadMore(list);
+        assertTrue(texts(list).startsWith("Me|comment 0|"));
+
+        String text = "after 105 " + System.nanoTime();
+        AppDriver.type((Activity) list.getContext(), R.id.edit_message, text);
+        AppDriver.click((Activity) list.getContext(), R.id.btn_sendmsg);
+        AppDriver.settle();
+        assertTrue(texts(list).contains("Me|" + text + "|"));
+        assertEquals("the 105 and the new one", 106, list.getCount());
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list).startsWith("Me|comment 0|"));
+    }
+
+    @Test
     public void anEmptyOlderPageKeepsTheCommentsShown() throws ParseException {
         User ann = new User("Ann");
         ListView list = leagueChat(ann, leagueWithComments(ann, 50));
