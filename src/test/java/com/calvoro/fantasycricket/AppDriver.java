@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.activities.FC_LoginActivity;
 import com.calvoro.fantasycricket.activities.FC_SplashActivity;
+import com.parse.ParseTestReset;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -157,7 +158,7 @@ public final class AppDriver {
         return out.toString();
     }
 
-    /** Runs what is pending until nothing more happens for a while: requests, main looper, background work. */
+    /** Runs what is pending until nothing more happens for a while: requests, main looper, background work (Parse, tasks). */
     public static void settle() {
         waitFor(() -> false, 400);
     }
@@ -173,7 +174,7 @@ public final class AppDriver {
         while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() < deadline) {
             if (done.getAsBoolean())
                 return true;
-            boolean worked = runRequest();
+            boolean worked = runRequest() | ParseTestReset.busy();
             shadowOf(Looper.getMainLooper()).idle();
             if (worked)
                 quietSince = System.currentTimeMillis();
