@@ -562,15 +562,9 @@ public class ChatJobsTest {
         String[][] squad = {{"Vikram Singh", "Sanjay Das", "Arjun Rao", "Rahul Verma"}, {"Nikhil Joshi", "Yash Chauhan"},
                 {"Kiran Patil"}, {"Suresh Nair", "Ajay Yadav", "Imran Khan", "Ravi Kumar"}};
         int[] roles = {R.id.btnBatsmen, R.id.btnAllRounder, R.id.btnWicketKeepr, R.id.btnBowler};
-        for (int r = 0; r < roles.length; r++) {
-            for (String player : squad[r]) {
-                AppDriver.type(home, R.id.edit_search, player);
-                AppDriver.click(home, roles[r]);
-                ListView players = home.findViewById(R.id.list_manageteam);
-                players.performItemClick(players.getChildAt(0), 0, 0);
-                AppDriver.settle();
-            }
-        }
+        for (int r = 0; r < roles.length; r++)
+            for (String player : squad[r])
+                J14TeamJobsTest.pick(home, roles[r], player);
         ListView selected = home.findViewById(R.id.list_selected);
         for (int[] choice : new int[][]{{2, R.id.img_selcaptain}, {4, R.id.img_selvicecaptain}}) {
             selected.setSelection(choice[0]);

@@ -344,11 +344,12 @@ public class J14TeamJobsTest {
     }
 
     /** Finds a player as a user does, by searching the name on the role's tab, and taps it. */
-    private static void pick(FC_HomeActivity home, int tab, String name) {
+    static void pick(FC_HomeActivity home, int tab, String name) {
         AppDriver.type(home, R.id.edit_search, name);
         AppDriver.click(home, tab);
         ListView players = home.findViewById(R.id.list_manageteam);
-        assertEquals(name, ((TextView) players.getChildAt(0).findViewById(R.id.txt_playername)).getText().toString());
+        assertTrue(name, AppDriver.waitUntil(() -> players.getChildCount() > 0
+                && name.equals(((TextView) players.getChildAt(0).findViewById(R.id.txt_playername)).getText().toString())));
         players.performItemClick(players.getChildAt(0), 0, 0);
         AppDriver.settle();
     }
