@@ -281,7 +281,7 @@ public class MatchesJobsTest {
     public void rulesAndPointsSystem() {
         FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
         menu(home, "Premier T20 Cup", R.id.btn_rules);
-        assertEquals("Batting|Run|1 point||Bowling|Wicket|20 points||Fielding|Catch|8 points||Special|Captain|double points||Notes|Pick 11 players within the budget.|",
+        assertEquals("Batting|Run|1 point||Bowling|Wicket|20 points||Fielding|Catch|8 points||Special|Captain|double points||Notes|Pick 11 players within the budget.|At least one wicketkeeper.|",
                 texts(home.findViewById(R.id.frame_tournament)));
     }
 
