@@ -184,7 +184,7 @@ public final class AppDriver {
         return done.getAsBoolean();
     }
 
-    private static void sleep() {
+    static void sleep() {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {

@@ -25,7 +25,7 @@ public class TestApplication extends FC_ApplicationClass {
     @Override
     public void onCreate() {
         for (int i = 0; i < 500 && ParseTestReset.busy(); i++)
-            sleep();
+            AppDriver.sleep();
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", InAppBillingService.class.getName()),
@@ -42,13 +42,5 @@ public class TestApplication extends FC_ApplicationClass {
             throw new AssertionError(e);
         }
         super.onCreate();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }
