@@ -283,6 +283,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             tabs[i] = new TextView(this);
             tabs[i].setText(tabTitles[i]);
             tabs[i].setGravity(Gravity.CENTER);
+            tabs[i].setTextColor(getResources().getColorStateList(R.color.tab_title));
             tabs[i].setTag(i);
             tabs[i].setOnClickListener(this);
             tabBar.addView(tabs[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));

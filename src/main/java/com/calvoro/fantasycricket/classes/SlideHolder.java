@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -25,6 +26,7 @@ public class SlideHolder extends FrameLayout {
     private View contentView;
     private boolean allowInterceptTouch = true;
     private boolean dragging;
+    private float edgeDownX = -1;
     Runnable pendingRunnable;
 
     public SlideHolder(Context context) {
@@ -178,30 +180,33 @@ public class SlideHolder extends FrameLayout {
     }
 
     /**
-     * With interception allowed, a drag that starts at the left edge pulls the closed menu out.
+     * With interception allowed, a drag that starts at the left edge pulls the closed menu out once
+     * the finger has moved past the touch slop; a tap there still reaches the view under it.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (allowInterceptTouch && mode == 0 && ev.getAction() == MotionEvent.ACTION_DOWN
-                && ev.getX() < getResources().getDisplayMetrics().density * 20) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            edgeDownX = allowInterceptTouch && mode == 0
+                    && ev.getX() < getResources().getDisplayMetrics().density * 20 ? ev.getX() : -1;
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && edgeDownX >= 0
+                && ev.getX() - edgeDownX > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             dragging = true;
-            return true;
         }
-        return false;
+        return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                return dragging;
+                return edgeDownX >= 0;
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
+                if (onInterceptTouchEvent(ev)) {
                     menuView.setVisibility(View.VISIBLE);
                     offset = (int) Math.max(0, Math.min(ev.getX(), getMenuWidth()));
                     invalidate();
                 }
-                return dragging;
+                return edgeDownX >= 0;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {

@@ -476,7 +476,7 @@ public class J13ProfileJobsTest {
         openFirstTournament(home);
         AppDriver.click(home, R.id.btn_manageteam);
         assertEquals("You can select and remove player using drag and drop feature.", text(home.getWindow().getDecorView(), R.id.tut_msg));
-        AppDriver.click(home, R.id.skip_demo);
+        AppDriver.tap(home.findViewById(R.id.skip_demo));
         assertEquals(null, home.findViewById(R.id.tut_msg));
 
         home.onBackPressed();
