@@ -556,9 +556,7 @@ public class ChatJobsTest {
         FC_HomeActivity home = AppDriver.login(email, PASSWORD);
         ((ListView) home.findViewById(R.id.grid1)).getChildAt(0).performClick();
         AppDriver.settle();
-        AppDriver.click(home, R.id.btn_manageteam);
-        if (home.findViewById(R.id.skip_demo) != null)
-            AppDriver.click(home, R.id.skip_demo);
+        J14TeamJobsTest.openManageTeam(home);
         String[][] squad = {{"Vikram Singh", "Sanjay Das", "Arjun Rao", "Rahul Verma"}, {"Nikhil Joshi", "Yash Chauhan"},
                 {"Kiran Patil"}, {"Suresh Nair", "Ajay Yadav", "Imran Khan", "Ravi Kumar"}};
         int[] roles = {R.id.btnBatsmen, R.id.btnAllRounder, R.id.btnWicketKeepr, R.id.btnBowler};

@@ -337,7 +337,7 @@ public class J14TeamJobsTest {
     }
 
     /** Opens Manage Team from the menu and skips its first-use demo. */
-    private static void openManageTeam(FC_HomeActivity home) {
+    static void openManageTeam(FC_HomeActivity home) {
         AppDriver.click(home, R.id.btn_manageteam);
         if (home.findViewById(R.id.skip_demo) != null)
             AppDriver.click(home, R.id.skip_demo);
