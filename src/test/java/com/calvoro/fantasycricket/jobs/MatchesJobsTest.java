@@ -33,6 +33,7 @@ import com.calvoro.fantasycricket.AppDriver;
 import com.calvoro.fantasycricket.R;
 import com.calvoro.fantasycricket.activities.FC_HomeActivity;
 import com.calvoro.fantasycricket.adapters.FixtureAdapter;
+import com.calvoro.fantasycricket.classes.SharePrefs;
 import com.calvoro.fantasycricket.classes.UserPreferences;
 import com.calvoro.fantasycricket.fragments.ManageTeamFragment;
 import com.calvoro.fantasycricket.model.FC_SingleFixture;
@@ -238,6 +239,15 @@ public class MatchesJobsTest {
         row(home, R.id.listview_matcheresult, 0);
         // the server's total: captain x2, vice captain x1.5
         assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|0|1/3|41|Nikhil Joshi|"));
+    }
+
+    @Test
+    public void myTeamOfAMatchWithoutATeamShowsTheServersMessage() {
+        FC_HomeActivity home = AppDriver.login(newUser(), PASSWORD);
+        new SharePrefs(home).setDisplayLogs(false);
+        menu(home, "Premier T20 Cup", R.id.btn_userteam);
+        row(home, R.id.listview_matcheresult, 0);
+        assertEquals("You did not create a team in this tournament.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
