@@ -27,7 +27,7 @@ class SlideAnimation extends Animation {
         // interpolatedTime has already been through the DecelerateInterpolator, so the slide slows
         // near endValue.
         float val = startValue + (endValue - startValue) * interpolatedTime;
-        holder.offset = (int) val;
+        holder.setOffset((int) val);
         // The int cast truncates toward zero. postInvalidate asks for a redraw and can be called
         // off the UI thread.
         holder.postInvalidate();

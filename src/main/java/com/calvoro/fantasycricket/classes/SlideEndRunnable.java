@@ -18,7 +18,7 @@ class SlideEndRunnable implements Runnable {
     @Override
     public void run() {
         holder.pendingRunnable = null;
-        holder.offset = endOffset;
+        holder.setOffset(endOffset);
         onEnd.run();
         holder.invalidate();
     }

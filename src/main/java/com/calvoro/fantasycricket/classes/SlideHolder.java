@@ -1,7 +1,6 @@
 package com.calvoro.fantasycricket.classes;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,10 +57,12 @@ public class SlideHolder extends FrameLayout {
         }
     }
 
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
+    /**
+     * Moves the content to offset at once, so a touch finds the menu under it without a draw pass.
+     */
+    void setOffset(int offset) {
+        this.offset = offset;
         contentView.setTranslationX(offset);
-        super.dispatchDraw(canvas);
     }
 
     private int getMenuWidth() {
@@ -111,7 +112,7 @@ public class SlideHolder extends FrameLayout {
             return;
         }
         release();
-        offset = getMenuWidth();
+        setOffset(getMenuWidth());
         new ShowPanelRunnable(this).run();
         invalidate();
     }
@@ -121,7 +122,7 @@ public class SlideHolder extends FrameLayout {
             return;
         }
         release();
-        offset = 0;
+        setOffset(0);
         new HidePanelRunnable(this).run();
         invalidate();
     }
@@ -203,7 +204,7 @@ public class SlideHolder extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (onInterceptTouchEvent(ev)) {
                     menuView.setVisibility(View.VISIBLE);
-                    offset = (int) Math.max(0, Math.min(ev.getX(), getMenuWidth()));
+                    setOffset((int) Math.max(0, Math.min(ev.getX(), getMenuWidth())));
                     invalidate();
                 }
                 return edgeDownX >= 0;

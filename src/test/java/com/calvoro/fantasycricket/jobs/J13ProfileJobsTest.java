@@ -130,7 +130,9 @@ public class J13ProfileJobsTest {
     public void profileEditsTheRealNameOnTheServerAndTheParseUserRow() {
         String email = newUser();
         FC_HomeActivity home = AppDriver.login(email, "secret1");
-        AppDriver.click(home, R.id.menu_profile);
+        AppDriver.tap(home.findViewById(R.id.btn_actionbar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppDriver.tap(home.findViewById(R.id.menu_profile));
         FC_ProfileActivity profile = AppDriver.next(home);
         assertEquals("Jay Player", text(profile.getWindow().getDecorView(), R.id.edit_realname));
         assertEquals(email, text(profile.getWindow().getDecorView(), R.id.edit_email));
