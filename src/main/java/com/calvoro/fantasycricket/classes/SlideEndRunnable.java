@@ -20,7 +20,6 @@ class SlideEndRunnable implements Runnable {
         holder.pendingRunnable = null;
         holder.setOffset(endOffset);
         onEnd.run();
-        holder.invalidate();
     }
 
 }

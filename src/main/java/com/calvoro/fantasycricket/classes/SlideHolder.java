@@ -114,7 +114,6 @@ public class SlideHolder extends FrameLayout {
         release();
         setOffset(getMenuWidth());
         new ShowPanelRunnable(this).run();
-        invalidate();
     }
 
     public void closeImmediately() {
@@ -124,7 +123,6 @@ public class SlideHolder extends FrameLayout {
         release();
         setOffset(0);
         new HidePanelRunnable(this).run();
-        invalidate();
     }
 
     public void toggleImmediately() {
@@ -205,7 +203,6 @@ public class SlideHolder extends FrameLayout {
                 if (onInterceptTouchEvent(ev)) {
                     menuView.setVisibility(View.VISIBLE);
                     setOffset((int) Math.max(0, Math.min(ev.getX(), getMenuWidth())));
-                    invalidate();
                 }
                 return edgeDownX >= 0;
             case MotionEvent.ACTION_UP:

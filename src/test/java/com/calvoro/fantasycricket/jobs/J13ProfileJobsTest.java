@@ -131,7 +131,7 @@ public class J13ProfileJobsTest {
         String email = newUser();
         FC_HomeActivity home = AppDriver.login(email, "secret1");
         AppDriver.tap(home.findViewById(R.id.btn_actionbar));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LeaguesJobsTest.slide();
         AppDriver.tap(home.findViewById(R.id.menu_profile));
         FC_ProfileActivity profile = AppDriver.next(home);
         assertEquals("Jay Player", text(profile.getWindow().getDecorView(), R.id.edit_realname));

@@ -113,7 +113,7 @@ public class LeaguesJobsTest {
     }
 
     /** Runs the screens' slide animations to their end. */
-    private static void slide() {
+    static void slide() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppDriver.settle();
     }
