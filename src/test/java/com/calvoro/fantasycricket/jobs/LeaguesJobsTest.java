@@ -87,8 +87,8 @@ public class LeaguesJobsTest {
         return api("GET", "leagues", login, "tournamentId", t1).toString();
     }
 
-    /** A team of the eleven cheapest players of t1. */
-    private void team(String login, String name) throws Exception {
+    /** A team of the ten cheapest players of t1 and the one at place eleventh in price order (from 0). */
+    private void team(String login, String name, int eleventh) throws Exception {
         JSONObject players = api("GET", "players", login, "tournamentId", t1);
         java.util.List<JSONObject> all = new java.util.ArrayList<>();
         for (int i = 0; players.has(String.valueOf(i)); i++)
@@ -96,7 +96,7 @@ public class LeaguesJobsTest {
         all.sort(java.util.Comparator.comparingDouble(p -> p.optDouble("price")));
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < 11; i++)
-            ids.append(i == 0 ? "" : "|").append(all.get(i).getString("playerId"));
+            ids.append(i == 0 ? "" : "|").append(all.get(i == 10 ? eleventh : i).getString("playerId"));
         String[] xi = ids.toString().split("\\|");
         api("POST", "userteam", login, "tournamentId", t1, "teamName", name, "playerIds", ids.toString(), "captainId", xi[0], "viceCaptainId", xi[1]);
     }
@@ -294,8 +294,8 @@ public class LeaguesJobsTest {
     /** Two new users with teams in t1, in the first one's new league; returns that user's e-mail. */
     private String rivalsInALeague() throws Exception {
         String me = user("Cat" + n), rival = user("Dan" + n);
-        team(me, "Cats" + n);
-        team(rival, "Dans" + n);
+        team(me, "Cats" + n, 10);
+        team(rival, "Dans" + n, 14);
         league(me, "Duel" + n, "private");
         api("POST", "league/join", rival, "tournamentId", t1, "leagueName", "Duel" + n, "password", "secret1");
         return email("Cat" + n);
@@ -313,6 +313,21 @@ public class LeaguesJobsTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_share).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.btn_privatechat).getVisibility());
         assertEquals(View.VISIBLE, rival.findViewById(R.id.btn_privatechat).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void tabletLeaderboardShowsEachTeamsFiguresUnderTheirTitles() throws Exception {
+        FC_HomeActivity home = AppDriver.login(rivalsInALeague(), "secret123");
+        AppDriver.click(home, R.id.btn_league);
+        tap(home, R.id.listview_league, "Duel" + n);
+
+        String board = texts(home.findViewById(R.id.linear_leaderboard));
+        assertTrue(board, board.startsWith("Runs|Wickets|Catches|Man of the Match|Points|"));
+        // runs, wickets, catches and men of the match of t1's result: the ten cheapest with Arjun Rao, who made both
+        // catches, or with Rohan Mehta, the man of the match
+        assertTrue(texts(row(home, R.id.listview_leaderboard, "Cats" + n)).contains("|109|12|2|0|"));
+        assertTrue(texts(row(home, R.id.listview_leaderboard, "Dans" + n)).contains("|132|12|0|1|"));
     }
 
     @Test

@@ -106,10 +106,13 @@ public class MatchesJobsTest {
         // captain Arjun Rao 18 x 3, vice captain Nikhil Joshi 20 x 2, the other nine 46
         assertTrue(texts(match).contains("Total points|140|Arjun Rao|Mumbai Mavericks|54|Aman Gupta|Delhi Dynamos|44|Nikhil Joshi|Mumbai Mavericks|40|"));
 
+        assertFalse(texts(match).contains("DEL need"));
         AppDriver.click(home, R.id.txt_live);
-        assertTrue(texts(match).contains("DEL need 41 runs in 30 balls|DEL|CRR : 7.87|Target : 159|Gupta|48|35|"));
+        assertTrue(texts(match).contains("|DEL need 41 runs in 30 balls|DEL|CRR : 7.87|Target : 159|Gupta|48|35|"));
+        assertEquals(texts(match).indexOf("DEL need"), texts(match).lastIndexOf("DEL need"));
         AppDriver.click(home, R.id.txt_fullscore);
-        assertTrue(texts(match).contains("Mumbai Mavericks 158/7 (20)|1st Innings|Batsman|R|B|4s|6s|SR|Rohan Mehta|not out|61|40|"));
+        assertTrue(texts(match).contains("|DEL need 41 runs in 30 balls|Mumbai Mavericks 158/7 (20)|1st Innings|Batsman|R|B|4s|6s|SR|Rohan Mehta|not out|61|40|"));
+        assertEquals(texts(match).indexOf("DEL need"), texts(match).lastIndexOf("DEL need"));
     }
 
     @Test
@@ -238,7 +241,7 @@ public class MatchesJobsTest {
         menu(home, "Premier T20 Cup", R.id.btn_userteam);
         row(home, R.id.listview_matcheresult, 0);
         // the server's total: captain x2, vice captain x1.5
-        assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|0|1/3|41|Nikhil Joshi|"));
+        assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|2|1/3|41|Nikhil Joshi|"));
     }
 
     @Test
@@ -261,7 +264,7 @@ public class MatchesJobsTest {
         AppDriver.settle();
         AppDriver.click(home, R.id.btn_userteam);
         row(home, R.id.listview_matcheresult, 0);
-        assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|0|1/3|41|Nikhil Joshi|"));
+        assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|2|1/3|41|Nikhil Joshi|"));
     }
 
     // 56. Player statistics
