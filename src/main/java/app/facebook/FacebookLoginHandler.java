@@ -3,6 +3,7 @@ package app.facebook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -60,6 +61,9 @@ public class FacebookLoginHandler extends BaseLoginHandler {
     }
     final void requestProfile(AccessToken accessToken){
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new ProfileCallback(this,accessToken));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "id,name,email");
+        request.setParameters(parameters);
 
         request.executeAsync();
     }

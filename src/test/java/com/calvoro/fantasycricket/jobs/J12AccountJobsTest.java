@@ -219,6 +219,7 @@ public class J12AccountJobsTest {
         AppDriver.next(login);
         assertEquals("100000000000001", session().getFacebookId());
         assertEquals("Stand-in Facebook User", session().getRealName());
+        assertEquals("facebook.user@example.com", session().getEmail());
         assertNotNull(session().getApiKey());
     }
 
