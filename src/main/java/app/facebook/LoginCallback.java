@@ -43,13 +43,13 @@ class LoginCallback implements FacebookCallback<LoginResult> {
         if(handler.accessToken!=null && handler.accessToken.getPermissions().contains("email")) {
             handler.requestProfile(handler.accessToken);
             handler.loginListener.onLoginResult(true, null);
+            return;
         }
         else {
             LoginError error=new LoginError();
             error.setTitle("Permission Missing");
             error.setMessage("Permission Is Needed For Using This App.");
             error.setDetail("");
-            handler.loginListener.onLoginResult(false, null);
         }
         LoginError error=new LoginError();
         error.setTitle("Login Cancelled");
