@@ -96,6 +96,8 @@ public class GooglePlusLoginHandler extends BaseGooglePlusLogin  implements Goog
                     // again.
                     client.connect();
                 }
+            } else {
+                callback.onLoginResult(false, null);
             }
         }
 
