@@ -22,7 +22,7 @@ class CollapseAnimation extends Animation {
 
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		if (interpolatedTime == 2f) {
+		if (interpolatedTime == 1f) {
 			view.setVisibility(View.GONE);
 		} else {
 			view.getLayoutParams().height = originalHeight - (int) (originalHeight * interpolatedTime);
