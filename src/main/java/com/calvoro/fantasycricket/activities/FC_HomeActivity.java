@@ -110,6 +110,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import app.facebook.FacebookLoginHandler;
 import app.facebook.FacebookShareHelper;
@@ -1139,7 +1140,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
      */
     Date parseCreatedDate(String createdDate) {
         try {
-            return new SimpleDateFormat("E MMM d H:m:s z y").parse(createdDate);
+            return new SimpleDateFormat("E MMM d H:m:s z y", Locale.US).parse(createdDate);
         } catch (ParseException e) {
             return new Date();
         }
@@ -1217,10 +1218,25 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
     boolean isAppVersionSupported(String version) {
         try {
             String currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            return currentVersion.compareTo(version) >= 0;
+            return compareVersions(currentVersion, version) >= 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? versionPart(x[i]) : 0, q = i < y.length ? versionPart(y[i]) : 0;
+            if (p != q)
+                return p < q ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String part) {
+        String digits = part.trim().replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     // Settings tab and account
@@ -1690,7 +1706,7 @@ public class FC_HomeActivity extends android.support.v4.app.FragmentActivity imp
             liveScoreFragment.showScorecardResponse(error, requestInfo, logs);
             return;
         }
-        if (code == 279 || code == 280) {
+        if ((code == 279 || code == 280) && settingsFragment != null) {
             settingsFragment.updateBlockedUserStatus(error, requestInfo, logs);
             return;
         }

@@ -21,6 +21,7 @@ import com.parse.ParsePushBroadcastReceiver;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONException;
@@ -203,12 +204,12 @@ public class ParseCustomBroadcastReceiver extends ParsePushBroadcastReceiver {
     }
 
     /**
-     * Parses the GMT timestamp and reformats it in the device's default zone and locale. Hours,
+     * Parses the GMT timestamp and reformats it in the device's default zone, in English. Hours,
      * minutes and seconds are unpadded, so 9 seconds prints as "9".
      */
     String formatCreatedDate(String rawCreatedDate){
         SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat df2 = new SimpleDateFormat("E MMM d H:m:s z y");
+        SimpleDateFormat df2 = new SimpleDateFormat("E MMM d H:m:s z y", Locale.US);
 
         String createdOn = null;
         Date newDate = null;
