@@ -368,8 +368,8 @@ GooglePlusLoginListener, UserCallback, ResultCallback{
 				FC_HowToPlayActivity.this, FC_HowToPlayActivity.this,
 				getApplicationContext());
 		f.logOut();
-		// authManager is nulled in onStop, so this works only between onStart and onStop.
-		if(authManager.isConnected()) {
+		// authManager is nulled in onStop, so the sign-out runs only between onStart and onStop.
+		if(authManager!=null && authManager.isConnected()) {
 			authManager.signOut();
 		}
 		userSession.clearUserDetails();
