@@ -868,6 +868,7 @@ public class FC_LoginActivity extends FragmentActivity
 			Intent intent = new Intent(this,
 					FC_HomeActivity.class);
 			startActivity(intent);
+			finish();
 		}
 	}
 

@@ -27,6 +27,7 @@ import com.calvoro.fantasycricket.database.ChatDatabase;
 import com.facebook.AccessToken;
 import com.parse.ParseInstallation;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -151,6 +152,17 @@ public class J12AccountJobsTest {
         assertNotNull(home);
         assertEquals("1", session().getUserId());
         assertEquals("demo-api-key-1", session().getApiKey());
+    }
+
+    @Test
+    public void backFromHomeAfterLoggingInLeavesTheLoginScreen() {
+        FC_LoginActivity login = (FC_LoginActivity) AppDriver.launch();
+        AppDriver.loginForm(login, AppDriver.EMAIL, AppDriver.PASSWORD);
+        AppDriver.next(login).finish();
+        // Back from home brings the login screen under it to the front again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
+        assertTrue(AppDriver.next(login) instanceof FC_HomeActivity);
+        assertTrue(login.isFinishing());
     }
 
     @Test
