@@ -174,6 +174,8 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 	 */
 	final void expandView(View view) {
 		view.setAnimation(null);
+		view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int targetHeight = view.getMeasuredHeight();
 		view.setVisibility(View.VISIBLE);
 		Animation a = new SettingsExpandAnimation(FC_SettingsActivity.this, view, targetHeight);

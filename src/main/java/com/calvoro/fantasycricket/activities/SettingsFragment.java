@@ -211,11 +211,12 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 	}
 
 	/**
-	 * Grows the view to its measured height at 6 ms per dp, e.g. 100 dp gives 600 ms. The view
-	 * must already be measured, or the target and duration are 0.
+	 * Grows the view to its measured height at 6 ms per dp, e.g. 100 dp gives 600 ms.
 	 */
 	public void expandView(View view) { 
 		view.setAnimation(null);
+		view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int targetHeight = view.getMeasuredHeight();
 		// Made visible before starting, because a GONE view is not drawn and its animation would
 		// not run.
