@@ -16,7 +16,6 @@ class FilterClickListener implements View.OnClickListener{
         // menu's reported state.
         if(!activity.drawerOpen){
             activity.drawerOpen = activity.slideMenu.open();
-            activity.drawerOpen = activity.slideMenu.open();
         } else {
             activity.drawerOpen = activity.slideMenu.close();
         }
