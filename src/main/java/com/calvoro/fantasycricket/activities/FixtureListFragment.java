@@ -100,6 +100,7 @@ public class FixtureListFragment extends Fragment{
      */
     public void updateFixtures(ArrayList<FC_SingleFixture> fixtureList, boolean clear){
         hasResponse = true;
+        errorMessage = null;
         if(clear){
             fixtures.clear();
             fixtures.addAll(fixtureList);
