@@ -61,6 +61,12 @@ public class HowToPlayFragment extends Fragment {
         this.handler.postDelayed(new AutoSlideRunnable(this), 10000L);
     }
 
+    @Override
+    public void onDestroyView() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Swaps each URLSpan for a NonUnderlinedClickableSpan over the same range, so the link stays
      * clickable without an underline. The Spannable cast relies on setMovementMethod having been
