@@ -186,6 +186,7 @@ public class PrivateChatListFragment extends Fragment {
             if( NetworkUtils.isNetworkAvailable(context) ){
                 if(chatDatabase.getChatCount()>0){
                     refreshChatList(false);
+                    loaded = true;
                 } else {
                     if(!fetchingChats)
                         loadChatUsers();
