@@ -20,7 +20,7 @@ class SettingsCollapseAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        if (interpolatedTime == 2) {
+        if (interpolatedTime == 1) {
             view.setVisibility(View.GONE);
         } else {
             // With height 200 and interpolatedTime 0.25, the height becomes 200 - 50 = 150.
