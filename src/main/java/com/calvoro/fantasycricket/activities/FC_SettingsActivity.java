@@ -128,7 +128,9 @@ LoginListener, GooglePlusLoginListener, UserCallback, ResultCallback, RequestSta
 		googlePlusSpinner.setSelection(postingSettings.getPostOnGooglePlus());
 		twitterSpinner.setSelection(postingSettings.getPostOnTwitter());
 		postingSwitch.setChecked(postingSettings.getPostOnSocialMedia());
-		newslettersSwitch.setChecked(postingSettings.getUnSubNewsletter());
+		// As on the tablet pane, the account's "1" or "0" wins over the local flag.
+		newsletterStatus = userSession.getNewsLetters();
+		newslettersSwitch.setChecked("1".equals(newsletterStatus) || !"0".equals(newsletterStatus) && postingSettings.getUnSubNewsletter());
 		displayLogsSwitch.setChecked(postingSettings.getDisplayLogs());
 		autoRefreshSwitch.setChecked(postingSettings.getAutoRefreshLiveScore());
 		if(!postingSettings.getPostOnSocialMedia()){

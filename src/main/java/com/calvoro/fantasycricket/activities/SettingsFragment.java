@@ -157,7 +157,8 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 		googlePlusSpinner.setAdapter(spinAdapter);
 		twitterSpinner.setAdapter(spinAdapter);
 		postingSwitch.setChecked(settingsPrefs.getPostOnSocialMedia());
-		newslettersSwitch.setChecked(settingsPrefs.getUnSubNewsletter());
+		if(!"1".equals(newsletterSetting) && !"0".equals(newsletterSetting))
+			newslettersSwitch.setChecked(settingsPrefs.getUnSubNewsletter());
 		// With posting off, the options block starts hidden; PostingCheckedChangeListener gets the
 		// root view so it can find it again.
 		if(!settingsPrefs.getPostOnSocialMedia()){

@@ -208,6 +208,7 @@ public class J13ProfileJobsTest {
         String email = newUser();
         FC_HomeActivity home = AppDriver.login(email, "secret1");
         View settings = settingsTab(home);
+        assertFalse("a new account's newsletter choice, 0, is shown", ((Switch) settings.findViewById(R.id.newsletters_settings_switch)).isChecked());
         settings.findViewById(R.id.btn_editprofile).performClick();
         ((EditText) settings.findViewById(R.id.edit_realname)).setText(" ");
         settings.findViewById(R.id.btn_editprofile).performClick();
@@ -274,6 +275,7 @@ public class J13ProfileJobsTest {
         AppDriver.click(home, R.id.menu_settings);
         FC_SettingsActivity settings = AppDriver.next(home);
         Switch newsletters = settings.findViewById(R.id.newsletters_settings_switch);
+        assertFalse("a new account's newsletter choice, 0, is shown", newsletters.isChecked());
         newsletters.setChecked(false);
         AppDriver.settle();
         assertEquals("0", serverUser(email, "secret1").optString("newsLetters"));
