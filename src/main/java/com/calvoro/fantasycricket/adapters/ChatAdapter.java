@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -94,7 +95,7 @@ public class ChatAdapter extends ArrayAdapter<FC_PrivateChatModel> {
      */
     private String formatDate(String inputDate) {
         // formats the date into a readable string
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E MMM d H:m:s z y");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E MMM d H:m:s z y", Locale.US);
         SimpleDateFormat displayFormat = new SimpleDateFormat("MMMM dd, yyyy HH:mm");
         Date date = null;
 
