@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -159,7 +160,7 @@ public class CommentAdapter extends ArrayAdapter {
 	 */
 	private String formatDate(String dateInString) {
 		SimpleDateFormat simpleformatter = new SimpleDateFormat(
-				"E MMM d H:m:s z y");
+				"E MMM d H:m:s z y", Locale.US);
 		SimpleDateFormat simpleformatter2 = new SimpleDateFormat(
 				"E yyyy.MM.dd 'at' HH:mm aa");
 		String dateString;
@@ -170,6 +171,7 @@ public class CommentAdapter extends ArrayAdapter {
 			date = simpleformatter.parse(dateInString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return dateInString;
 		}
 		dateString = simpleformatter2.format(date);
 
