@@ -138,11 +138,11 @@ public class FullScorecardAdapter extends ArrayAdapter<FC_FullScorecardModel> {
 				.setVisibility(items.get(position).getType() == 5 ? View.VISIBLE : View.GONE);
 		// In display mode 1 the title rows hide their points header to match the hidden points
 		// columns.
-		if(items.get(position).getType() == 2 && displayMode == 1) {
-			scorecardRowViewHolder.battingPointsHeaderText.setVisibility(View.GONE);
+		if(items.get(position).getType() == 2) {
+			scorecardRowViewHolder.battingPointsHeaderText.setVisibility(displayMode == 1 ? View.GONE : View.VISIBLE);
 		}
-		if(items.get(position).getType() == 5 && displayMode == 1) {
-			scorecardRowViewHolder.bowlingPointsHeaderText.setVisibility(View.GONE);
+		if(items.get(position).getType() == 5) {
+			scorecardRowViewHolder.bowlingPointsHeaderText.setVisibility(displayMode == 1 ? View.GONE : View.VISIBLE);
 		}
 		scorecardRowViewHolder.battingScoreLayout
 				.setVisibility(items.get(position).getType() == 3 ? View.VISIBLE : View.GONE);
@@ -182,6 +182,7 @@ public class FullScorecardAdapter extends ArrayAdapter<FC_FullScorecardModel> {
 			
 			if(displayMode != 1) {
 				scorecardRowViewHolder.batsmanPointsText.setText(items.get(position).getFantasyPoints());
+				scorecardRowViewHolder.batsmanPointsText.setVisibility(View.VISIBLE);
 			} else {
 				scorecardRowViewHolder.batsmanPointsText.setVisibility(View.GONE);
 			}
@@ -211,6 +212,7 @@ public class FullScorecardAdapter extends ArrayAdapter<FC_FullScorecardModel> {
 			
 			if(displayMode != 1) {
 				scorecardRowViewHolder.bowlerPointsText.setText(items.get(position).getFantasyPoints());
+				scorecardRowViewHolder.bowlerPointsText.setVisibility(View.VISIBLE);
 			} else {
 				scorecardRowViewHolder.bowlerPointsText.setVisibility(View.GONE);
 			}
