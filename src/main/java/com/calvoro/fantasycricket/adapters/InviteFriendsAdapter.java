@@ -93,6 +93,7 @@ public class InviteFriendsAdapter extends ArrayAdapter {
 		}
 		// the check listener reads the row position from this tag
 		holder.checkBox.setTag(position);
+		holder.inviteMessageText.setTypeface(Typeface.DEFAULT);
 
 		// Types 1 to 4 show a status label and hide the checkbox. Any other type is invitable and
 		// shows the checkbox.
