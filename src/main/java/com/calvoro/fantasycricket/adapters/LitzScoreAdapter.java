@@ -117,7 +117,7 @@ public class LitzScoreAdapter extends ArrayAdapter {
             holder.teamTwoImage.setImageResource(R.drawable.flag);
         }
         // An exception here, for example from a null status, inning or rules id, stops filling the
-        // rest of the row and is only printed.
+        // rest of the row; it is printed and the score, result and innings views are hidden.
         try {
             holder.teamOneName.setText(items.get(position).getTeamOneAbbreviation());
             holder.teamTwoName.setText(items.get(position).getTeamTwoAbbreviation());
@@ -167,6 +167,11 @@ public class LitzScoreAdapter extends ArrayAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.teamOneScore.setVisibility(View.GONE);
+            holder.teamTwoScore.setVisibility(View.GONE);
+            holder.matchResult.setVisibility(View.GONE);
+            holder.teamOneInnings.setVisibility(View.GONE);
+            holder.teamTwoInnings.setVisibility(View.GONE);
         }
         return row;
     }
