@@ -49,6 +49,11 @@ public class LiveScoreAdapter extends ArrayAdapter {
     }
 
     @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         LiveScoreViewHolder holder;
