@@ -126,6 +126,8 @@ public class LiveScorecardAdapter extends ArrayAdapter<FC_LiveScorecardModel> {
             }
             if (models.get(0).getLivescore().getChase_CRR() != null) {
                 holder.battingCrr.setText("CRR : "+models.get(0).getLivescore().getChase_CRR());
+            } else {
+                holder.battingCrr.setText("");
             }
             // Target shows only when it is non-empty. The D/L suffix is appended to the text just
             // set, e.g. "Target : 250 (D/L)".
@@ -146,6 +148,8 @@ public class LiveScorecardAdapter extends ArrayAdapter<FC_LiveScorecardModel> {
                 holder.strikerFours.setText(models.get(0).getLivescore().getStriker().getFours());
                 holder.strikerSixes.setText(models.get(0).getLivescore().getStriker().getSixes());
                 holder.strikerSr.setText(models.get(0).getLivescore().getStriker().getStrikeRate());
+            } else {
+                clearText(holder.strikerName, holder.strikerRuns, holder.strikerBalls, holder.strikerFours, holder.strikerSixes, holder.strikerSr);
             }
             if (models.get(0).getLivescore().getNonstriker() != null) {
                 holder.nonStrikerName.setText(models.get(0).getLivescore().getNonstriker().getName());
@@ -154,6 +158,8 @@ public class LiveScorecardAdapter extends ArrayAdapter<FC_LiveScorecardModel> {
                 holder.nonStrikerFours.setText(models.get(0).getLivescore().getNonstriker().getFours());
                 holder.nonStrikerSixes.setText(models.get(0).getLivescore().getNonstriker().getSixes());
                 holder.nonStrikerSr.setText(models.get(0).getLivescore().getNonstriker().getStrikeRate());
+            } else {
+                clearText(holder.nonStrikerName, holder.nonStrikerRuns, holder.nonStrikerBalls, holder.nonStrikerFours, holder.nonStrikerSixes, holder.nonStrikerSr);
             }
             if (models.get(0).getLivescore().getBowler() != null) {
                 holder.bowlerName.setText(models.get(0).getLivescore().getBowler().getName());
@@ -162,6 +168,8 @@ public class LiveScorecardAdapter extends ArrayAdapter<FC_LiveScorecardModel> {
                 holder.bowlerRuns.setText(models.get(0).getLivescore().getBowler().getRunsConceded());
                 holder.bowlerWickets.setText(models.get(0).getLivescore().getBowler().getWickets());
                 holder.bowlerEconomy.setText(models.get(0).getLivescore().getBowler().getEconomy());
+            } else {
+                clearText(holder.bowlerName, holder.bowlerOver, holder.bowlerMaiden, holder.bowlerRuns, holder.bowlerWickets, holder.bowlerEconomy);
             }
         } else if (position == 1) {
             holder.battingList.setVisibility(View.GONE);
@@ -258,5 +266,11 @@ public class LiveScorecardAdapter extends ArrayAdapter<FC_LiveScorecardModel> {
         this.models.clear();
         this.models.addAll(models);
         this.notifyDataSetChanged();
+    }
+
+    private static void clearText(TextView... views) {
+        for (TextView view : views) {
+            view.setText("");
+        }
     }
 }
