@@ -83,17 +83,17 @@ public class MatchResultAdapter extends ArrayAdapter {
         } else {
             holder = (MatchResultViewHolder) row.getTag();
         }
-        // A non-empty URL is loaded. A null URL shows the flag drawable.
+        // A non-empty URL is loaded. A null or empty URL shows the flag drawable.
         if (items.get(position).getTeamImage1() != null
                 && items.get(position).getTeamImage1().length() > 0) {
             imageLoader.loadImage(holder.team1Image, items.get(position).getTeamImage1());
-        } else if (items.get(position).getTeamImage1() == null) {
+        } else {
             holder.team1Image.setImageResource(R.drawable.flag);
         }
         if (items.get(position).getTeamImage2() != null
                 && items.get(position).getTeamImage2().length() > 0) {
             imageLoader.loadImage(holder.team2Image, items.get(position).getTeamImage2());
-        } else if (items.get(position).getTeamImage2() == null) {
+        } else {
             holder.team2Image.setImageResource(R.drawable.flag);
         }
         // formatDate throws ParseException for a date not in yyyy-MM-dd HH:mm form. The title is
