@@ -220,7 +220,8 @@ public class NotificationAdapter extends ArrayAdapter<FC_NotificationModel> {
 				isPresentInvites = true;
 			}
 			else if(!notifications.get(i).getNotificationId().equals("header_LeagueInvite") && 
-					!notifications.get(i).getNotificationId().equals("header_Updates"))
+					!notifications.get(i).getNotificationId().equals("header_Updates") &&
+					!notifications.get(i).getNotificationId().equals("header_ChangeTeam"))
 				otherNotiCount++;
 		}
 		
