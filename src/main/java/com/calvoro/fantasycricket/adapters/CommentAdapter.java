@@ -162,7 +162,7 @@ public class CommentAdapter extends ArrayAdapter {
 		SimpleDateFormat simpleformatter = new SimpleDateFormat(
 				"E MMM d H:m:s z y", Locale.US);
 		SimpleDateFormat simpleformatter2 = new SimpleDateFormat(
-				"E yyyy.MM.dd 'at' HH:mm aa");
+				"E yyyy.MM.dd 'at' hh:mm aa");
 		String dateString;
 		Date date = null;
 

@@ -105,7 +105,7 @@ public class PrivateChatAdapter extends ArrayAdapter<FC_PrivateChatModel> {
 			TextView time = sent ? holder.sentTimeText : holder.receivedTimeText;
 			text.setText(message.getMessage());
 			time.setText(message.getDate() == null ? "" : new SimpleDateFormat(
-					"E yyyy.MM.dd 'at' HH:mm aa").format(message.getDate()));
+					"E yyyy.MM.dd 'at' hh:mm aa").format(message.getDate()));
 		}
 
 		return convertView;
