@@ -32,6 +32,7 @@ public class RulesAdapter extends ArrayAdapter {
     }
 
     public void addRule(KeyValuePair object) {
+        rules.add(object);
         super.add(object);
     }
 
