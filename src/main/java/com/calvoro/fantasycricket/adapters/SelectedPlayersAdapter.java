@@ -87,11 +87,11 @@ public class SelectedPlayersAdapter extends ArrayAdapter {
     }
 
     /**
-     * Only squad grows here. displayedPlayers changes on the next rebuild, such as setSquad or
-     * removePlayer.
+     * Adds to squad and rebuilds displayedPlayers so the new player is shown.
      */
     public void addPlayer(FC_SinglePlayer object) {
         squad.add(object);
+        refreshDisplayList();
         notifyDataSetChanged();
     }
 
