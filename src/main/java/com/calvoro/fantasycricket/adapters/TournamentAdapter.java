@@ -131,7 +131,7 @@ public class TournamentAdapter extends ArrayAdapter {
 
         // get the team images and show them
         for (int i = 0; i < this.tournaments.get(position).getTeamImageUrls().size(); i++) {
-            if (this.tournaments.get(position).getTeamImageUrls().get(0) == null || this.tournaments.get(position).getTeamImageUrls().get(0).length() <= 0) {
+            if (this.tournaments.get(position).getTeamImageUrls().get(i) == null || this.tournaments.get(position).getTeamImageUrls().get(i).length() <= 0) {
                 // if there is no team image URL, continue running through the for loop
                 continue;
             }
