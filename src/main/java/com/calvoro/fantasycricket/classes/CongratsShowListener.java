@@ -16,10 +16,10 @@ class CongratsShowListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The in-place path passes "updatesInLeaderBoard". The new-activity path below sends Type
+        // The in-place path passes "top20Users". The new-activity path below sends Type
         // "top20Users".
         if (helper.context instanceof FC_HomeActivity) {
-            ((FC_HomeActivity) helper.context).openTournament(tournamentId, "updatesInLeaderBoard");
+            ((FC_HomeActivity) helper.context).openTournament(tournamentId, "top20Users");
         } else {
             // The intent is stored on the shared helper, replacing any earlier one.
             helper.intent = new Intent(helper.context, FC_HomeActivity.class);
