@@ -30,11 +30,14 @@ public class ImageFileUtils {
             // The whole PNG is buffered in memory before it is written. Errors are only printed,
             // and the caller gets no signal.
             FileOutputStream fos = new FileOutputStream(bitmapFile);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
-            byte[] bitmapdata = bos.toByteArray();
-            fos.write(bitmapdata);
-            fos.close();
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
+                byte[] bitmapdata = bos.toByteArray();
+                fos.write(bitmapdata);
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
