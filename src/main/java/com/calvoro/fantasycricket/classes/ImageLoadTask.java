@@ -64,6 +64,14 @@ class ImageLoadTask extends AsyncTask {
             bmp = BitmapFactory.decodeStream(is, new Rect(-1, -1, -1, -1), options);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bmp;
