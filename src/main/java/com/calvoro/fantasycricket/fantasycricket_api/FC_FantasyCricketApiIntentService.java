@@ -268,9 +268,11 @@ public class FC_FantasyCricketApiIntentService extends IntentService {
                     } else {
                         broadcastError(getResources().getString(R.string.internal_server_error), getResources().getString(R.string.server_error_description), 0, requestId, "");
                     }
-                } else {
+                } else if (apiResponse != null) {
                     Log.e("testing","fetch error and send reposne");
                     broadcastErrorFromJson(apiResponse);
+                } else {
+                    broadcastUnknownError(requestId);
                 }
 
 
@@ -589,7 +591,7 @@ public class FC_FantasyCricketApiIntentService extends IntentService {
 
                 // Unlike HttpURLConnection, the entity body is readable for any status, so non-200
                 // bodies reach broadcastErrorFromJson here.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+                BufferedReader reader = response.getEntity() != null ? new BufferedReader(new InputStreamReader(response.getEntity().getContent())) : null;
 
                 responseCode = response.getStatusLine().getStatusCode();
 
@@ -604,9 +606,11 @@ public class FC_FantasyCricketApiIntentService extends IntentService {
                     } else {
                         broadcastError(getResources().getString(R.string.internal_server_error), getResources().getString(R.string.server_error_description), 0, requestId, "");
                     }
-                } else {
+                } else if (apiResponse != null) {
                     Log.e("testing","fetch error and send reposne");
                     broadcastErrorFromJson(apiResponse);
+                } else {
+                    broadcastUnknownError(requestId);
                 }
 
             } catch (MalformedURLException e) {
