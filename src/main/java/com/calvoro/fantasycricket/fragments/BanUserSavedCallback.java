@@ -17,9 +17,8 @@ class BanUserSavedCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e == null) {
-            // This toggles the flag rather than setting it from the requested value. It matches
-            // the request only if isBlocked has not changed since the toggle was clicked.
-            parent.owner.isBlocked = !parent.owner.isBlocked;
+            // This sets the flag from the requested value.
+            parent.owner.isBlocked = parent.ban;
             parent.owner.setBlocked(parent.owner.isBlocked);
             ((FC_HomeActivity) parent.owner.context).updateBlockStatus(parent.owner.receiverId, parent.owner.isBlocked, parent.owner.screenType);
         } else {
