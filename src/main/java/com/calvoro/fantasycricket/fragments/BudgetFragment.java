@@ -168,7 +168,8 @@ public class BudgetFragment extends Fragment implements ResultCallback, ConsumeL
             currentBudget = savedInstanceState.getString("CurrentBudget");
             currentTransfers = savedInstanceState.getString("CurrentTransfers");
             teamCreated = savedInstanceState.getBoolean("teamCreated");
-            budgetModels = savedInstanceState.getParcelableArrayList("ProductResponse");
+            budgetModels.clear();
+            budgetModels.addAll(savedInstanceState.<FC_BudgetModel>getParcelableArrayList("ProductResponse"));
             txtRemainingBudget.setText(savedInstanceState.getString("message"));
             initialLoad = false;
             loadPending = false;
