@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * the cast throws.
  */
 class ImageDragShadowBuilder extends View.DragShadowBuilder {
-	    private static Drawable drawable;
+	    private final Drawable drawable;
 	    final int height;
 	    final int width;
 
