@@ -265,7 +265,7 @@ public class LeaderboardCommentFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (handler != null && hasNewer)
+		if (handler != null && (loaded || hasNewer))
 			handler.postDelayed(refreshTask, 40000L);
 	}
 
