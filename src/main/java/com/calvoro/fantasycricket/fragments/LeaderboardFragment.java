@@ -240,7 +240,8 @@ public class LeaderboardFragment extends Fragment {
 
 		leaderboardList.setAdapter(leaderboardAdapter);
 		//UI Listeners to the Leaderboard Fragment
-		leaderboardList.setOnItemClickListener(new LeaderboardItemClickListener(this));
+		if(message == null || message.equals("null") || leaderboardUsers.size() == 0)
+			leaderboardList.setOnItemClickListener(new LeaderboardItemClickListener(this));
 
 		/* mobile chatList initialization */
 		if (!isTablet) {
