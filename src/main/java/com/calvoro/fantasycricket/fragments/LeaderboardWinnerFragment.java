@@ -636,7 +636,7 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
         else if(view.getId()==R.id.btn_prize3)
         {
             prizeFrame.setVisibility(View.VISIBLE);
-            prizeFragment=PrizeFragment.newInstance(tournament.getTournamentId(),3,tournament.getPrizeOneText(),tournament.getPrizeThreeImageBig());
+            prizeFragment=PrizeFragment.newInstance(tournament.getTournamentId(),3,tournament.getPrizeThreeText(),tournament.getPrizeThreeImageBig());
             getFragmentManager().beginTransaction().replace(prizeFrame.getId(),prizeFragment,"frag_Prize").addToBackStack(null).commit();
             analytics.trackScreenWithDimensions("Prize Screen",tournament.getTournamentId(),null,"WinnerScreen" ,tournament.getShortName());
         }
