@@ -623,12 +623,14 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
             StringTokenizer tokenizer = new StringTokenizer(leagues.get(i).getLeagueName());
             int count = 0;
             int lastIndex = -1;
+            boolean[] matched = new boolean[searchList.size()];
             while (tokenizer.hasMoreElements()) {
                 String currentLeagueName = tokenizer.nextToken();
                 int index = 0;
                 for (; index < searchList.size(); index++) {
-                    if (lastIndex != index) {
+                    if (lastIndex != index && !matched[index]) {
                         if (currentLeagueName.toLowerCase(Locale.US).startsWith(searchList.get(index).toLowerCase(Locale.US))) {
+                            matched[index] = true;
                             count++;
                             break;
                         }

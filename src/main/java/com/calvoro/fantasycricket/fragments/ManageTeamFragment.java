@@ -2383,7 +2383,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			searchMessageText.setVisibility(View.GONE);
 	}
 
-	// A player matches when every search word prefixes a word of the name; a search word is not reused for consecutive name words
+	// A player matches when every search word prefixes a word of the name; a search word is not reused
 	private ArrayList<FC_SinglePlayer> searchPlayers(ArrayList<FC_SinglePlayer> rawPlayers, String searchString) {
 		ArrayList<String> tokens = new ArrayList<String>();
 		ArrayList<FC_SinglePlayer> resultPlayers = new ArrayList<FC_SinglePlayer>();
@@ -2396,17 +2396,19 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			StringTokenizer tk = new StringTokenizer(rawPlayers.get(i).getPlayerName());
 			int lastMatched = -1;
 			int count = 0;
+			boolean[] matched = new boolean[tokens.size()];
 			while (tk.hasMoreElements()) {
 				String element = tk.nextToken();
-				// Each name word counts at most once, and lastMatched skips the search word that
+				// Each name word and each search word count at most once, and lastMatched skips the search word that
 				// matched most recently. Example: "al bo" against "Alan Bose". "Alan" takes "al",
 				// and "Bose" skips "al" and takes "bo", so the count of 2 equals the 2 search
 				// words and the player matches.
 				for (int j = 0; j < tokens.size(); j++) {
-					if (lastMatched == j) {
+					if (lastMatched == j || matched[j]) {
 						continue;
 					}
 					if (element.toLowerCase(Locale.US).startsWith(tokens.get(j).toLowerCase(Locale.US))) {
+						matched[j] = true;
 						count++;
 						lastMatched = j;
 						break;

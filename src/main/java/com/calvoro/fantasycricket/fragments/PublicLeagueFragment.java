@@ -614,12 +614,11 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 	}
 
 	/**
-	 * Keeps a league when as many words of its name start with a search token as there are tokens,
-	 * case-insensitively. A word is never credited to the same token as the word before it.
+	 * Keeps a league when every search token starts a word of its name, case-insensitively. A word
+	 * is never credited to the same token as the word before it, nor to a token already matched.
 	 * Example: "super ki" against "Super Kings": "Super" matches token 0 and "Kings" matches token
-	 * 1, giving 2 of 2, so the league is kept. The count is of matching words, not distinct
-	 * tokens, so extra matching words can push it past the token count and drop the league. A
-	 * blank or whitespace-only search yields no tokens, so every league matches.
+	 * 1, giving 2 of 2, so the league is kept. A blank or whitespace-only search yields no tokens,
+	 * so every league matches.
 	 */
 	private ArrayList<FC_LeagueMaster> filterLeagues(ArrayList<FC_LeagueMaster> leagues, String search) {
 
@@ -636,6 +635,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 			// index of the search token matched by the previous word of the league name
 			int match = -1;
 			int tokenMatch = 0;
+			boolean[] matched = new boolean[tokens.size()];
 
 			StringTokenizer leagueTokens = new StringTokenizer(leagues.get(j).getLeagueName());
 			while (leagueTokens.hasMoreElements()) {
@@ -646,9 +646,10 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 
 					// Skipping the token the previous word matched is what stops one token from
 					// counting twice in a row, for example "su" against "Super Super".
-					if (!(match == i)) {
+					if (!(match == i) && !matched[i]) {
 						if (token.toLowerCase(Locale.US).startsWith(tokens.get(i).toLowerCase(Locale.US))) {
 
+							matched[i] = true;
 							tokenMatch++;
 							match = i;
 							break;
@@ -657,8 +658,7 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 				}
 			}
 
-			// An exact equality test, so both too few and too many matching words exclude the
-			// league.
+			// An exact equality test, so too few matched tokens exclude the league.
 			if (tokenMatch == tokens.size())
 				matchingLeagues.add(leagues.get(j));
 		}
