@@ -81,8 +81,8 @@ public class LiveScoreFragment extends Fragment {
      * These literals are used as the delay only when the arguments carry no value; otherwise
      * onto-milliseconds values from the arguments replace them.
      */
-    int livePointsIntervalMs = 60;
-    int liveScoreIntervalMs = 30;
+    int livePointsIntervalMs = 60 * 1000;
+    int liveScoreIntervalMs = 30 * 1000;
     String gameStatus="";
 
     String tournamentId;
@@ -614,7 +614,7 @@ public class LiveScoreFragment extends Fragment {
                 }
 
                 if (originalArray.getLivescore().getCurrentBattingTeam()
-                        .equals("teamOne")) {
+                        .equals(originalArray.getTeam1().getTeamId())) {
                     team1ScoreText.setText(team1Score);
                     team2ScoreText.setText(team2Score);
                 } else {
@@ -1059,7 +1059,7 @@ public class LiveScoreFragment extends Fragment {
         }
 
 
-        if (liveScoreReceived && ((FC_HomeActivity) context).shouldResumeRefresh()) {
+        if (liveScoreReceived && pointsRunnable != null && ((FC_HomeActivity) context).shouldResumeRefresh()) {
                 pointsHandler.postDelayed(pointsRunnable, 100000);
 
         } else {
@@ -1171,7 +1171,7 @@ public class LiveScoreFragment extends Fragment {
      * already shown.
      */
     void loadMissingData(int currentTab) {
-        if (scoreLoading && !liveScoreReceived && currentTab == 1) {
+        if (!pointsLoading && !liveScoreReceived && currentTab == 1) {
             loadLivePoints(true);
         }
 
