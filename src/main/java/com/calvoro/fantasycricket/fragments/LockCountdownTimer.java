@@ -2,6 +2,7 @@ package com.calvoro.fantasycricket.fragments;
 
 import android.os.CountDownTimer;
 import android.text.Html;
+import android.text.TextUtils;
 
 /**
  * Counts down to the lock time, writing "<label> locks in …" to owner.nextMatchText on each tick.
@@ -21,7 +22,7 @@ class LockCountdownTimer extends CountDownTimer {
           int minutes = (int) (((millis / 1000) - (days * 86400) - (hours * 3600)) / 60);
           int seconds = (int) ((millis / 1000) % 60);
           String time = "<b>"+String.valueOf(days)+"D</b> : <b>"+String.valueOf(hours)+"H</b> : <b>"+String.valueOf(minutes)+"m</b> : <b>"+String.valueOf(seconds)+"s</b>";
-          owner.nextMatchText.setText(label+" locks in "+Html.fromHtml(time));
+          owner.nextMatchText.setText(TextUtils.concat(label+" locks in ", Html.fromHtml(time)));
         }
 
         public void onFinish() {
