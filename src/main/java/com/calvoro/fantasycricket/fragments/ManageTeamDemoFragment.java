@@ -242,11 +242,11 @@ public class ManageTeamDemoFragment extends Fragment
 			}
 		}
 
-		// After recreation, a step past 1 means the demo has ended. A recreation during the hint
-		// does not replay it and moves on to the final step.
+		// After recreation, a step past 2 means the demo has ended, and step 2 shows the final step
+		// again. A recreation during the hint does not replay it and moves on to the final step.
 		if(savedInstanceState!=null)
 		{
-			if(stepCount>1)
+			if(stepCount>2)
 			{
 				demoLayout.setVisibility(View.GONE);
 				tutorialMessage.setVisibility(View.GONE);
@@ -265,6 +265,10 @@ public class ManageTeamDemoFragment extends Fragment
 				}
 				getParentFragment().getChildFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 				callback.setDemoActive(true);
+			}
+			else if(stepCount==2)
+			{
+				showFinalStep();
 			}
 			else if(stepCount==1)
 			{
@@ -434,6 +438,38 @@ public class ManageTeamDemoFragment extends Fragment
 	{
 		boolean portraitOnly=context.getResources().getBoolean(R.bool.portrait_only);
 		return (portraitOnly ? 100 : 300);
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		if(playerHandler!=null)
+		{
+			playerHandler.removeCallbacks(playerRunnable);
+		}
+		if(arrowHandler!=null)
+		{
+			arrowHandler.removeCallbacks(arrowRunnable);
+		}
+		if(handHandler!=null)
+		{
+			handHandler.removeCallbacks(handRunnable);
+		}
+		if(playerAnimator!=null)
+		{
+			playerAnimator.removeAllListeners();
+			playerAnimator.cancel();
+		}
+		if(returnAnimator!=null)
+		{
+			returnAnimator.removeAllListeners();
+			returnAnimator.cancel();
+		}
+		if(demoLayout!=null)
+		{
+			demoLayout.animate().cancel();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
