@@ -469,10 +469,10 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 			batsmenList.addAll(playerFilter.filterByType(players, null, "batsman"));
 			bowlersList.addAll(playerFilter.filterByType(players, null, "bowler"));
 			keepersList.addAll(playerFilter.filterByType(players, null,"wicketkeeper"));
+			playerAdapter.setPlayers(batsmenList);
 			if(tabletLayout){
 				filterAllPlayers(teamFilter);
 			}
-			playerAdapter.setPlayers(batsmenList);
 			filterBatsmen(teamFilter);
 			filterBowlers(teamFilter);
 			filterAllRounders(teamFilter);
@@ -1210,7 +1210,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 				}
 			}
 		}
-		changedCount = sameCount - 11;
+		changedCount = 11 - sameCount;
 		return changedCount;
 	}
 
