@@ -155,7 +155,8 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
                             // The selected match is found from the selection flags on the restored
                             // list, so those flags must survive parcelling for the right scorecard
                             // to be requested.
-                            requestScorecard(tournamentId, getSelectedMatchId());
+                            selectedMatchId = getSelectedMatchId();
+                            requestScorecard(tournamentId, selectedMatchId);
                         }
                     }
                 } else {
@@ -392,7 +393,7 @@ public class MatchResultFragment extends Fragment implements AdapterView.OnItemC
             if (dualPane){
                 fullScorecardLayout.setVisibility(View.VISIBLE);
                 resultView.setText(matchDetails.getSummary());
-                summaryView.setText(matchDetails.getMatchId());
+                summaryView.setText(getSelectedResult());
                 scorecardErrorView.setVisibility(View.GONE);
                 fullScorecardListView.setVisibility(View.VISIBLE);
             }

@@ -233,6 +233,15 @@ public class MatchesJobsTest {
         assertTrue(texts(screen).contains("1st Innings|Batsman|R|B|4s|6s|SR|Pts|Rohan Mehta|c Rao b Khan|54|38|6|2|142.1|72|"));
     }
 
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void tabletMatchResultsShowTheResultAboveTheScorecard() {
+        FC_HomeActivity home = AppDriver.login(AppDriver.EMAIL, AppDriver.PASSWORD);
+        menu(home, "Premier T20 Cup", R.id.btn_result);
+        assertTrue(AppDriver.waitUntil(() -> "Mumbai Mavericks won by 18 runs".equals(
+                ((TextView) home.findViewById(R.id.txt_matchsummary)).getText().toString())));
+    }
+
     // 55. The user's team per match
 
     @Test
