@@ -329,11 +329,12 @@ public class MatchResultFragment2 extends Fragment implements OnItemClickListene
 			}
 		}else{
 			userTeamResponseText.setVisibility(View.GONE);
+			userTeamMessage = null;
 			userTeamLayout.setVisibility(View.VISIBLE);
 			captainId = captain;
 			viceCaptainId = vice_captain;
 			matchNameText.setText(matchName);
-			totalPoints = String.valueOf(points);
+			totalPoints = points;
 			// An empty points value is shown as "-".
 			if (totalPoints != null&&!totalPoints.equals("")) {
 				totalPointsText.setText(totalPoints);
