@@ -303,6 +303,11 @@ public class OtherUserTeamFragment extends Fragment {
 	public void onTeamLoaded(FC_Single_UserTeam data, String tournamentId,
 							 String userId) {
 
+		if (!tournamentId.equals(this.tournamentId)
+				|| !this.userId.equals(userId)) {
+			return;
+		}
+
 		teamList.clear();
 
 		teamList.add(data.getCaptain());
