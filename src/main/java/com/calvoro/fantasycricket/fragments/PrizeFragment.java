@@ -41,13 +41,13 @@ public class PrizeFragment extends Fragment {
         return fragment;
     }
 
-    // Reads the prize data from the arguments, else from the saved state
+    // Reads the prize data from the saved state, else from the arguments
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments take precedence. Saved state is read only when there are no arguments, so
-        // values from updatePrize are lost after recreation whenever arguments exist.
-        if (getArguments() != null) {
+        // Saved state takes precedence, so values from updatePrize survive recreation. Arguments
+        // are read only when there is no saved state.
+        if (savedInstanceState == null && getArguments() != null) {
             position = getArguments().getInt("position");
             tournamentId = getArguments().getString("tournamentId");
             prizeDesc = getArguments().getString("prizeDesc");
