@@ -69,6 +69,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
     private boolean isStatsAvailable = false;
     private boolean isPlayerInfoAvailable = false;
     private boolean isPlayerStatsAvailable = false;
+    private String statsMessage;
 
     public ViewStatsFragment() {
     }
@@ -161,7 +162,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         // message is then shown instead of the list.
         if (isStatsAvailable) {
             if (players.size() == 0) {
-                messageText.setText(savedInstanceState.getString("message"));
+                messageText.setText(savedInstanceState != null ? savedInstanceState.getString("message") : statsMessage);
                 messageText.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
             } else {
@@ -198,8 +199,8 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
      */
     ArrayList<FC_StatsModel> filterPlayers(ArrayList<FC_StatsModel> playersList, String searchText) {
         // Both the search text and the player name are split on whitespace, and matching is
-        // case-insensitive prefix matching. The number of matched name words must equal the number
-        // of query words exactly. Example: for the name "Abc Def" and the search "ab d", "abc"
+        // case-insensitive prefix matching. The number of query words matched by some name word must
+        // equal the number of query words exactly. Example: for the name "Abc Def" and the search "ab d", "abc"
         // takes query 0 and "def" takes query 1, so the count is 2 for 2 queries and the player is
         // kept. An empty search gives 0 queries and keeps every player.
         ArrayList<String> queries = new ArrayList<String>();
@@ -212,13 +213,17 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             StringTokenizer st = new StringTokenizer(playersList.get(i).getPlayerName());
             int index = -1;
             int count = 0;
+            boolean[] matched = new boolean[queries.size()];
             while (st.hasMoreElements()) {
                 String name = (String) st.nextElement();
                 for (int j = 0; j < queries.size(); j++) {
                     // index != j stops one query from matching two name words in a row.
                     if (index != j && name.toLowerCase(Locale.US).startsWith(queries.get(j).toLowerCase(Locale.US))) {
                         index = j;
-                        count++;
+                        if (!matched[j]) {
+                            matched[j] = true;
+                            count++;
+                        }
                         break;
                     }
                 }
@@ -363,6 +368,7 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        statsMessage = result.description;
         messageText.setText(result.description);
         messageText.setVisibility(View.VISIBLE);
         searchLayout.setVisibility(View.GONE);
