@@ -86,6 +86,7 @@ public class FC_SingleTournament implements Parcelable {
 		in.readList(teamIds, null);
 		teamUrl = new ArrayList<String>();
 		in.readList(teamUrl, null);
+		matchIds = in.createStringArrayList();
 		transfers = in.readInt();
 		// Booleans travel as one byte: 1 or 0 on write, and any non-zero byte reads back as true.
 		lastSignupDatePassed = in.readByte() != 0;
@@ -131,6 +132,7 @@ public class FC_SingleTournament implements Parcelable {
 		// The receiver gets new list instances with the same elements, not these references.
 		dest.writeList(teamIds);
 		dest.writeList(teamUrl);
+		dest.writeStringList(matchIds);
 		dest.writeInt(transfers);
 		// Booleans are written as a single byte because they are read back with readByte.
 		dest.writeByte((byte) (lastSignupDatePassed ? 1 : 0));
