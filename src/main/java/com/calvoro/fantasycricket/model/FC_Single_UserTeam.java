@@ -303,11 +303,13 @@ public class FC_Single_UserTeam {
 	}
 
 	/**
-	 * Empties the current list in place before swapping the reference, so a list returned earlier
-	 * by getPlayingXI is emptied as well.
+	 * Empties the current list in place, unless it is the list passed in, before swapping the
+	 * reference, so a different list returned earlier by getPlayingXI is emptied as well.
 	 */
 	public void setPlayingXI(ArrayList<FC_SinglePlayer> playingXI) {
-		this.playingXI.clear();
+		if (this.playingXI != playingXI) {
+			this.playingXI.clear();
+		}
 		this.playingXI = playingXI;
 
 	}
