@@ -25,7 +25,7 @@ public class ErrorParser {
         String succType = null;
 
 
-        String[] temp = null;
+        String[] temp = {"0"};
         if (requestId != null) {
             temp = requestId.split("_");
         }
