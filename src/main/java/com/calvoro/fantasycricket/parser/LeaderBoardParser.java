@@ -1,6 +1,7 @@
 package com.calvoro.fantasycricket.parser;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calvoro.fantasycricket.model.FC_LeaderBoardResultModel;
 import com.calvoro.fantasycricket.model.FC_SingleLeaderBoard;
 
@@ -65,10 +66,13 @@ public class LeaderBoardParser
 					currentUserBoard = gson.fromJson(jArray.getString(i), FC_SingleLeaderBoard.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					continue;
 				}
 				arrSingleLeaderboard.add(currentUserBoard);
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 		return arrSingleLeaderboard;
