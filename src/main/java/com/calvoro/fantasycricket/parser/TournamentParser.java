@@ -75,7 +75,7 @@ public class TournamentParser {
                         // matchIds is read through getString and reparsed as JSON array text, so a
                         // value like "[\"m1\",\"m2\"]" gives two IDs. An empty string leaves the
                         // match IDs unset.
-                        if (tournamentObject.has("matchIds") && !tournamentObject.getString("matchIds").isEmpty()) {
+                        if (tournamentObject.has("matchIds") && !tournamentObject.isNull("matchIds") && !tournamentObject.getString("matchIds").isEmpty()) {
                             JSONArray matchArray = new JSONArray(tournamentObject.getString("matchIds"));
                             ArrayList<String> matchIds = new ArrayList<>();
                             for (int j = 0; j < matchArray.length(); j++) {
@@ -214,7 +214,7 @@ public class TournamentParser {
             if (tournamentObject.has("budget") && !tournamentObject.isNull("budget"))
                 tournament.setBudget(tournamentObject.getDouble("budget"));
 
-            if (tournamentObject.has("matchIds") && !tournamentObject.getString("matchIds").isEmpty()) {
+            if (tournamentObject.has("matchIds") && !tournamentObject.isNull("matchIds") && !tournamentObject.getString("matchIds").isEmpty()) {
                 JSONArray matchArray = new JSONArray(tournamentObject.getString("matchIds"));
                 ArrayList<String> matchIds = new ArrayList<>();
                 for (int j = 0; j < matchArray.length(); j++) {
@@ -261,6 +261,9 @@ public class TournamentParser {
 
             if (tournamentObject.has("shortName") && !tournamentObject.isNull("shortName"))
                 tournament.setShortName(tournamentObject.getString("shortName"));
+
+            if (tournamentObject.has("bonusTransfers") && !tournamentObject.isNull("bonusTransfers"))
+                tournament.setBonusTransfers(tournamentObject.getString("bonusTransfers"));
 
             // As in the list parser, prize objects are read only when the flag is true, and each
             // must carry all three keys.
