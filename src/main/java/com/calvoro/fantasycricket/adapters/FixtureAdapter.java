@@ -317,8 +317,8 @@ public class FixtureAdapter extends ArrayAdapter<FC_SingleFixture> {
 		editor = prefs.edit();
 
 		// add key if it's not there
-		Set<String> reminders = prefs.getStringSet("MatchReminder",
-				new HashSet<String>());
+		Set<String> reminders = new HashSet<String>(prefs.getStringSet("MatchReminder",
+				new HashSet<String>()));
 		reminders.add(matchName);
 		editor.putStringSet("MatchReminder", reminders);
 		editor.putString(matchName + "tId", tournamentId);
@@ -331,8 +331,8 @@ public class FixtureAdapter extends ArrayAdapter<FC_SingleFixture> {
 	 */
 	private void removeReminder(String matchName) {
 		editor = prefs.edit();
-		Set<String> reminders = prefs.getStringSet("MatchReminder",
-				new HashSet<String>());
+		Set<String> reminders = new HashSet<String>(prefs.getStringSet("MatchReminder",
+				new HashSet<String>()));
 		if (reminders.contains(matchName)) {
 			reminders.remove(matchName);
 		}

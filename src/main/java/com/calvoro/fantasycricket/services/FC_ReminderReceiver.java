@@ -114,7 +114,7 @@ public class FC_ReminderReceiver extends BroadcastReceiver{
 		Set<String> matchReminder = new HashSet<String>();
 		// Reminders are keyed by the match name passed in as message. The set entry and the
 		// name+"tId" and name+"dateTime" keys are removed together.
-		matchReminder = preferences.getStringSet("MatchReminder", matchReminder);
+		matchReminder = new HashSet<String>(preferences.getStringSet("MatchReminder", matchReminder));
 		
 		if(matchReminder.contains(message))
 			matchReminder.remove(message);
