@@ -149,7 +149,7 @@ public class GcmIntentService extends IntentService {
 						filterIntent.putExtra("Version", version);
 	
 						// the running app is older than the released version
-						if (type.equals("newRelease") && !isCurrentVersionAtLeast(version)) 
+						if ("newRelease".equals(type) && !isCurrentVersionAtLeast(version)) 
 						{
 							FC_ApplicationClass.setNewReleaseNotification(
 											true, message, version,uniqueId);
@@ -158,7 +158,7 @@ public class GcmIntentService extends IntentService {
 						// This if/else pairs only with the check directly above it. A newRelease
 						// for a newer version sets the flag and is also broadcast. A newRelease
 						// the app already has only clears the flag. Every other type is broadcast.
-						if (type.equals("newRelease") && isCurrentVersionAtLeast(version))
+						if ("newRelease".equals(type) && isCurrentVersionAtLeast(version))
 						{
 							FC_ApplicationClass.setNewReleaseNotification(
 											false, message, version,uniqueId);
@@ -213,7 +213,7 @@ public class GcmIntentService extends IntentService {
 		
 		// The branches are separate ifs, but each compares type to a different literal, so at most
 		// one runs.
-		if (type.equals("preMatchAlert") && preferences.getApiKey() !=null) 
+		if ("preMatchAlert".equals(type) && preferences.getApiKey() !=null) 
 		{
 			Intent intent = new Intent(this, FC_HomeActivity.class);
 			intent.putExtra("tournamentId", name);
@@ -229,7 +229,7 @@ public class GcmIntentService extends IntentService {
 			mNotificationManager.notify(name, premtachAlertIntentId, notficationCompat.build());
 		}
 
-		if (type.equals("updatesInLeaderBoard") && preferences.getApiKey() !=null) {
+		if ("updatesInLeaderBoard".equals(type) && preferences.getApiKey() !=null) {
 			Intent intent = new Intent(this, FC_HomeActivity.class);
 			intent.putExtra("tournamentId", name);
 			intent.putExtra("uniqueId", uniqueId);
@@ -244,7 +244,7 @@ public class GcmIntentService extends IntentService {
 			mNotificationManager.notify(name, updatesInLeaderBoardIntentId,
 					notficationCompat.build());
 		}
-		if (type.equals("top20Users") && preferences.getApiKey() !=null) 
+		if ("top20Users".equals(type) && preferences.getApiKey() !=null) 
 		{
 			Intent intent = new Intent(this, FC_HomeActivity.class);
 			intent.putExtra("tournamentId", name);
@@ -257,7 +257,7 @@ public class GcmIntentService extends IntentService {
 			mNotificationManager.notify(name, top20UsersIntentId,notficationCompat.build());
 		}
 
-		if (type.equals("addTournamentNotification") && preferences.getApiKey() !=null) 
+		if ("addTournamentNotification".equals(type) && preferences.getApiKey() !=null) 
 		{
 			Intent intent = new Intent(this, FC_HomeActivity.class);
 			intent.putExtra("tournamentId", name);
@@ -277,7 +277,7 @@ public class GcmIntentService extends IntentService {
 		} 
 		// Shown only when the installed versionName sorts below the pushed version. It opens the
 		// store page for this package.
-		if (type.equals("newRelease") && !isCurrentVersionAtLeast(version) && preferences.getApiKey() !=null) 
+		if ("newRelease".equals(type) && !isCurrentVersionAtLeast(version) && preferences.getApiKey() !=null) 
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW , Uri.parse("market://details?id="+getPackageName()));
 			
@@ -289,7 +289,7 @@ public class GcmIntentService extends IntentService {
 			FC_ApplicationClass.setNewReleaseNotification(true, message,version, uniqueId);
 		}
 
-		if (type.equals("custom") && preferences.getApiKey() !=null) 
+		if ("custom".equals(type) && preferences.getApiKey() !=null) 
 		{
 
 			Intent intent = new Intent(this, FC_HomeActivity.class);
@@ -303,7 +303,7 @@ public class GcmIntentService extends IntentService {
 			mNotificationManager.notify(null,customIntentId,notficationCompat.build());
 			
 		} 
-		if (type.equals("fcInvites") && preferences.getApiKey() !=null) 
+		if ("fcInvites".equals(type) && preferences.getApiKey() !=null) 
 		{
 			Intent intent = new Intent(this, FC_HomeActivity.class);
 			intent.putExtra("uniqueId", uniqueId);
@@ -320,8 +320,8 @@ public class GcmIntentService extends IntentService {
 	}
 
 	/**
-	 * Compares versionName strings lexicographically, not numerically. Example: "1.10" sorts below
-	 * "1.9" because '1' < '9'. Returns false if the package info cannot be found.
+	 * Compares dot-separated versionName parts numerically. Example: "1.10" is above "1.9".
+	 * Returns false if the package info cannot be found.
 	 */
 	private boolean isCurrentVersionAtLeast(String version) 
 	{
@@ -330,7 +330,7 @@ public class GcmIntentService extends IntentService {
 					getPackageName(), 0);
 			String currentVersion = packageInfo.versionName;
 
-			if (currentVersion.compareTo(version) >= 0)
+			if (FC_HomeActivity.compareVersions(currentVersion, version) >= 0)
 				return true;
 		} catch (PackageManager.NameNotFoundException e) 
 		{
