@@ -22,14 +22,14 @@ private Intent shareIntent;
     /**
      * link and imageUrl go through Uri.parse, so neither may be null.
      */
-    public void share(String text, String title,String description,String imageUrl,String link  ){
+    public void share(String text, String title,String description,String link,String imageUrl  ){
 
-        Uri uri=Uri.parse(link);
+        Uri uri=Uri.parse(imageUrl);
          shareIntent = new PlusShare.Builder(activity)
                 .setText((CharSequence) text)
                 .setType("text/plain")   // mime type
                 .setContentDeepLinkId("FantasyCricket-Post", title, description, uri)
-                .setContentUrl(Uri.parse(imageUrl))
+                .setContentUrl(Uri.parse(link))
                 .getIntent();
          // Request code 9000 must match the check in onActivityResult.
          activity.startActivityForResult(shareIntent, 9000);
