@@ -75,7 +75,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
 
     UserPreferences networkHelper;
 
-    String tournamentId = "", leagueId = "", joinPassword;
+    String tournamentId = "", leagueId = "", joinType;
     private TextView fixtureMessageView;
     private TextView inviteMessageView;
     TextView publicLeagueMessageView;
@@ -96,7 +96,7 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
 
     private ApiClient apiClient;
     String joinLeagueName;
-    String joinToken;
+    String joinTournamentId;
     int requestCode;
 
     private final String joinUrlPrefix = "http://app.example/fantasy/join-league/valid/token=";
@@ -295,14 +295,14 @@ public class LeagueFragment extends Fragment implements ResultCallback, TextWatc
     }
 
     //join public league request to server
-    public void requestJoinLeague(String token, String joinLeagueName, String joinPassword, String public_Id) {
+    public void requestJoinLeague(String tournamentId, String joinLeagueName, String type, String leagueId) {
         this.publicLeagueApiCalled = true;
-        this.joinToken = token;
+        this.joinTournamentId = tournamentId;
         this.joinLeagueName = joinLeagueName;
-        this.joinPassword = joinPassword;
-        this.leagueId = public_Id;
+        this.joinType = type;
+        this.leagueId = leagueId;
         ApiClient apiClient = new ApiClient();
-        apiClient.joinLeague(token, joinLeagueName, null, joinPassword, public_Id);
+        apiClient.joinLeague(tournamentId, joinLeagueName, null, type, leagueId);
     }
 
     //create a new league for the tournament

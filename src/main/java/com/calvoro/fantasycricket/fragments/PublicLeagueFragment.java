@@ -432,17 +432,17 @@ public class PublicLeagueFragment extends Fragment implements TextWatcher {
 		}
 	}
 
-	public void requestLeagueJoin(String leagueName, String leagueNameInput, String visibilityPubOrPri,
-			String tournamentId) {
+	public void requestLeagueJoin(String tournamentId, String leagueName, String type,
+			String leagueId) {
 		hideKeyboard(getActivity());
 
-		// Keeps the request values in fields before the join call.
-		this.leagueName = leagueName;
-		this.leagueNameInput = leagueNameInput;
-		this.leagueCode = visibilityPubOrPri;
-		this.leagueId = tournamentId;
+		// Keeps the request values in fields, in this order, for RetryActionListener2.
+		this.leagueName = tournamentId;
+		this.leagueNameInput = leagueName;
+		this.leagueCode = type;
+		this.leagueId = leagueId;
 
-		new ApiClient().joinLeague(leagueName, leagueNameInput, null, visibilityPubOrPri, tournamentId);
+		new ApiClient().joinLeague(tournamentId, leagueName, null, type, leagueId);
 	}
 
 	/**

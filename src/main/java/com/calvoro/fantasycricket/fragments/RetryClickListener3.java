@@ -25,7 +25,7 @@ class RetryClickListener3 implements DialogInterface.OnClickListener {
 				owner.createLeague(owner.leagueNameInput.getText().toString().trim(), owner.leaguePasswordInput.getText().toString().trim(), owner.tournament.getTournamentId(),owner.leagueType);
 			} else if (requestCode == 97) {
 				if (owner.leagueId != null) {
-					owner.requestJoinLeague(owner.joinToken, owner.joinLeagueName, owner.joinPassword,owner.leagueId);
+					owner.requestJoinLeague(owner.joinTournamentId, owner.joinLeagueName, owner.joinType,owner.leagueId);
 				} else {
 					owner.joinLeague(owner.leagueNameInput.getText().toString().trim(), owner.leaguePasswordInput.getText().toString().trim(), owner.tournament.getTournamentId(),owner.leagueType);
 				}
