@@ -554,15 +554,15 @@ public class TournamentFragment extends Fragment {
         }
     }
 
-    public void updateUserTeam(FC_Single_UserTeam temp, String id, String message) {
+    public void updateUserTeam(FC_Single_UserTeam temp, String id, String userId) {
         if (isManageTeamShown()) {
-            manageTeamFragment.onUserTeamResponse(temp, id, message);
+            manageTeamFragment.onUserTeamResponse(temp, id, userId);
         }
         if (isLeaderboardShown()) {
-            leaderboardFragment.showOtherUserTeam(temp, id, message);
+            leaderboardFragment.showOtherUserTeam(temp, id, userId);
         }
         if (isWinnerAttached()) {
-            winnerFragment.showUserTeam(temp, id, message);
+            winnerFragment.showUserTeam(temp, id, userId);
         }
     }
 

@@ -367,10 +367,10 @@ public class LeaderboardFragment extends Fragment {
 		}
 	}
 
-	public void showOtherUserTeam(FC_Single_UserTeam res, String userId, String name) {
+	public void showOtherUserTeam(FC_Single_UserTeam res, String tournamentId, String userId) {
 
 		if (isOtherUserTeamShowing()) {
-			otherUserTeamFragment.onTeamLoaded(res, userId, name);
+			otherUserTeamFragment.onTeamLoaded(res, tournamentId, userId);
 		}
 	}
 	final void animateHelpIn() {

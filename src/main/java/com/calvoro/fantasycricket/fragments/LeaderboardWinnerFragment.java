@@ -405,9 +405,9 @@ public class LeaderboardWinnerFragment extends Fragment implements View.OnClickL
         }
     }
 
-    public void showUserTeam(FC_Single_UserTeam team, String tournamentId, String imageUrl) {
+    public void showUserTeam(FC_Single_UserTeam team, String tournamentId, String userId) {
         if(isOtherTeamShown())
-        otherUserTeamFragment.onTeamLoaded(team, tournamentId,imageUrl);
+        otherUserTeamFragment.onTeamLoaded(team, tournamentId,userId);
     }
 
     public ArrayList<FC_SingleLeaderBoard> getLeaderboardList()

@@ -997,7 +997,7 @@ public class ManageTeamFragment extends Fragment implements View.OnClickListener
 	}
 
 	public void onUserTeamResponse(FC_Single_UserTeam userTeam,
-			String tournamentId, String message) {
+			String tournamentId, String userId) {
 		// Responses for another tournament are ignored, as in the other response handlers.
 		if (tournamentId.equals(tournament.getTournamentId())) {
 			if (loadingDialog!=null && loadingDialog.isShowing() && allPlayersLoaded) loadingDialog.dismiss();

@@ -3,8 +3,8 @@ package com.calvoro.fantasycricket.parser;
 import com.calvoro.fantasycricket.model.FC_Single_UserTeam;
 
 /**
- * Receives one user team with its league and fixture IDs.
+ * Receives one user team with its tournament id and, for another user's team, that user's id.
  */
 public interface SingleUserTeamCallback {
-    void onUserTeamLoaded(FC_Single_UserTeam userTeam, String leagueId, String fixtureId);
+    void onUserTeamLoaded(FC_Single_UserTeam userTeam, String tournamentId, String userId);
 }
