@@ -57,7 +57,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 40 to 48: league comments, private chat, chat pushes and sharing, from the launcher against parse-server and
+ * League comments, private chat, chat pushes and sharing, from the launcher against parse-server and
  * the API stand-in. Users are signed up fresh on the API stand-in (unique ids, so their Parse rows are new too).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +215,7 @@ public class ChatJobsTest {
         AppDriver.settle();
     }
 
-    // Job 40
+    // League comments
 
     @Test
     public void leagueCommentIsSavedOnParseAndShownAndABlankOneIsRefused() throws ParseException {
@@ -329,7 +329,7 @@ public class ChatJobsTest {
         assertTrue(texts(opened.findViewById(R.id.listview_privatechat)).startsWith("hello from the tablet|"));
     }
 
-    // Jobs 41 and 42
+    // Private chat
 
     @Test
     public void privateMessageIsSavedKeptAndShownInBothUsersViews() throws ParseException {
@@ -394,7 +394,7 @@ public class ChatJobsTest {
         assertEquals("Chat", chatTab.getText().toString());
     }
 
-    // Job 43
+    // Blocking a chat partner
 
     @Test
     public void blockingAChatPartnerIsSavedOnTheUserRowAndStopsSendingUntilUnblocked() throws ParseException {
@@ -432,7 +432,7 @@ public class ChatJobsTest {
         assertNull(home.findViewById(R.id.listview_privatechat));
     }
 
-    // Job 44
+    // Chat pushes
 
     @Test
     public void chatPushInTheBackgroundShowsANotificationThatOpensTheChatTab() {
@@ -452,7 +452,7 @@ public class ChatJobsTest {
         assertEquals(1, new ChatDatabase(home).getMessageCount(ann.id));
     }
 
-    // Job 45
+    // The Parse installation
 
     @Test
     public void theInstallationIsLinkedToTheUsersParseRow() throws ParseException {
@@ -468,7 +468,7 @@ public class ChatJobsTest {
         assertEquals(row.getObjectId(), installation.getParseObject("userPointer").getObjectId());
     }
 
-    // Jobs 46 to 48
+    // Sharing
 
     /** Answers the share prompt shown last (its question names the network) with this button. */
     static void answer(String question, int button) {
@@ -556,13 +556,13 @@ public class ChatJobsTest {
         FC_HomeActivity home = AppDriver.login(email, PASSWORD);
         ((ListView) home.findViewById(R.id.grid1)).getChildAt(0).performClick();
         AppDriver.settle();
-        J14TeamJobsTest.openManageTeam(home);
+        TeamJobsTest.openManageTeam(home);
         String[][] squad = {{"Vikram Singh", "Sanjay Das", "Arjun Rao", "Rahul Verma"}, {"Nikhil Joshi", "Yash Chauhan"},
                 {"Kiran Patil"}, {"Suresh Nair", "Ajay Yadav", "Imran Khan", "Ravi Kumar"}};
         int[] roles = {R.id.btnBatsmen, R.id.btnAllRounder, R.id.btnWicketKeepr, R.id.btnBowler};
         for (int r = 0; r < roles.length; r++)
             for (String player : squad[r])
-                J14TeamJobsTest.pick(home, roles[r], player);
+                TeamJobsTest.pick(home, roles[r], player);
         ListView selected = home.findViewById(R.id.list_selected);
         for (int[] choice : new int[][]{{2, R.id.img_selcaptain}, {4, R.id.img_selvicecaptain}}) {
             selected.setSelection(choice[0]);

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Base64;
 
 /**
- * Jobs 32 to 39: leagues (listed, created, joined, invitations sent and received), a league's
+ * Leagues (listed, created, joined, invitations sent and received), a league's
  * leaderboard, the winners of a finished tournament and another user's team, run from the launcher
  * against the API stand-in. Other users (league owners, inviters, rivals) act through the API as
  * their own devices would; every league name and user is new.

@@ -67,7 +67,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 49-60: live scores, a live match, fixtures, match reminders, results, the user's team per
+ * Live scores, a live match, fixtures, match reminders, results, the user's team per
  * match, player statistics, rules, GCM pushes, the Notifications tab and the new-release prompt,
  * run from the launcher against the servers (stubs/start-servers.sh).
  */
@@ -77,7 +77,7 @@ public class MatchesJobsTest {
     /** Home pager pages of a phone. */
     private static final int LIVE = 1, FIXTURES = 2, NOTIFICATIONS = 4;
 
-    // 49. Live scores
+    // Live scores
 
     @Test
     public void liveScoresListRefreshedByPullAndByThePoll() {
@@ -95,7 +95,7 @@ public class MatchesJobsTest {
         assertTrue(requested().contains("livescores"));
     }
 
-    // 50. A live match
+    // A live match
 
     @Test
     public void liveMatchShowsScoreboardFullScorecardAndMyFantasyPoints() {
@@ -132,7 +132,7 @@ public class MatchesJobsTest {
         assertTrue(String.valueOf(polls), polls > 0 && polls <= 4);
     }
 
-    // 51. Upcoming fixtures
+    // Upcoming fixtures
 
     @Test
     public void upcomingFixturesOnThePhoneTabFilteredByTournament() {
@@ -170,7 +170,7 @@ public class MatchesJobsTest {
         assertFalse(spinner.isShowing());
     }
 
-    // 52. A tournament's fixtures
+    // A tournament's fixtures
 
     @Test
     public void tournamentFixturesFromItsMenuAndFromManageTeam() {
@@ -186,7 +186,7 @@ public class MatchesJobsTest {
         assertTrue(texts(home.findViewById(R.id.frame_tournament)).endsWith("|Fixtures|Mumbai Mavericks vs Delhi Dynamos at Harbour Oval|19 April 2030, 15:30 GMT|Remind|"));
     }
 
-    // 53. A match reminder
+    // A match reminder
 
     @Test
     public void matchReminderFiresItsNotificationIsCancelledAndComesBackAfterBoot() throws Exception {
@@ -221,7 +221,7 @@ public class MatchesJobsTest {
         assertTrue(Math.abs(alarms.getNextScheduledAlarm().triggerAtTime - twoHoursBefore) < 60000);
     }
 
-    // 54. Results and a full scorecard
+    // Results and a full scorecard
 
     @Test
     public void matchResultsAndTheFullScorecardOfOne() {
@@ -242,7 +242,7 @@ public class MatchesJobsTest {
                 ((TextView) home.findViewById(R.id.txt_matchsummary)).getText().toString())));
     }
 
-    // 55. The user's team per match
+    // The user's team per match
 
     @Test
     public void myTeamOfAFinishedMatchWithItsPoints() {
@@ -276,7 +276,7 @@ public class MatchesJobsTest {
         assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("|Total points|416|Arjun Rao|31|0|2|1/3|41|Nikhil Joshi|"));
     }
 
-    // 56. Player statistics
+    // Player statistics
 
     @Test
     public void playerStatisticsInPointsOrderSearchedAndOpened() {
@@ -297,7 +297,7 @@ public class MatchesJobsTest {
         assertTrue(texts(home.findViewById(R.id.frame_tournament)).contains("Fantasy points|150|Price|8.5|Batting|Matches|6|Runs|40|Bowling|Wickets|14|"));
     }
 
-    // 57. Rules
+    // Rules
 
     @Test
     public void rulesAndPointsSystem() {
@@ -307,7 +307,7 @@ public class MatchesJobsTest {
                 texts(home.findViewById(R.id.frame_tournament)));
     }
 
-    // 58. A GCM push
+    // A GCM push
 
     @Test
     public void gcmPushesShowTheNotificationOfTheirType() {
@@ -355,7 +355,7 @@ public class MatchesJobsTest {
         assertEquals("t1001", shownTeam(home));
     }
 
-    // 59. The Notifications tab
+    // The Notifications tab
 
     @Test
     public void notificationsTabListsAcknowledgesAndClearsUpdates() {
@@ -381,7 +381,7 @@ public class MatchesJobsTest {
         assertFalse(left, left.contains("\"n1\"") || left.contains("\"n2\""));
     }
 
-    // 60. The new-release prompt
+    // The new-release prompt
 
     @Test
     public void newReleasePromptOpensThePlayStorePage() {

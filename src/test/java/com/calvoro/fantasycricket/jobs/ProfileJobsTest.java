@@ -57,9 +57,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 
-/** Issue 13: profile, settings, help and feedback (jobs 13 to 23). Needs stubs/start-servers.sh. */
+/** Profile, settings, help and feedback. Needs stubs/start-servers.sh. */
 @RunWith(RobolectricTestRunner.class)
-public class J13ProfileJobsTest {
+public class ProfileJobsTest {
 
     private static final String TABLET = "sw800dp-w1280dp-h800dp-land";
 
@@ -124,7 +124,7 @@ public class J13ProfileJobsTest {
         AppDriver.settle();
     }
 
-    // 13. Profile: view and edit the real name
+    // Profile: view and edit the real name
 
     @Test
     public void profileEditsTheRealNameOnTheServerAndTheParseUserRow() {
@@ -159,7 +159,7 @@ public class J13ProfileJobsTest {
         }
     }
 
-    // 14. Change password
+    // Change password
 
     @Test
     public void changePasswordRefusesBadFormsAndTheNewPasswordLogsIn() {
@@ -266,7 +266,7 @@ public class J13ProfileJobsTest {
         assertFalse(spinner.isShowing());
     }
 
-    // 15. Newsletter
+    // Newsletter
 
     @Test
     public void settingsNewsletterSwitchUnsubscribesAndSubscribes() {
@@ -284,7 +284,7 @@ public class J13ProfileJobsTest {
         assertEquals("1", serverUser(email, "secret1").optString("newsLetters"));
     }
 
-    // 16. League invitations on and off (the notifications tab's "stop invites" is in LeaguesJobsTest)
+    // League invitations on and off (the notifications tab's "stop invites" is in LeaguesJobsTest)
 
     @Test
     public void settingsDoNotDisturbSwitchStopsAndRestartsInvitesOnTheServer() {
@@ -316,7 +316,7 @@ public class J13ProfileJobsTest {
         assertFalse(settings.isFinishing());
     }
 
-    // 17. Local preferences
+    // Local preferences
 
     @Test
     public void localPreferencesAreKeptWhenSettingsOpenAgain() {
@@ -339,7 +339,7 @@ public class J13ProfileJobsTest {
         assertEquals("Never", ((Spinner) again.findViewById(R.id.spin_twit)).getSelectedItem());
     }
 
-    // 18. Blocked users
+    // Blocked users
 
     @Test
     @Config(qualifiers = TABLET)
@@ -385,7 +385,7 @@ public class J13ProfileJobsTest {
         assertNull(settings.findViewById(R.id.listview_fantasyusers));
     }
 
-    // 19. Rate the app
+    // Rate the app
 
     @Test
     public void rateFromTheMenuOpensThePlayStorePage() {
@@ -416,7 +416,7 @@ public class J13ProfileJobsTest {
         return null;
     }
 
-    // 20. Feedback
+    // Feedback
 
     @Test
     public void feedbackOpensTheFormWithTheUsersEmailAndId() {
@@ -428,7 +428,7 @@ public class J13ProfileJobsTest {
         assertEquals("1", form.getIntent().getStringExtra("userId"));
     }
 
-    // 21. Send error logs
+    // Send error logs
 
     @Test
     public void failedRequestOffersToSendTheLogThenShowsTheError() {
@@ -442,7 +442,7 @@ public class J13ProfileJobsTest {
         assertEquals("Password Mismatch", shadowOf(dialog()).getTitle().toString());
     }
 
-    // 22. How to play
+    // How to play
 
     @Test
     public void howToPlayShowsItsSlidesTheWebsiteLinkAndAdvances() {
@@ -472,7 +472,7 @@ public class J13ProfileJobsTest {
         assertEquals(R.drawable.help2, image(pager.getChildAt(0), R.id.img_help));
     }
 
-    // 23. In-context help and the team-building demo
+    // In-context help and the team-building demo
 
     @Test
     public void teamDemoShowsOnceAndTheTeamHelpOpensAndCloses() {

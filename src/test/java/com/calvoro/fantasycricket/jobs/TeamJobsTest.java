@@ -37,12 +37,12 @@ import java.time.Duration;
 import java.util.Base64;
 
 /**
- * Issue 14: tournaments and the fantasy team (jobs 24 to 29), and the screen part of issue 8, billing (jobs 30, 31).
+ * Tournaments and the fantasy team, and the screens of billing.
  * Needs stubs/start-servers.sh. A phone tall enough to show the player lists of Manage Team.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class J14TeamJobsTest {
+public class TeamJobsTest {
 
     private static final String TABLET = "sw800dp-w1280dp-h800dp-land";
     /** A squad of 11 within the rules and the budget (90M of 100M), in the order picked. */
@@ -50,7 +50,7 @@ public class J14TeamJobsTest {
             {"t1-del2", "Rahul Verma"}, {"t1-mum6", "Nikhil Joshi"}, {"t1-del6", "Yash Chauhan"}, {"t1-mum4", "Kiran Patil"},
             {"t1-mum8", "Suresh Nair"}, {"t1-del8", "Ajay Yadav"}, {"t1-mum7", "Imran Khan"}, {"t1-del7", "Ravi Kumar"}};
 
-    // ---- jobs 24 to 29
+    // ---- tournaments and the fantasy team
 
     @Test
     public void browseTournamentsAndTheirPrizes() {
@@ -253,7 +253,7 @@ public class J14TeamJobsTest {
         assertEquals("11/11", text(home, R.id.txt_selected));
     }
 
-    // ---- jobs 30 and 31 (billing: Google Play is the stand-in, which answers unpaid)
+    // ---- billing (Google Play is the stand-in, which answers unpaid)
 
     @Test
     public void budgetScreenListsThePlayStorePricesAndAPurchaseEndsUnpaid() {

@@ -50,9 +50,9 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 12: start-up, account and session (jobs 1 to 12); job 2 is activities/LaunchTest. Needs stubs/start-servers.sh. */
+/** Start-up, account and session; the launch itself is activities/LaunchTest. Needs stubs/start-servers.sh. */
 @RunWith(RobolectricTestRunner.class)
-public class J12AccountJobsTest {
+public class AccountJobsTest {
 
     private static final String GCM_ID = "gcm:com.calvoro.fantasycricket:YOUR_GCM_SENDER_ID";
 
@@ -84,7 +84,7 @@ public class J12AccountJobsTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // 1. App initialisation
+    // App initialisation
 
     @Test
     public void appStartsParseAndTheTrackerWithTheAppsExceptionParser() {
@@ -99,7 +99,7 @@ public class J12AccountJobsTest {
                 + ", Exception: java.lang.IllegalStateException: boom at "));
     }
 
-    // 3. GCM registration from the login screen
+    // GCM registration from the login screen
 
     @Test
     public void loginScreenRegistersForPushAndSendsTheIdWithLogin() {
@@ -115,7 +115,7 @@ public class J12AccountJobsTest {
         assertEquals(GCM_ID, request.getStringArrayListExtra("postParameterValues").get(keys.indexOf("notificationToken")));
     }
 
-    // 4. The intro slides
+    // The intro slides
 
     @Test
     public void introSlidesShowFourPagesAndAdvanceWithTheirDot() {
@@ -144,7 +144,7 @@ public class J12AccountJobsTest {
         assertEquals(R.drawable.yellow_dot_image, dot(login, R.id.imgOne));
     }
 
-    // 5. Log in with e-mail
+    // Log in with e-mail
 
     @Test
     public void emailLoginOpensHome() {
@@ -220,7 +220,7 @@ public class J12AccountJobsTest {
         assertEquals("1", session().getUserId());
     }
 
-    // 6. Log in with Facebook
+    // Log in with Facebook
 
     @Test
     public void facebookLoginOpensHome() {
@@ -235,7 +235,7 @@ public class J12AccountJobsTest {
         assertNotNull(session().getApiKey());
     }
 
-    // 7. Log in with Google+
+    // Log in with Google+
 
     @Test
     public void googlePlusLoginOpensHome() {
@@ -248,7 +248,7 @@ public class J12AccountJobsTest {
         assertNotNull(session().getApiKey());
     }
 
-    // 8. Resend the verification e-mail
+    // Resend the verification e-mail
 
     @Test
     public void unverifiedUserCanResendTheVerificationEmail() {
@@ -262,7 +262,7 @@ public class J12AccountJobsTest {
         assertEquals("A verification e-mail has been sent to unverified@example.com.", shadowOf(dialog()).getMessage().toString());
     }
 
-    // 9. Sign up
+    // Sign up
 
     @Test
     public void signUpCreatesAUserWhoCanThenLogIn() {
@@ -316,7 +316,7 @@ public class J12AccountJobsTest {
         assertEquals("This e-mail address is already registered.", ShadowToast.getTextOfLatestToast());
     }
 
-    // 10. Forgot password
+    // Forgot password
 
     @Test
     public void forgotPasswordSendsToAKnownEmailAndWarnsOfAnUnknownOne() {
@@ -366,7 +366,7 @@ public class J12AccountJobsTest {
         assertTrue(login.findViewById(R.id.edit_emailid).isShown());
     }
 
-    // 11. Log out from the side menu
+    // Log out from the side menu
 
     @Test
     public void logoutFromTheSideMenuClearsTheUserAndOpensLogin() {
@@ -400,7 +400,7 @@ public class J12AccountJobsTest {
         assertNull(session().getUserId());
     }
 
-    // 12. The Google+ session refresh on resume
+    // The Google+ session refresh on resume
 
     @Test
     public void profileChangePasswordHowToPlayAndSettingsRefreshTheGooglePlusSessionOnResume() throws Exception {
