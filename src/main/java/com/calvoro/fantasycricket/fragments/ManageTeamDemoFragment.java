@@ -403,6 +403,15 @@ public class ManageTeamDemoFragment extends Fragment
 	final void cancelAnimations()
 	{
 		((FC_HomeActivity)context).hideSettingsPane();
+		stopAnimations();
+	}
+
+	/**
+	 * Removes pending stages and stops animators. Also run when the view goes, so the hint loop
+	 * does not keep reposting itself.
+	 */
+	private void stopAnimations()
+	{
 		if(playerHandler!=null)
 		{
 			playerHandler.removeCallbacks(playerRunnable);
@@ -443,32 +452,7 @@ public class ManageTeamDemoFragment extends Fragment
 	@Override
 	public void onDestroyView()
 	{
-		if(playerHandler!=null)
-		{
-			playerHandler.removeCallbacks(playerRunnable);
-		}
-		if(arrowHandler!=null)
-		{
-			arrowHandler.removeCallbacks(arrowRunnable);
-		}
-		if(handHandler!=null)
-		{
-			handHandler.removeCallbacks(handRunnable);
-		}
-		if(playerAnimator!=null)
-		{
-			playerAnimator.removeAllListeners();
-			playerAnimator.cancel();
-		}
-		if(returnAnimator!=null)
-		{
-			returnAnimator.removeAllListeners();
-			returnAnimator.cancel();
-		}
-		if(demoLayout!=null)
-		{
-			demoLayout.animate().cancel();
-		}
+		stopAnimations();
 		super.onDestroyView();
 	}
 
