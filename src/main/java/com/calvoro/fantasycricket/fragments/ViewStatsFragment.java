@@ -217,13 +217,12 @@ public class ViewStatsFragment extends Fragment implements ResultCallback {
             while (st.hasMoreElements()) {
                 String name = (String) st.nextElement();
                 for (int j = 0; j < queries.size(); j++) {
-                    // index != j stops one query from matching two name words in a row.
-                    if (index != j && name.toLowerCase(Locale.US).startsWith(queries.get(j).toLowerCase(Locale.US))) {
+                    // index != j stops one query from matching two name words in a row, and matched
+                    // stops it from counting twice, so the word tries the later queries instead.
+                    if (index != j && !matched[j] && name.toLowerCase(Locale.US).startsWith(queries.get(j).toLowerCase(Locale.US))) {
                         index = j;
-                        if (!matched[j]) {
-                            matched[j] = true;
-                            count++;
-                        }
+                        matched[j] = true;
+                        count++;
                         break;
                     }
                 }
