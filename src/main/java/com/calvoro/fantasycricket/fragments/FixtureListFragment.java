@@ -61,10 +61,10 @@ public class FixtureListFragment extends Fragment{
 
         messageView = (TextView)view.findViewById(R.id.txt_fixture_msg);
         progressDialog = new SpinnerDialog(getActivity());
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_Fixture);
 
         if(isLandscape) {
             tournamentSpinner = (Spinner) view.findViewById(R.id.tournament_spinner);
-            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_Fixture);
             tournamentNames = new ArrayList<>();
             tournamentNames.add(defaultTournament);
             spinnerAdapter = new ArrayAdapter<>(context,R.layout.spinnertxt,tournamentNames);
@@ -87,11 +87,12 @@ public class FixtureListFragment extends Fragment{
             // A saved error message means the last state was an error. It is shown again in place
             // of the spinner.
             if(savedInstanceState.getString("fixtureErrorMsg") != null){
-                tournamentSpinner.setVisibility(View.GONE);
+                if(isLandscape)
+                    tournamentSpinner.setVisibility(View.GONE);
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(savedInstanceState.getString("fixtureErrorMsg"));
             } else {
-                if(shortNames.size() > 0){
+                if(isLandscape && shortNames.size() > 0){
                     updateTournamentSpinner(shortNames);
                 }
             }
@@ -162,7 +163,8 @@ public class FixtureListFragment extends Fragment{
      */
     public void setFixtures(ArrayList<FC_SingleFixture> fixtures){
 
-        tournamentSpinner.setVisibility(View.VISIBLE);
+        if(isLandscape)
+            tournamentSpinner.setVisibility(View.VISIBLE);
 
         ArrayList<FC_SingleFixture> sortType = new ArrayList<>();
         sortType.addAll(fixtures);
@@ -182,23 +184,27 @@ public class FixtureListFragment extends Fragment{
             }
         }
 
-        tournamentNames.clear();
-        tournamentNames.addAll(shortNames);
-        spinnerAdapter.notifyDataSetChanged();
+        if(isLandscape) {
+            tournamentNames.clear();
+            tournamentNames.addAll(shortNames);
+            spinnerAdapter.notifyDataSetChanged();
 
-        updateTournamentSpinner(shortNames);
+            updateTournamentSpinner(shortNames);
+        }
 
         if(fixtureAdapter != null) {
             fixtureAdapter.replaceFixtures(this.filteredFixtures);
         }
 
         // Moves the spinner back to "All Tournaments" so the whole new list is what shows.
-        tournamentSpinner.setSelection(0);
+        if(isLandscape)
+            tournamentSpinner.setSelection(0);
 
     }
 
     public void showError(MatchSummary error) {
-        tournamentSpinner.setVisibility(View.GONE);
+        if(isLandscape)
+            tournamentSpinner.setVisibility(View.GONE);
         messageView.setVisibility(View.VISIBLE);
         messageView.setText(error.description);
     }

@@ -210,11 +210,10 @@ public class InviteFriendsFragment extends Fragment {
             txt_searchMessage.setVisibility(View.VISIBLE);
             txt_searchMessage.setText("Your search didn't match any friend.");
         }
-        // Stops at the first "alreadyMember" entry, so at most one entry is set to type 4 here.
+        // Every "alreadyMember" entry is set to type 4.
         for (int i = 0; i < friends.size(); i++)
             if (friends.get(i).getStatus().equalsIgnoreCase("alreadyMember")) {
                 friends.get(i).setType(4);
-                break;
             }
         friendsAdapter.replaceFriends(friends);
     }

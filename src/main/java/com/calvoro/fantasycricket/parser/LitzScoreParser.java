@@ -97,48 +97,48 @@ public class LitzScoreParser
 							{
 								singleLitzScore.setTeamTwoInning(bowlingTeamObject.getString("inning"));
 							}
-							// Match-level keys come from the array element itself, not from the
-							// team object.
-							if(jObject.has("tournamentId") && !jObject.isNull("tournamentId"))
-							{
-								singleLitzScore.setTournamnentId(jObject.getString("tournamentId"));
-							}
-							if(jObject.has("rulesId") && !jObject.isNull("rulesId"))
-							{
-								singleLitzScore.setRulesID(jObject.getString("rulesId"));
-							}
-							
-							if(jObject.has("matchId") && !jObject.isNull("matchId"))
-							{
-								singleLitzScore.setMatchId(jObject.getString("matchId"));
-							}
-							if(jObject.has("thirdPartyMatchKey") && !jObject.isNull("thirdPartyMatchKey"))
-							{
-								singleLitzScore.setThirdPartyMatchKey(jObject.getString("thirdPartyMatchKey"));
-							}
-							if(jObject.has("matchFullName") && !jObject.isNull("matchFullName"))
-							{
-								singleLitzScore.setMatchFullName(jObject.getString("matchFullName"));
-							}
-							if(jObject.has("matchStatus") && !jObject.isNull("matchStatus"))
-							{
-								singleLitzScore.setMatchStatus(jObject.getString("matchStatus"));
-							}
-							if(jObject.has("matchResult") && !jObject.isNull("matchResult"))
-							{
-								singleLitzScore.setMatchResult(jObject.getString("matchResult"));
-							}
-							
-							if(jObject.has("teams") && !jObject.isNull("teams"))
-							{
-								singleLitzScore.setTeams(jObject.getString("teams"));
-							}
-							if(jObject.has("matchIndex") && !jObject.isNull("matchIndex"))
-							{
-								singleLitzScore.setMatchIndex(jObject.getString("matchIndex"));
-							}
 						}
-						// An element with neither team is still added as an empty model.
+						// Match-level keys come from the array element itself, not from the
+						// team object.
+						if(jObject.has("tournamentId") && !jObject.isNull("tournamentId"))
+						{
+							singleLitzScore.setTournamnentId(jObject.getString("tournamentId"));
+						}
+						if(jObject.has("rulesId") && !jObject.isNull("rulesId"))
+						{
+							singleLitzScore.setRulesID(jObject.getString("rulesId"));
+						}
+						
+						if(jObject.has("matchId") && !jObject.isNull("matchId"))
+						{
+							singleLitzScore.setMatchId(jObject.getString("matchId"));
+						}
+						if(jObject.has("thirdPartyMatchKey") && !jObject.isNull("thirdPartyMatchKey"))
+						{
+							singleLitzScore.setThirdPartyMatchKey(jObject.getString("thirdPartyMatchKey"));
+						}
+						if(jObject.has("matchFullName") && !jObject.isNull("matchFullName"))
+						{
+							singleLitzScore.setMatchFullName(jObject.getString("matchFullName"));
+						}
+						if(jObject.has("matchStatus") && !jObject.isNull("matchStatus"))
+						{
+							singleLitzScore.setMatchStatus(jObject.getString("matchStatus"));
+						}
+						if(jObject.has("matchResult") && !jObject.isNull("matchResult"))
+						{
+							singleLitzScore.setMatchResult(jObject.getString("matchResult"));
+						}
+						
+						if(jObject.has("teams") && !jObject.isNull("teams"))
+						{
+							singleLitzScore.setTeams(jObject.getString("teams"));
+						}
+						if(jObject.has("matchIndex") && !jObject.isNull("matchIndex"))
+						{
+							singleLitzScore.setMatchIndex(jObject.getString("matchIndex"));
+						}
+						// An element with neither team is still added, with only its match-level fields.
 						arrLiveScores.add(singleLitzScore);
 					}
 				}

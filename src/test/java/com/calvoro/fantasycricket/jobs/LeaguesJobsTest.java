@@ -234,6 +234,8 @@ public class LeaguesJobsTest {
     public void inviteFriendsToALeague() throws Exception {
         String me = user("Ivy" + n), friend = user("Finn" + n);
         league(me, "Crew" + n, "private");
+        for (String member : new String[]{"Finn" + n + "b", "Finn" + n + "c"})
+            api("POST", "league/join", user(member), "tournamentId", t1, "leagueName", "Crew" + n, "password", "secret1");
         PackageInfo messenger = new PackageInfo();
         messenger.packageName = "com.facebook.orca";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(messenger);
@@ -255,6 +257,8 @@ public class LeaguesJobsTest {
         AppDriver.settle();
         AppDriver.type(home, R.id.edit_searchuser, "Finn" + n);
         AppDriver.click(home, R.id.btn_Search);
+        assertTrue(texts(row(home, R.id.listview_fantasyusers, "Finn" + n + "b")).contains("Already a member"));
+        assertTrue(texts(row(home, R.id.listview_fantasyusers, "Finn" + n + "c")).contains("Already a member"));
         row(home, R.id.listview_fantasyusers, "Finn" + n).findViewById(R.id.chk_friend).performClick();
         AppDriver.click(home, R.id.btn_inviteusers);
         assertTrue(texts(row(home, R.id.listview_fantasyusers, "Finn" + n)).contains("Invited"));
