@@ -184,13 +184,8 @@ public class FixtureListFragment extends Fragment{
             }
         }
 
-        if(isLandscape) {
-            tournamentNames.clear();
-            tournamentNames.addAll(shortNames);
-            spinnerAdapter.notifyDataSetChanged();
-
+        if(isLandscape)
             updateTournamentSpinner(shortNames);
-        }
 
         if(fixtureAdapter != null) {
             fixtureAdapter.replaceFixtures(this.filteredFixtures);
